@@ -1,0 +1,34 @@
+package app.exhibitor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * No dependencies, so create() shares one lazily held factory instance.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class EmptyTypeConverterFactory implements Factory<TypeConverter> {
+  /**
+   * Each call still yields a new TypeConverter.
+   */
+  @Override
+  public TypeConverter get() {
+    return newInstance();
+  }
+
+  public static EmptyTypeConverterFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static TypeConverter newInstance() {
+    return new TypeConverter();
+  }
+
+  private static final class InstanceHolder {
+    private static final EmptyTypeConverterFactory INSTANCE = new EmptyTypeConverterFactory();
+  }
+}

@@ -1,0 +1,41 @@
+package app.exhibitor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped binding that wraps a BasicExhibitorDataConverter in a new LocationMapper.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ExhibitorDataFactory implements Factory<LocationMapper> {
+  private final Provider<BasicExhibitorDataConverter> exhibitorDataConverterProvider;
+
+  public ExhibitorDataFactory(
+      Provider<BasicExhibitorDataConverter> exhibitorDataConverterProvider) {
+    this.exhibitorDataConverterProvider = exhibitorDataConverterProvider;
+  }
+
+  /**
+   * The converter is fetched per call. Whether it is shared with other consumers depends on the
+   * provider passed in.
+   */
+  @Override
+  public LocationMapper get() {
+    return newInstance(exhibitorDataConverterProvider.get());
+  }
+
+  public static ExhibitorDataFactory create(
+      Provider<BasicExhibitorDataConverter> exhibitorDataConverterProvider) {
+    return new ExhibitorDataFactory(exhibitorDataConverterProvider);
+  }
+
+  public static LocationMapper newInstance(BasicExhibitorDataConverter exhibitorDataConverter) {
+    return new LocationMapper(exhibitorDataConverter);
+  }
+}

@@ -1,0 +1,67 @@
+package app.program.factory;
+
+import adapters.AdapterContext;
+import com.dravono.apps.core.data.EventRepository2;
+import com.dravono.apps.core.data.SessionManager;
+import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a ProgramAdapter from AdapterContext, SessionManager, EventRepository2 and
+ * ProgramItemAdapter providers.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ProgramAdapterFactory implements Factory<ProgramAdapter> {
+    private final Provider<AdapterContext> adapterContextProvider;
+
+    private final Provider<SessionManager> sessionManagerProvider;
+
+    private final Provider<EventRepository2> programDataSourceProvider;
+
+    private final Provider<ProgramItemAdapter> programItemFactoryProvider;
+
+  // The providers are kept unresolved, so none of the four dependencies is created before get().
+  public ProgramAdapterFactory(Provider<AdapterContext> adapterContextProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<EventRepository2> programDataSourceProvider,
+      Provider<ProgramItemAdapter> programItemFactoryProvider) {
+    this.adapterContextProvider = adapterContextProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.programDataSourceProvider = programDataSourceProvider;
+    this.programItemFactoryProvider = programItemFactoryProvider;
+  }
+
+  @Override
+  public ProgramAdapter get() {
+    // Each call builds a new ProgramAdapter. It shares the session manager or repository with
+    // other objects only if those providers return a single instance.
+    return newInstance(adapterContextProvider.get(), sessionManagerProvider.get(), programDataSourceProvider.get(), programItemFactoryProvider.get());
+  }
+
+  public static ProgramAdapterFactory create(Provider<AdapterContext> adapterContextProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<EventRepository2> programDataSourceProvider,
+      Provider<ProgramItemAdapter> programItemFactoryProvider) {
+    return new ProgramAdapterFactory(adapterContextProvider, sessionManagerProvider, programDataSourceProvider, programItemFactoryProvider);
+  }
+
+  // Direct construction from existing instances, bypassing the providers.
+  public static ProgramAdapter newInstance(AdapterContext adapterContext,
+      SessionManager sessionManager, EventRepository2 programDataSource,
+      ProgramItemAdapter programItemFactory) {
+    return new ProgramAdapter(adapterContext, sessionManager, programDataSource, programItemFactory);
+  }
+}

@@ -1,0 +1,56 @@
+package com.dravono.apps.core.data
+
+import com.dravono.apps.core.data.db.room.model.event.Event
+import com.dravono.apps.core.di.AppSingleton
+import database.AppDatabase
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import logging.Logger
+import scheduler.SchedulerProvider
+import javax.inject.Inject
+
+@AppSingleton
+class EventRepository @Inject constructor(
+    private val db: AppDatabase,
+    private val schedulerProvider: SchedulerProvider
+) {
+    private val eventCache = n.a_2<String, Event>(100)
+
+    init {
+        // Fill the cache with the events stored in the database
+        Flowable.concat(
+            db.getEventsPage(100).flatMap { Flowable.fromIterable(it) },
+            db.getAllEvents()
+        )
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
+                onError = { Logger.d(it, "Error loading events from database") },
+                onNext = { eventCache.d(it.id, it) }
+            )
+    }
+
+    /**
+     * Returns what is cached now; the refresh started here lands later, so a first call may return
+     * null.
+     */
+    fun getCachedEvent(eventId: String): Event? {
+        refreshEvent(eventId)
+        return eventCache.c(eventId)
+    }
+
+    fun refreshEvent(eventId: String) {
+        fetchEvent(eventId)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(onError = { Logger.d(it, "Error loading event: $eventId") })
+    }
+
+    /**
+     * Every successful load overwrites the cache entry.
+     */
+    fun fetchEvent(eventId: String) =
+        db.getEvent(eventId).doOnSuccess {
+            eventCache.d(eventId, it)
+        }
+
+    companion object
+}

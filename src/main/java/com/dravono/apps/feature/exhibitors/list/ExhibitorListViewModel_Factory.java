@@ -1,0 +1,101 @@
+package com.dravono.apps.feature.exhibitors.list;
+
+import com.dravono.apps.core.common.StringResourceProvider;
+import com.dravono.apps.core.data.repository.ExhibitorRepository;
+import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkCommunicator;
+import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkUseCase;
+import com.dravono.apps.core.ui.base.BaseDependencies;
+
+import app.exhibitor.ContextBookmarkUpdater;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import exhibitor.ExhibitorSummaryMapper;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ExhibitorListViewModel from eight providers. The constructor only stores them, and none
+ * is asked for a value until get() runs.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings("unchecked")
+public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorListViewModel> {
+  private final Provider<BaseDependencies> baseProvider;
+
+  private final Provider<StringResourceProvider> commonProvider;
+
+  private final Provider<ExhibitorBookmarkUseCase> adapterProvider;
+
+  private final Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider;
+
+  private final Provider<ExhibitorRepository> repositoryProvider;
+
+  /**
+   * The name says filter, but this supplies an ExhibitorSummaryMapper. Keep the type, not the
+   * name, in mind when reordering.
+   */
+  private final Provider<ExhibitorSummaryMapper> filterProvider;
+
+  /**
+   * This holds a ContextBookmarkUpdater despite its name.
+   */
+  private final Provider<ContextBookmarkUpdater> languageProvider;
+
+  private final Provider<ExhibitorListNavigator> navigatorProvider;
+
+  public ExhibitorListViewModel_Factory(Provider<BaseDependencies> baseProvider,
+      Provider<StringResourceProvider> commonProvider,
+      Provider<ExhibitorBookmarkUseCase> adapterProvider,
+      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorRepository> repositoryProvider,
+      Provider<ExhibitorSummaryMapper> filterProvider,
+      Provider<ContextBookmarkUpdater> languageProvider,
+      Provider<ExhibitorListNavigator> navigatorProvider) {
+    this.baseProvider = baseProvider;
+    this.commonProvider = commonProvider;
+    this.adapterProvider = adapterProvider;
+    this.cardAdapterProvider = cardAdapterProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.filterProvider = filterProvider;
+    this.languageProvider = languageProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public ExhibitorListViewModel get() {
+    // Each call resolves all eight providers, in parameter order, and returns a new view model.
+    // Because positions are fixed, adding a dependency means changing the fields, both
+    // constructors, create and newInstance together.
+    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), cardAdapterProvider.get(), repositoryProvider.get(), filterProvider.get(), languageProvider.get(), navigatorProvider.get());
+  }
+
+  /**
+   * The static entry point takes the providers in the same order as the constructor.
+   */
+  public static ExhibitorListViewModel_Factory create(Provider<BaseDependencies> baseProvider,
+      Provider<StringResourceProvider> commonProvider,
+      Provider<ExhibitorBookmarkUseCase> adapterProvider,
+      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorRepository> repositoryProvider,
+      Provider<ExhibitorSummaryMapper> filterProvider,
+      Provider<ContextBookmarkUpdater> languageProvider,
+      Provider<ExhibitorListNavigator> navigatorProvider) {
+    return new ExhibitorListViewModel_Factory(baseProvider, commonProvider, adapterProvider, cardAdapterProvider, repositoryProvider, filterProvider, languageProvider, navigatorProvider);
+  }
+
+  /**
+   * Builds the view model directly from resolved values. The argument order must follow the
+   * constructor.
+   */
+  public static ExhibitorListViewModel newInstance(BaseDependencies base,
+      StringResourceProvider common, ExhibitorBookmarkUseCase adapter,
+      ExhibitorBookmarkCommunicator cardAdapter, ExhibitorRepository repository,
+      ExhibitorSummaryMapper filter, ContextBookmarkUpdater language,
+      ExhibitorListNavigator navigator) {
+    return new ExhibitorListViewModel(base, common, adapter, cardAdapter, repository, filter, language, navigator);
+  }
+}

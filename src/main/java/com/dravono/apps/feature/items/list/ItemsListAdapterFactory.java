@@ -1,0 +1,78 @@
+package com.dravono.apps.feature.items.list;
+
+import com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter;
+import com.dravono.apps.core.ui.adapter.vh.product.ProductCell;
+import com.dravono.apps.core.ui.base.BaseDependencies;
+
+import app.converters.ProductStateConverter;
+import app.converters.SimpleConverter;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import product.ProductMapper;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> {
+  private final Provider<BaseDependencies> baseProvider;
+
+  private final Provider<ProductAdapter> adapterProvider;
+
+  // This provider yields a ProductMapper and is passed as the repository argument of
+  // ItemsListAdapter.
+  private final Provider<ProductMapper> repositoryProvider;
+
+  private final Provider<ProductStateConverter> productStateConverterProvider;
+
+  private final Provider<ProductCell> productCellProvider;
+
+  private final Provider<SimpleConverter> simpleConverterProvider;
+
+  public ItemsListAdapterFactory(Provider<BaseDependencies> baseProvider,
+      Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> repositoryProvider,
+      Provider<ProductStateConverter> productStateConverterProvider,
+      Provider<ProductCell> productCellProvider,
+      Provider<SimpleConverter> simpleConverterProvider) {
+    this.baseProvider = baseProvider;
+    this.adapterProvider = adapterProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.productStateConverterProvider = productStateConverterProvider;
+    this.productCellProvider = productCellProvider;
+    this.simpleConverterProvider = simpleConverterProvider;
+  }
+
+  @Override
+  public ItemsListAdapter get() {
+    // Six lookups per call, in declaration order. Each call returns a new adapter, so state held
+    // by one ItemsListAdapter is not shared with another built here.
+    return newInstance(baseProvider.get(), adapterProvider.get(), repositoryProvider.get(), productStateConverterProvider.get(), productCellProvider.get(), simpleConverterProvider.get());
+  }
+
+  public static ItemsListAdapterFactory create(Provider<BaseDependencies> baseProvider,
+      Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> repositoryProvider,
+      Provider<ProductStateConverter> productStateConverterProvider,
+      Provider<ProductCell> productCellProvider,
+      Provider<SimpleConverter> simpleConverterProvider) {
+    return new ItemsListAdapterFactory(baseProvider, adapterProvider, repositoryProvider, productStateConverterProvider, productCellProvider, simpleConverterProvider);
+  }
+
+  // Direct construction. The argument order must match the ItemsListAdapter constructor. Because
+  // all six types differ, a misordering fails to compile rather than passing the wrong object.
+  public static ItemsListAdapter newInstance(BaseDependencies base, ProductAdapter adapter,
+      ProductMapper repository, ProductStateConverter productStateConverter,
+      ProductCell productCell, SimpleConverter simpleConverter) {
+    return new ItemsListAdapter(base, adapter, repository, productStateConverter, productCell, simpleConverter);
+  }
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.feature.people.person
+
+data class MeetingFeedbackHintSection(
+	val state: MeetingFeedback.Visible,
+) : PersonCard() {
+	/**
+	 * Constant type: every hint section reports -2, whatever its feedback state.
+	 */
+	override val type: Int = -2
+}

@@ -1,0 +1,8 @@
+package com.dravono.apps.feature.people.person
+
+import contact.ContactInfo
+
+/**
+ * contactInfo may be null while the profile is still present.
+ */
+data class PersonProfileAndContactInfo(val profile: PersonProfile, val contactInfo: ContactInfo?)

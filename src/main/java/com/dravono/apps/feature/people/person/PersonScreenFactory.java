@@ -1,0 +1,145 @@
+package com.dravono.apps.feature.people.person;
+
+import android.content.res.Resources;
+
+import com.dravono.apps.core.data.CoreDataRepository;
+import com.dravono.apps.core.data.MeetingRepository;
+import com.dravono.apps.core.data.NotificationRepository;
+import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkUseCase;
+import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase;
+import com.dravono.apps.core.ui.base.BaseDependencies;
+import com.dravono.apps.feature.myvisits.meet.MeetingVisitor;
+import com.dravono.apps.feature.people.person.block.ContactBlock;
+import com.dravono.apps.feature.people.person.block.NoteBlock;
+import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import androidx.work.q_2;
+import download.AdapterContext;
+
+import javax.inject.Provider;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PersonScreenFactory implements Factory<PersonViewModel> {
+  private final Provider<BaseDependencies> uiBaseProvider;
+
+  private final Provider<PersonProfileProvider> presenterProvider;
+
+  /**
+   * This field holds an AdapterContext, the same type PersonMaskFactory receives under a different
+   * name. The type, not the name, is what links them.
+   */
+  private final Provider<AdapterContext> settingsProvider;
+
+  private final Provider<PersonTracker> blocksProvider;
+
+  private final Provider<ProgramAdapter> programAdapterProvider;
+
+  /**
+   * resourceProvider holds a CoreDataRepository, while resourcesProvider below holds Android
+   * Resources. The two names differ by one letter, so check the type when editing either one.
+   */
+  private final Provider<CoreDataRepository> resourceProvider;
+
+  private final Provider<NotificationRepository> dataSourceProvider;
+
+  private final Provider<ExhibitorBookmarkUseCase> exhibitorViewHolderProvider;
+
+  private final Provider<BookedMeetingUseCase> meetingViewHolderProvider;
+
+  private final Provider<Resources> resourcesProvider;
+
+  private final Provider<q_2> workSchedulerProvider;
+
+  private final Provider<MeetingRepository> userDataSourceProvider;
+
+  private final Provider<ExtraFieldConverter> extraFieldConverterProvider;
+
+  private final Provider<ContactBlock> contactBlockProvider;
+
+  private final Provider<NoteBlock> noteBlockProvider;
+
+  private final Provider<MeetingVisitor> meetingVisitorProvider;
+
+  /**
+   * The argument order must match across this constructor, create, get and newInstance. All 16
+   * types currently differ, so a swap fails to compile instead of wiring the wrong object.
+   */
+  public PersonScreenFactory(Provider<BaseDependencies> uiBaseProvider,
+      Provider<PersonProfileProvider> presenterProvider,
+      Provider<AdapterContext> settingsProvider, Provider<PersonTracker> blocksProvider,
+      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<CoreDataRepository> resourceProvider,
+      Provider<NotificationRepository> dataSourceProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorViewHolderProvider,
+      Provider<BookedMeetingUseCase> meetingViewHolderProvider,
+      Provider<Resources> resourcesProvider, Provider<q_2> workSchedulerProvider,
+      Provider<MeetingRepository> userDataSourceProvider,
+      Provider<ExtraFieldConverter> extraFieldConverterProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
+      Provider<MeetingVisitor> meetingVisitorProvider) {
+    this.uiBaseProvider = uiBaseProvider;
+    this.presenterProvider = presenterProvider;
+    this.settingsProvider = settingsProvider;
+    this.blocksProvider = blocksProvider;
+    this.programAdapterProvider = programAdapterProvider;
+    this.resourceProvider = resourceProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.exhibitorViewHolderProvider = exhibitorViewHolderProvider;
+    this.meetingViewHolderProvider = meetingViewHolderProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.workSchedulerProvider = workSchedulerProvider;
+    this.userDataSourceProvider = userDataSourceProvider;
+    this.extraFieldConverterProvider = extraFieldConverterProvider;
+    this.contactBlockProvider = contactBlockProvider;
+    this.noteBlockProvider = noteBlockProvider;
+    this.meetingVisitorProvider = meetingVisitorProvider;
+  }
+
+  @Override
+  public PersonViewModel get() {
+    // Every get() resolves all 16 providers from left to right and returns a new PersonViewModel.
+    // A provider that throws stops construction before the later ones run.
+    return newInstance(uiBaseProvider.get(), presenterProvider.get(), settingsProvider.get(), blocksProvider.get(), programAdapterProvider.get(), resourceProvider.get(), dataSourceProvider.get(), exhibitorViewHolderProvider.get(), meetingViewHolderProvider.get(), resourcesProvider.get(), workSchedulerProvider.get(), userDataSourceProvider.get(), extraFieldConverterProvider.get(), contactBlockProvider.get(), noteBlockProvider.get(), meetingVisitorProvider.get());
+  }
+
+  public static PersonScreenFactory create(Provider<BaseDependencies> uiBaseProvider,
+      Provider<PersonProfileProvider> presenterProvider,
+      Provider<AdapterContext> settingsProvider, Provider<PersonTracker> blocksProvider,
+      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<CoreDataRepository> resourceProvider,
+      Provider<NotificationRepository> dataSourceProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorViewHolderProvider,
+      Provider<BookedMeetingUseCase> meetingViewHolderProvider,
+      Provider<Resources> resourcesProvider, Provider<q_2> workSchedulerProvider,
+      Provider<MeetingRepository> userDataSourceProvider,
+      Provider<ExtraFieldConverter> extraFieldConverterProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
+      Provider<MeetingVisitor> meetingVisitorProvider) {
+    // Only stores the providers; nothing is resolved until get().
+    return new PersonScreenFactory(uiBaseProvider, presenterProvider, settingsProvider, blocksProvider, programAdapterProvider, resourceProvider, dataSourceProvider, exhibitorViewHolderProvider, meetingViewHolderProvider, resourcesProvider, workSchedulerProvider, userDataSourceProvider, extraFieldConverterProvider, contactBlockProvider, noteBlockProvider, meetingVisitorProvider);
+  }
+
+  /**
+   * Use this when the caller already holds every dependency. Note that the parameter named
+   * resourceProvider is a CoreDataRepository, not Resources. No null checks happen before the
+   * constructor call.
+   */
+  public static PersonViewModel newInstance(BaseDependencies uiBase,
+      PersonProfileProvider presenter, AdapterContext settings, PersonTracker blocks,
+      ProgramAdapter programAdapter, CoreDataRepository resourceProvider,
+      NotificationRepository dataSource, ExhibitorBookmarkUseCase exhibitorViewHolder,
+      BookedMeetingUseCase meetingViewHolder, Resources resources,
+      q_2 workScheduler, MeetingRepository userDataSource,
+      ExtraFieldConverter extraFieldConverter, ContactBlock contactBlock,
+      NoteBlock noteBlock, MeetingVisitor meetingVisitor) {
+    return new PersonViewModel(uiBase, presenter, settings, blocks, programAdapter, resourceProvider, dataSource, exhibitorViewHolder, meetingViewHolder, resources, workScheduler, userDataSource, extraFieldConverter, contactBlock, noteBlock, meetingVisitor);
+  }
+}

@@ -1,0 +1,889 @@
+package com.dravono.apps.feature.people.person
+
+import access.PersonAccess
+import android.content.res.Resources
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import appstate.AdapterContext
+import com.dravono.apps.android.coreapi.UserQuery
+import com.dravono.apps.core.common.rxUtils.asOptional
+import com.dravono.apps.core.data.CoreDataRepository
+import com.dravono.apps.core.data.MeetingRepository
+import com.dravono.apps.core.data.NotificationRepository
+import com.dravono.apps.core.data.worker.ContactInfoWorker
+import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import com.dravono.apps.core.ui.adapter.program.ProgramFormat
+import com.dravono.apps.core.ui.adapter.tags.TextTag
+import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkUseCase
+import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeeting
+import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase
+import com.dravono.apps.core.ui.adapter.vh.meeting.MeetingRow
+import com.dravono.apps.core.ui.base.BaseDependencies
+import com.dravono.apps.core.ui.base.BaseViewModel
+import com.dravono.apps.core.ui.base.Refreshable
+import com.dravono.apps.core.ui.utils.ViewUtils
+import com.dravono.apps.data.model.person.EventPerson
+import com.dravono.apps.data.model.person.User
+import com.dravono.apps.feature.myvisits.meet.MeetingVisitor
+import com.dravono.apps.feature.people.PeopleColors
+import com.dravono.apps.feature.people.PeopleResourceIds
+import com.dravono.apps.feature.people.mask.ProfileMask
+import com.dravono.apps.feature.people.person.block.ContactBlock
+import com.dravono.apps.feature.people.person.block.NoteBlock
+import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import contact.BasicInfo
+import contact.ConnectionState
+import contact.Focus
+import contact.NoteEdit
+import contact.RatingEdit
+import contact.TagsEdit
+import contactinfo.ContactInfo
+import exhibitor.Exhibitor
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.rxSingle
+import livedata.SingleLiveEvent
+import app.meetings.MeetingData
+import app.meetings.Rating
+import profile.EditableProfile
+import app.program.factory.Program
+import app.program.factory.ProgramWithConflict
+import slots.TimeSlot
+
+class PersonViewModel @Inject constructor(
+    baseDependencies: BaseDependencies,
+    private val cardsFacade: PersonCardsFacade,
+    private val appStateManager: AdapterContext,
+    private val analytics: AnalyticsTracker,
+    private val bookmarkProgramUseCase: ProgramAdapter,
+    private val userRepository: CoreDataRepository,
+    private val notificationRepository: NotificationRepository,
+    private val bookmarkExhibitorUseCase: ExhibitorBookmarkUseCase,
+    private val bookedMeetingUseCase: BookedMeetingUseCase,
+    private val resources: Resources,
+    private val workManager: WorkManager,
+    private val meetingRepository: MeetingRepository,
+    private val meetingToPastMeetingConverter: ExtraFieldConverter,
+    private val profileBlockRepository: ContactBlock,
+    private val reportUserLinkCreator: NoteBlock,
+    private val slotConverter: MeetingVisitor
+): BaseViewModel<PersonViewState>(baseDependencies), Refreshable {
+    private var refreshing: Boolean = false
+    lateinit var basicInfo: BasicInfo
+        private set
+    private var needsRefresh = false
+    var userId: String? = null
+        private set
+    var profileDetails: EditableProfile? = null
+        private set
+    private var contactId: String? = null
+    private var meetingData: UserMeetingData? = null
+
+    private var bookmarkDisposable: Disposable? = null
+
+    private val events: SingleLiveEvent<PersonEvents> = SingleLiveEvent()
+    val navigationEvents: LiveData<PersonEvents> = events
+
+    override fun onStart() {
+        super.onStart()
+        // onStart can run many times. The previous subscription is disposed first so bookmark
+        // changes are not handled twice.
+        bookmarkDisposable?.dispose()
+        bookmarkDisposable = null
+        bookmarkDisposable = addDisposable(
+            bookmarkNotifier.observeProgramBookmarks().subscribeBy(
+                onError = { handleErrorWithMessage(it, "Error getting program bookmark!") },
+                onNext = ::onProgramBookmarkChanged
+            )
+        )
+    }
+
+    /**
+     * Must be called before refresh or any action, because basicInfo is lateinit and reading it
+     * earlier throws.
+     */
+    fun setup(basicInfo: BasicInfo, eventId: String?) {
+        this.basicInfo = basicInfo
+        this.eventId = eventId
+    }
+
+    override fun refresh() {
+        // Re-entry guard: a refresh that starts while another is running is dropped. The flag is
+        // cleared in doFinally, so it is reset on completion, error or disposal.
+        if (refreshing) return
+        refreshing = true
+        // userId is first taken from basicInfo so actions work during loading. showProfile later
+        // overwrites it with the loaded profile's user id.
+        userId = id
+        setState(PersonViewState.Loaded(buildCards(), refreshing))
+
+        // The block check runs before any profile request. A blocked profile never loads its cards
+        // and is shown as the Blocked state.
+        val profileObservable = rxSingle {
+            profileBlockRepository.isBlocked(userRepository.getCurrentUserId(), entityId)
+        }
+            .flatMapObservable<ProfileResult> { isBlocked ->
+                if (isBlocked) {
+                    Observable.just(ProfileResult.Blocked)
+                } else {
+                    getProfileWithContactInfo().map { ProfileResult.Success(it) }
+                }
+            }
+            .doFinally { refreshing = false }
+        addDisposable(
+            profileObservable.subscribeBy(
+                onError = ::handleProfileError,
+                onComplete = ::dismissLoading,
+                onNext = ::onProfileResult
+            )
+        )
+    }
+
+    private fun refreshProfile() {
+        refresh()
+    }
+
+    fun reportUser() {
+        events.postValue(PersonEvents.OpenReportUserWebView(reportUserLinkCreator.create(entityId, basicInfo.person.eventPersonId), eventId))
+    }
+
+    fun openContactMessage() {
+        if (isLoadingOrOffline()) return
+        val userId = userId ?: return
+        events.postValue(PersonEvents.OpenChatRoom(userId, eventId))
+    }
+
+    private fun buildCards(displayLoader: Boolean = true): List<PersonCard> {
+        id
+        // The connection badge is shown only for states other than NOT_CONNECTED and SELF. A null
+        // connection state also yields no label or icon.
+        val (labelRes, iconRes) = basicInfo.connectionState
+            ?.takeUnless { it in arrayOf(ConnectionState.NOT_CONNECTED, ConnectionState.SELF) }
+            ?.let { it.labelRes to it.iconRes }
+            ?: (null to null)
+        return listOfNotNull(
+            GeneralSection(
+                basicInfo.person.id,
+                basicInfo.person.fullName,
+                basicInfo.person.jobTitle,
+                null,
+                basicInfo.person.avatarUrl,
+                basicInfo.person.companyName,
+                labelRes,
+                iconRes,
+                isConnected(basicInfo),
+                canRequestConnection(basicInfo)
+            ),
+            if (displayLoader) Loader else null
+        )
+    }
+
+    // Restricted attendees can never be connected with or asked for a connection
+    private fun canRequestConnection(basicInfo: BasicInfo): Boolean = when (basicInfo) {
+        is BasicInfo.Attendee -> when (basicInfo.access) {
+            is PersonAccess.Restricted -> false
+            is PersonAccess.Open -> basicInfo.connectionState == ConnectionState.NOT_CONNECTED
+        }
+        is BasicInfo.Visitor, is BasicInfo.Contact -> basicInfo.connectionState == ConnectionState.NOT_CONNECTED
+    }
+
+    private fun isConnected(basicInfo: BasicInfo): Boolean = when (basicInfo) {
+        is BasicInfo.Attendee -> when (basicInfo.access) {
+            is PersonAccess.Restricted -> false
+            is PersonAccess.Open -> basicInfo.connectionState == ConnectionState.CONNECTED
+        }
+        is BasicInfo.Visitor, is BasicInfo.Contact -> basicInfo.connectionState == ConnectionState.CONNECTED
+    }
+
+    /**
+     * Throws if the state is not Loaded, if meetingData is not FutureMeetings, or if no future
+     * meeting has this id. Returns null only when no booked-meeting card matches.
+     */
+    private fun findMeeting(meetingId: String): MeetingWithCard? {
+        val meeting = findFutureMeetingData(meetingId)
+        val bookedMeetingCard = (state as PersonViewState.Loaded).cards
+            .filterIsInstance<BookedMeetingCardWrapper>()
+            .firstOrNull { it.bookedMeeting.meetingId == meetingId }
+        return if (bookedMeetingCard != null) MeetingWithCard(meeting, bookedMeetingCard) else null
+    }
+
+    /**
+     * Precondition: meetingData must be FutureMeetings and contain the id. Otherwise the cast or
+     * first() throws.
+     */
+    private fun findFutureMeetingData(meetingId: String): MeetingData =
+        (meetingData as UserMeetingData.FutureMeetings).futureMeetings
+            .first { it.meetingData.meetingId == meetingId }
+            .meetingData
+
+    fun openMeetingHistory(meetingId: String) {
+        openMeetingDetails(meetingId)
+    }
+
+    fun openPastMeeting(meetingId: String) {
+        openMeetingDetails(meetingId)
+    }
+
+    fun openProgram(program: Program) {
+        events.postValue(PersonEvents.OpenProgram(program.eventId, program.id))
+    }
+
+    fun openRatingEditor() {
+        val infoCard = loadedState().cards.filterIsInstance(ContactInfoCard::class.java).firstOrNull() ?: return
+        setState(loadedState().copy(hintState = RatingHintState.HIDDEN))
+
+        // With no rating on the card, the editor opens at 1.0.
+        events.postValue(
+            PersonEvents.OpenEditableFormScreen(
+                basicInfo.person.id,
+                infoCard.rating ?: 1.0f,
+                infoCard.note,
+                infoCard.tags,
+                Focus.TEXT
+            )
+        )
+    }
+
+    fun openEditableForm(qualification: Float, note: String?, tags: List<TextTag>?, focus: Focus) {
+        setState(loadedState().copy(hintState = RatingHintState.HIDDEN))
+        events.postValue(PersonEvents.OpenEditableFormScreen(basicInfo.person.id, qualification, note, tags, focus))
+    }
+
+    fun openMeeting(meetingId: String) {
+        val restoredOrOnlineMeetings = meetingData as UserMeetingData.FutureMeetings
+        val foundMeeting = restoredOrOnlineMeetings.futureMeetings.first { it.meetingData.meetingId == meetingId }
+        // A meeting that clashes with the user's agenda first shows the conflict sheet with its
+        // action button. Without a clash it is accepted directly.
+        if (foundMeeting.hasUserAgendaConflicts) {
+            openFutureMeetingDetails(meetingId, true)
+        } else {
+            acceptMeeting(meetingId)
+        }
+    }
+
+    fun openFutureMeetingDetails(meetingId: String, showActionButton: Boolean) {
+        val futureMeeting = (meetingData as UserMeetingData.FutureMeetings).futureMeetings
+            .firstOrNull { it.meetingData.meetingId == meetingId }
+        if (futureMeeting != null) {
+            events.postValue(
+                PersonEvents.OpenSessionConflictBottomSheet(
+                    showActionButton,
+                    futureMeeting.meetingData.meetingId,
+                    futureMeeting.meetingData.eventId
+                )
+            )
+        }
+    }
+
+    fun openSlotPicker() {
+        if (isLoadingOrOffline()) return
+        // Only valid when meetingData holds available slots. The cast throws for any other kind of
+        // meeting data.
+        val slotsState = meetingData as UserMeetingData.AvailableSlots
+        events.postValue(buildSlotsState(slotsState, null))
+    }
+
+    fun selectSlot(slotId: String) {
+        if (isLoadingOrOffline()) return
+        with(meetingData as UserMeetingData.AvailableSlots) {
+            val selectedSlot = this.availableSlots.find { it.id == slotId }
+            events.postValue(buildSlotsState(this, selectedSlot))
+        }
+    }
+
+    fun openMeetingRequest() {
+        val userId = userId ?: return
+        if (isLoadingOrOffline()) return
+        val personId = basicInfo.person.id
+        val eventId = eventId
+        val slotsState = meetingData as? UserMeetingData.AvailableSlots
+        // slotsInfo stays null when the person has no available slots, and the meeting request
+        // opens without slot data.
+        val slotsInfo = slotsState?.let {
+            SlotsInfo(
+                it.eventId,
+                slotConverter.convert(eventId = it.eventId, timeSlot = it.availableSlots.first()),
+                buildAvailability(it)
+            )
+        }
+        events.postValue(PersonEvents.OpenMeetingRequest(personId, userId, eventId, slotsInfo))
+    }
+
+    private fun buildSlotsState(
+        slotsState: UserMeetingData.AvailableSlots,
+        selectedSlot: TimeSlot?
+    ): PersonEvents.OpenSlotPicker {
+        return PersonEvents.OpenSlotPicker(
+            eventPersonId = basicInfo.person.eventPersonId,
+            selectedSlot = selectedSlot?.let {
+                slotConverter.convert(
+                    eventId = slotsState.eventId,
+                    timeSlot = selectedSlot
+                )
+            },
+            nextSlot = slotConverter.convert(
+                eventId = slotsState.eventId,
+                timeSlot = slotsState.availableSlots.first()
+            ),
+            eventId = slotsState.eventId,
+            availableSlots = buildAvailability(slotsState)
+        )
+    }
+
+    private fun buildAvailability(slotsData: UserMeetingData.AvailableSlots): MeetingAvailability {
+        return MeetingAvailability(
+            slotsData.personId,
+            basicInfo.person.id,
+            basicInfo.person.fullName,
+            basicInfo.person.companyName
+        )
+    }
+
+    private fun onBookedMeeting(bookedMeeting: BookedMeeting) {
+        val updatedCard = BookedMeetingCardWrapper(bookedMeeting)
+        val cards = loadedState().cards.map {
+            if (it is BookedMeetingCardWrapper && it.bookedMeeting.meetingId == bookedMeeting.meetingId) updatedCard else it
+        }
+        // Only the booked-meeting card with this meeting id is swapped. The other cards keep their
+        // order.
+        setState(PersonViewState.Loaded(cards, showBlockMenu = loadedState().showBlockMenu))
+    }
+
+    private fun openMeetingDetails(meetingId: String) {
+        val meeting = findFutureMeetingData(meetingId)
+        events.postValue(PersonEvents.OpenMeetingDetails(meeting.meetingId, meeting.eventId))
+    }
+
+    fun loadProfileMask() {
+        // Offline, an error is shown and no request is made.
+        if (!appStateManager.isOnline()) {
+            events.postValue(PersonEvents.ShowError(errorHandler.getOfflineMessage()))
+            return
+        }
+        val userId = userId ?: return
+        val userObservable = userRepository.getUser(userId)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
+        addDisposable(
+            userObservable.subscribeBy(
+                onError = ::handleSelfUserError,
+                onNext = { data: UserQuery.Data ->
+                    val profileMask = ProfileMask.parse(data)
+                    profileMask?.let { mask -> events.value = PersonEvents.RedirectToMaskProfile(mask) }
+                }
+            )
+        )
+    }
+
+    fun deleteContact() {
+        // isDeletingContact stays true until the delete either completes or fails.
+        setState(loadedState().copy(isDeletingContact = true))
+        userRepository.deleteConnection(entityId)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(onError = ::handleDeleteContactError, onComplete = ::onContactDeleted)
+    }
+
+    private fun onContactDeleted() {
+        setState(loadedState().copy(isContactDeleted = true, isDeletingContact = false))
+    }
+
+    private fun forwardCardUpdate(card: PersonCard) {
+        val cards = loadedState().cards.filterNot { it == card }
+        setState(PersonViewState.Loaded(cards, showBlockMenu = loadedState().showBlockMenu))
+    }
+
+    fun acceptConnectionRequest(card: ConnectionRequestItem) {
+        val requestId = card.requestId ?: return
+        // The card shows a loading state while the request runs. On error, the original card is
+        // put back with loading turned off.
+        val updated = card.copy(isLoading = true)
+        replaceConnectionCard(updated)
+        addDisposable(
+            notificationRepository.acceptRequest(requestId)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeBy(
+                    onError = { handleConnectionCardError(it, card) },
+                    onComplete = {
+                        forwardCardUpdate(updated)
+                        refresh()
+                    }
+                )
+        )
+    }
+
+    fun declineConnectionRequest(card: ConnectionRequestItem) {
+        val requestId = card.requestId
+        // A card without a request id has nothing to reject on the server, so it is simply
+        // dismissed.
+        if (requestId == null) {
+            forwardCardUpdate(card)
+            return
+        }
+        val updated = card.copy(isLoading = true)
+        replaceConnectionCard(updated)
+        addDisposable(
+            notificationRepository.rejectRequest(requestId)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeBy(
+                    onError = { handleConnectionCardError(it, card) },
+                    onComplete = { forwardCardUpdate(updated) }
+                )
+        )
+    }
+
+    // Only users and event people carry a user id
+    private val id: String?
+        get() = when (val info = basicInfo) {
+            is User -> info.userId
+            is EventPerson -> info.userId
+            else -> null
+        }
+
+    private val entityId: String
+        get() = entityIdOf(basicInfo)
+
+    /**
+     * This when is exhaustive over the three BasicInfo kinds, so a new kind must be added here.
+     */
+    private fun entityIdOf(entity: BasicInfo): String = when (entity) {
+        is BasicInfo.Contact -> entity.id
+        is BasicInfo.Attendee -> entity.id
+        is BasicInfo.Visitor -> entity.id
+    }
+
+    private fun loadedState(): PersonViewState.Loaded = state as PersonViewState.Loaded
+
+    private fun dismissLoading() {
+        val currentState = state
+        if (currentState is PersonViewState.Loaded) {
+            setState(currentState.copy(isLoading = false))
+        }
+    }
+
+    private fun getProfileWithContactInfo(): Observable<PersonProfileAndContactInfo> {
+        val profileObservable = cardsFacade.getPersonProfile(basicInfo, eventId)
+            .subscribeOn(schedulerProvider.ioScheduler)
+        val contactInfoSingle = userRepository.getContactInfo(entityId).asOptional()
+            .subscribeOn(schedulerProvider.ioScheduler)
+        // For each profile emission, contact info is fetched again and paired with it. A missing
+        // contact info arrives as an empty optional and becomes null rather than an error.
+        return profileObservable.flatMapSingle { profile ->
+            contactInfoSingle.map { contactInfo -> PersonProfileAndContactInfo(contactInfo.orElse(null), profile) }
+        }
+    }
+
+    private fun onProfileResult(result: ProfileResult) {
+        if (result == ProfileResult.Blocked) {
+            setState(PersonViewState.Blocked)
+        } else if (result is ProfileResult.Success) {
+            showProfile(result.data.profile, result.data.contactInfo)
+        }
+    }
+
+    private fun showProfile(profile: PersonProfile, contactInfo: ContactInfo?) {
+        var cards = profile.cards
+        val infoCard = cards.firstOrNull { it is ContactInfoCard } as? ContactInfoCard
+        if (infoCard != null) {
+            val tags = contactInfo?.tags?.map {
+                TextTag(it, ViewUtils.getColor(resources, PeopleColors.tagColor))
+            }
+            // Stored contact info wins over the card's own tags, note and rating, field by field.
+            // Each field falls back to the card value when it is null.
+            val updatedCard = infoCard.copy(
+                tags = tags ?: infoCard.tags,
+                note = contactInfo?.note ?: infoCard.note,
+                rating = contactInfo?.rating?.toFloat() ?: infoCard.rating
+            )
+            cards = cards.map { if (it is ContactInfoCard) updatedCard else it }
+        }
+        meetingData = profile.meetingData
+        contactId = profile.contactId
+        userId = profile.userId
+        profileDetails = profile.details
+        setState(
+            PersonViewState.Loaded(
+                cards,
+                refreshing,
+                hintState = profile.hintState,
+                meetingFeedbackState = profile.meetingFeedbackState,
+                showBlockMenu = profile.showBlockMenu
+            )
+        )
+    }
+
+    private fun onProgramBookmarkChanged(pair: Pair<String, Boolean>) {
+        val loaded = state as? PersonViewState.Loaded ?: return
+        val programId = pair.first
+        val isBookmarked = pair.second
+        // Only programs already shown in a program card are updated. Bookmark changes for any
+        // other program are ignored.
+        val item = loaded.cards
+            .mapNotNull { (it as? ProgramCard)?.programGroup?.items }
+            .flatten()
+            .firstOrNull { it is ProgramWithConflict && it.program.id == programId }
+        if (item != null) {
+            updateProgram((item as ProgramWithConflict).program.copy(isBookmarked = isBookmarked))
+        }
+    }
+
+    private fun updateProgram(program: Program) {
+        val programCards = loadedState().cards.mapNotNull { it as? ProgramCard }
+        if (programCards.isEmpty()) return
+        // The state is re-read on every iteration, so when several cards hold the program, each
+        // update builds on the previous one.
+        for (programCard in programCards) {
+            if (programCard.containsProgram(program.id)) {
+                val updatedCard = programCard.withProgram(program)
+                val cards = loadedState().cards.map {
+                    if (it is ProgramCard && it.id == updatedCard.id) updatedCard else it
+                }
+                setState(loadedState().copy(cards = cards))
+            }
+        }
+    }
+
+    fun bookmarkProgram(program: Program) {
+        val bookmarkObservable = bookmarkProgramUseCase.bookmark(program)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
+        addDisposable(
+            bookmarkObservable.subscribeBy(
+                onError = { handleErrorWithMessage(it, "Error bookmarking program") },
+                onNext = ::updateProgram
+            )
+        )
+    }
+
+    fun onProgramBookmarkClicked(programWithConflictStatus: ProgramWithConflict) {
+        bookmarkProgram(programWithConflictStatus.program)
+        // isBookmarked is the value before the toggle. So the program opens only when it is being
+        // newly bookmarked, clashes with the agenda and is not on demand.
+        if (!programWithConflictStatus.program.isBookmarked && programWithConflictStatus.hasConflict &&
+            programWithConflictStatus.program.format != ProgramFormat.ON_DEMAND
+        ) {
+            openProgram(programWithConflictStatus.program)
+        }
+    }
+
+    fun toggleExhibitorBookmark(exhibitor: Exhibitor) {
+        viewModelScope.launch {
+            bookmarkExhibitorUseCase.toggleBookmark(exhibitor)
+                .catch { handleExhibitorToggleError(it) }
+                .collect { forwardExhibitorUpdate(it) }
+        }
+    }
+
+    private fun forwardExhibitorUpdate(exhibitor: Exhibitor) {
+        val exhibitorCard = loadedState().cards.filterIsInstance<ExhibitorCard>().firstOrNull() ?: return
+        val exhibitors = exhibitorCard.group.items
+            .map { item -> if (item is Exhibitor && item.id == exhibitor.id) exhibitor else item }
+        val cards = loadedState().cards
+        val updatedCard = ExhibitorCard(exhibitorCard.group.copy(items = exhibitors))
+        val updatedCards = cards.map { if (it is ExhibitorCard) updatedCard else it }
+        postState(loadedState().copy(cards = updatedCards))
+    }
+
+    private fun handleProfileError(throwable: Throwable) {
+        wm.a_2.a.d(throwable, "Error fetching profile")
+        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val currentState = state
+        if (currentState is PersonViewState.Loaded) {
+            setState(
+                PersonViewState.Loaded(
+                    currentState.cards.filterNot { it is Loader },
+                    false,
+                    errorMessage = errorMessage,
+                    showBlockMenu = false
+                )
+            )
+        }
+    }
+
+    private fun handleConnectionCardError(throwable: Throwable, connectionCard: ConnectionRequestItem) {
+        wm.a_2.a.d(throwable, "Error interacting with the request card!")
+        val errorMessage = errorHandler.getErrorMessage(throwable)
+        replaceConnectionCard(connectionCard.copy(isLoading = false), errorMessage)
+    }
+
+    private fun replaceConnectionCard(connectionCard: ConnectionRequestItem, errorMessage: String? = null) {
+        val cards = loadedState().cards.map {
+            if (it is ConnectionRequestItem && it.id == connectionCard.id) connectionCard else it
+        }
+        // Rebuilding Loaded here resets every field except cards, the error message and the block
+        // menu to its default.
+        setState(PersonViewState.Loaded(cards, errorMessage = errorMessage, showBlockMenu = loadedState().showBlockMenu))
+    }
+
+    private fun handleErrorWithMessage(throwable: Throwable, logMessage: String) {
+        wm.a_2.a.d(throwable, logMessage)
+        if (!handleCommonError(throwable)) {
+            events.postValue(PersonEvents.ShowError(errorHandler.getErrorMessage(throwable)))
+        }
+    }
+
+    private fun handleDeleteContactError(throwable: Throwable) {
+        wm.a_2.a.d(throwable, "Error deleting contact!")
+        val errorMessage = errorHandler.getErrorMessage(throwable)
+        setState(loadedState().copy(isDeletingContact = false, errorMessage = errorMessage))
+    }
+
+    private fun handleContactRatingError(throwable: Throwable, infoCard: ContactInfoCard) {
+        wm.a_2.a.d(throwable, "Error updating the contact rating")
+        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val cards = loadedState().cards.map { if (it is ContactInfoCard) infoCard else it }
+        setState(loadedState().copy(cards = cards, messageRes = null, errorMessage = errorMessage))
+    }
+
+    private fun handleExhibitorToggleError(throwable: Throwable) {
+        wm.a_2.a.d(throwable, "Error toggling exhibitor update state")
+        val errorMessage = errorHandler.getErrorMessage(throwable)
+        setErrorState(loadedState().copy(errorMessage = errorMessage), throwable)
+    }
+
+    private fun handleMeetingFeedbackError(throwable: Throwable) {
+        wm.a_2.a.d(throwable, "Error sending meeting feedback!")
+        val errorMessage = errorHandler.getErrorMessage(throwable)
+        events.postValue(PersonEvents.ShowError(errorMessage))
+    }
+
+    private fun handleSelfUserError(throwable: Throwable) {
+        wm.a_2.a.d(throwable, "Error getting self user!")
+        val errorMessage = errorHandler.getErrorMessage(throwable)
+        events.postValue(PersonEvents.ShowError(errorMessage))
+    }
+
+    fun acceptMeeting(meetingId: String) {
+        val meetingWithCard = findMeeting(meetingId) ?: return
+        // An accepted meeting must carry an invitation. requireNotNull throws if it does not.
+        val invitationId = requireNotNull(meetingWithCard.meeting.invitation).id
+        bookedMeetingUseCase.acceptMeeting(invitationId, meetingWithCard.card.bookedMeeting)
+            .catch { handleErrorWithMessage(it, "Error accepting meeting") }
+            .onEach(::onBookedMeeting)
+            .launchIn(viewModelScope)
+    }
+
+    fun markMeetingAccepted(meetingId: String) {
+        val meetingWithCard = findMeeting(meetingId) ?: return
+        val invitationId = requireNotNull(meetingWithCard.meeting.invitation).id
+        bookedMeetingUseCase.acceptMeetingAndConnect(invitationId, meetingWithCard.card.bookedMeeting)
+            .onCompletion { cause -> if (cause == null) onMeetingAccepted(meetingId) }
+            .catch { handleErrorWithMessage(it, "Error accepting meeting") }
+            .onEach(::onBookedMeeting)
+            .launchIn(viewModelScope)
+    }
+
+    private fun onMeetingAccepted(meetingId: String) {
+        if (needsRefresh) {
+            refreshProfile()
+        } else {
+            // This placeholder card has a null request id. Declining it only removes it from the
+            // list and makes no network call.
+            val connectionCard = ConnectionRequestItem(null, PeopleResourceIds.meetingAcceptedTitle, null, null)
+            val cards = loadedState().cards.map {
+                if (it is BookedMeetingCardWrapper && it.bookedMeeting.meetingId == meetingId) connectionCard else it
+            }
+            postState(PersonViewState.Loaded(cards, showBlockMenu = loadedState().showBlockMenu))
+        }
+    }
+
+    fun checkConnectivity() {
+        isLoadingOrOffline()
+    }
+
+    fun dismissMeetingFeedback() {
+        setState(loadedState().copy(meetingFeedbackState = MeetingFeedbackState.Hidden, errorMessage = null))
+    }
+
+    fun checkInMeeting(meetingId: String) {
+        if (!appStateManager.isOnline()) {
+            setState(loadedState().copy(errorMessage = errorHandler.getOfflineMessage()))
+            return
+        }
+        viewModelScope.launch {
+            runCatching { meetingRepository.checkIn(meetingId) }
+                .onSuccess { onMeetingUpdated(it.meeting) }
+                .onFailure { handleMeetingFeedbackError(it) }
+        }
+    }
+
+    fun rateMeeting(meetingId: String, rating: Rating) {
+        if (!appStateManager.isOnline()) {
+            setState(loadedState().copy(errorMessage = errorHandler.getOfflineMessage()))
+            return
+        }
+        viewModelScope.launch {
+            runCatching { meetingRepository.rate(meetingId, rating.value) }
+                .onSuccess { onMeetingUpdated(it.meeting) }
+                .onFailure { handleMeetingFeedbackError(it) }
+        }
+    }
+
+    private fun onMeetingUpdated(meetingData: MeetingData) {
+        val feedbackState = loadedState().meetingFeedbackState
+        // The feedback prompt is hidden only when it was requested for this very meeting.
+        if (feedbackState is MeetingFeedbackState.Requested && feedbackState.meetingId == meetingData.meetingId) {
+            setState(loadedState().copy(meetingFeedbackState = MeetingFeedbackState.Hidden, errorMessage = null))
+        }
+        viewModelScope.launch {
+            updatePastMeeting(meetingData.meetingId) { meetingToPastMeetingConverter.convert(meetingData) }
+        }
+    }
+
+    fun hidePastMeetingFeedback(meeting: MeetingRow) {
+        val meetingId = meeting.id
+        viewModelScope.launch {
+            updatePastMeeting(meetingId) { pastMeeting -> pastMeeting.copy(showFeedback = false) }
+        }
+    }
+
+    private suspend fun updatePastMeeting(
+        meetingId: String,
+        newPastMeetingCreator: suspend (MeetingRow) -> MeetingRow
+    ) {
+        // Every past-meetings card that contains the meeting is updated. The state is re-read each
+        // time so earlier updates are kept.
+        for (pastMeetingsCard in loadedState().cards.filterIsInstance<PastMeetingsCard>()) {
+            val pastMeeting = pastMeetingsCard.meetings.firstOrNull { it.id == meetingId } ?: continue
+            val updatedMeeting = newPastMeetingCreator(pastMeeting)
+            val updatedCard = pastMeetingsCard.withMeetings(
+                pastMeetingsCard.meetings.map { if (it.id == meetingId) updatedMeeting else it }
+            )
+            val cards = loadedState().cards.map {
+                if (it is PastMeetingsCard && it.id == pastMeetingsCard.id) updatedCard else it
+            }
+            setState(loadedState().copy(cards = cards))
+        }
+    }
+
+    fun blockUser() {
+        viewModelScope.launch {
+            profileBlockRepository.blockUser(userRepository.getCurrentUserId(), entityId)
+            refresh()
+        }
+    }
+
+    fun unblockUser() {
+        viewModelScope.launch {
+            profileBlockRepository.unblockUser(userRepository.getCurrentUserId(), entityId)
+            refresh()
+        }
+    }
+
+    fun logProfileView() {
+        val info = basicInfo
+        // Event people are tracked by their person context. Other profiles need both a user id and
+        // an event id, and are skipped with a log otherwise.
+        if (info is EventPerson) {
+            analytics.trackPersonView(info.personContext, info.personId)
+        } else {
+            val userId = userId
+            val eventId = eventId
+            if (userId == null || eventId == null) {
+                wm.a_2.a.e("userId or eventId is null, can't log user view event!")
+                return
+            }
+            analytics.trackUserView(eventId, userId)
+        }
+    }
+
+    fun updateContactRating(rating: Float, fromHint: Boolean) {
+        val contactId = contactId ?: return
+        val infoCard = loadedState().cards.firstOrNull { it is ContactInfoCard } as? ContactInfoCard ?: return
+        // Optimistic update: the new rating shows at once. On error, handleContactRatingError
+        // restores the previous card.
+        val updatedCard = infoCard.copy(rating = rating)
+        val cards = loadedState().cards.map { if (it is ContactInfoCard) updatedCard else it }
+        postState(loadedState().copy(cards = cards, messageRes = null, errorMessage = null))
+        userRepository.qualifyUser(contactId, rating)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
+                onError = { handleContactRatingError(it, infoCard) },
+                onComplete = { onRatingUpdated(fromHint, rating) }
+            )
+    }
+
+    private fun onRatingUpdated(fromHint: Boolean, rating: Float, genericSaveMessage: Boolean = false) {
+        // A rating given from the hint marks the hint as RATED. Any other rating just hides it.
+        val hintState = if (fromHint) RatingHintState.RATED else RatingHintState.HIDDEN
+        val messageRes = when {
+            genericSaveMessage -> PeopleResourceIds.changesSaved
+            // Ratings below 1.0, such as the 0.0 sent for a cleared rating, count as a removed
+            // rating.
+            rating >= 1.0f -> PeopleResourceIds.ratingSaved
+            else -> PeopleResourceIds.ratingRemoved
+        }
+        // The hint and message are applied 300 ms later rather than at once.
+        setStateDelayed(
+            loadedState().copy(hintState = hintState, messageRes = messageRes, errorMessage = null),
+            300L,
+            schedulerProvider.ioScheduler
+        )
+    }
+
+    fun onNotesEdited(ratingEdit: RatingEdit?, tagsEdit: TagsEdit?, noteEdit: NoteEdit?) {
+        val contactId = contactId ?: return
+        val infoCard = loadedState().cards.firstOrNull { it is ContactInfoCard } as? ContactInfoCard ?: return
+        // A missing rating edit is sent as 0.0, which onRatingUpdated treats as a removed rating.
+        val rating = ratingEdit?.rating ?: 0.0f
+        val tags = tagsEdit?.tags?.map {
+            TextTag(it, ViewUtils.getColor(resources, PeopleColors.tagColor))
+        }
+        val note = noteEdit?.note
+        val updatedCard = infoCard.copy(tags = tags, note = note, rating = rating)
+        val cards = loadedState().cards.map { if (it is ContactInfoCard) updatedCard else it }
+        setState(loadedState().copy(cards = cards, messageRes = null, errorMessage = null))
+
+        // The rating call runs only after updateConnection completes, because it is chained with
+        // andThen. Its success shows the generic "changes saved" message rather than the
+        // rating-specific one.
+        val qualifyCompletable = userRepository.qualifyUser(contactId, rating)
+            .doOnComplete { onRatingUpdated(false, rating, true) }
+        // && binds tighter than ||, so a changed rating alone triggers the sync only when the card
+        // already held a rating. Any change to the note or tags always triggers it.
+        if (note != infoCard.note || tags != infoCard.tags || rating != infoCard.rating && infoCard.rating != null) {
+            userRepository.updateConnection(contactId, note, tagsEdit?.tags)
+                .andThen(qualifyCompletable)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .onErrorResumeNext {
+                    // Keep the edit locally and let the worker sync it once online
+                    scheduleContactSync()
+                    userRepository.saveContactInfo(ContactInfo(contactId, rating.toDouble(), note, tagsEdit?.tags))
+                }
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeBy(
+                    onError = { handleErrorWithMessage(it, "Error updating connection") },
+                    onComplete = {
+                        wm.a_2.a.a(
+                            "Connection updated with id=" + userId + " updated with:\n\tnote: " + note +
+                                "\n\ttags: " + tagsEdit?.tags.toString()
+                        )
+                    }
+                )
+        }
+    }
+
+    private fun scheduleContactSync() {
+        // The worker is held until a network connection is available, then syncs the locally saved
+        // contact info.
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val request = OneTimeWorkRequestBuilder<ContactInfoWorker>()
+            .setConstraints(constraints)
+            .build()
+        workManager.enqueue(request)
+    }
+
+    companion object
+}

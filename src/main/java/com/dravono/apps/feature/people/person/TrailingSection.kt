@@ -1,0 +1,8 @@
+package com.dravono.apps.feature.people.person
+
+object TrailingSection : PersonCard() {
+    /**
+     * This is the largest Int, above every other card type shown.
+     */
+    override val type = Int.MAX_VALUE
+}

@@ -1,0 +1,8 @@
+package com.dravono.apps.feature.people.person
+
+data class UserRateHintSection(val state: RateHintState) : PersonCard() {
+    /**
+     * Uses view type -1, which differs from CompanySection's 8.
+     */
+    override val type: Int = -1
+}

@@ -1,0 +1,54 @@
+package com.dravono.apps.feature.people.person.converters;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import app.meetings.MeetingOrganizerChecker;
+import rating.RatingMapper;
+import mapping.SourceMapper;
+
+/**
+ * Creates a new CompositeConverter per get call. Field names do not match their types:
+ * sourceProvider supplies the MeetingOrganizerChecker and formatterProvider the RatingMapper, so
+ * follow the types when rewiring.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProvideCompositeConverterFactory implements Factory<CompositeConverter> {
+  private final Provider<MeetingOrganizerChecker> sourceProvider;
+
+  private final Provider<SourceMapper> mapperProvider;
+
+  private final Provider<RatingMapper> formatterProvider;
+
+  public ProvideCompositeConverterFactory(Provider<MeetingOrganizerChecker> sourceProvider,
+      Provider<SourceMapper> mapperProvider, Provider<RatingMapper> formatterProvider) {
+    this.sourceProvider = sourceProvider;
+    this.mapperProvider = mapperProvider;
+    this.formatterProvider = formatterProvider;
+  }
+
+  @Override
+  public CompositeConverter get() {
+    return provideCompositeConverter(sourceProvider.get(), mapperProvider.get(), formatterProvider.get());
+  }
+
+  public static ProvideCompositeConverterFactory create(Provider<MeetingOrganizerChecker> sourceProvider,
+      Provider<SourceMapper> mapperProvider, Provider<RatingMapper> formatterProvider) {
+    return new ProvideCompositeConverterFactory(sourceProvider, mapperProvider, formatterProvider);
+  }
+
+  /**
+   * Argument order must match the CompositeConverter constructor: checker, then SourceMapper, then
+   * RatingMapper.
+   */
+  public static CompositeConverter provideCompositeConverter(MeetingOrganizerChecker source,
+      SourceMapper mapper, RatingMapper formatter) {
+    return new CompositeConverter(source, mapper, formatter);
+  }
+}

@@ -1,0 +1,41 @@
+package com.dravono.apps.feature.people.person.converters;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import company.CompanyDataConverter;
+
+/**
+ * Every get call wraps the current CompanyDataConverter in a new AddressConverter. No instance is
+ * reused between calls.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProvideConverterFactory implements Factory<AddressConverter> {
+  private final Provider<CompanyDataConverter> sourceProvider;
+
+  public ProvideConverterFactory(Provider<CompanyDataConverter> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public AddressConverter get() {
+    return provideConverter(sourceProvider.get());
+  }
+
+  public static ProvideConverterFactory create(Provider<CompanyDataConverter> sourceProvider) {
+    return new ProvideConverterFactory(sourceProvider);
+  }
+
+  /**
+   * Lets callers that already hold a CompanyDataConverter build the converter without a Provider.
+   */
+  public static AddressConverter provideConverter(CompanyDataConverter source) {
+    return new AddressConverter(source);
+  }
+}

@@ -1,0 +1,48 @@
+package com.dravono.apps.feature.people.person.generators;
+
+import android.content.res.Resources;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import exhibitor.ExhibitorSummaryMapper;
+
+/**
+ * Creates a new PersonGenerator per get call. It is built from the ExhibitorSummaryMapper held in
+ * dataProvider and from Android Resources.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProvideGeneratorFactory implements Factory<PersonGenerator> {
+  private final Provider<ExhibitorSummaryMapper> dataProvider;
+
+  private final Provider<Resources> resourcesProvider;
+
+  public ProvideGeneratorFactory(Provider<ExhibitorSummaryMapper> dataProvider,
+      Provider<Resources> resourcesProvider) {
+    this.dataProvider = dataProvider;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public PersonGenerator get() {
+    return provideGenerator(dataProvider.get(), resourcesProvider.get());
+  }
+
+  public static ProvideGeneratorFactory create(Provider<ExhibitorSummaryMapper> dataProvider,
+      Provider<Resources> resourcesProvider) {
+    return new ProvideGeneratorFactory(dataProvider, resourcesProvider);
+  }
+
+  /**
+   * The mapper goes first and Resources second, matching the PersonGenerator constructor.
+   */
+  public static PersonGenerator provideGenerator(ExhibitorSummaryMapper data, Resources resources) {
+    return new PersonGenerator(data, resources);
+  }
+}

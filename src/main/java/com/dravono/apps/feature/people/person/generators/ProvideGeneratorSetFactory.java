@@ -1,0 +1,49 @@
+package com.dravono.apps.feature.people.person.generators;
+
+import com.dravono.apps.feature.people.person.PersonEditPermissions;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new PersonGeneratorSet per get call. Despite its name, blockProvider supplies
+ * PersonEditPermissions.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProvideGeneratorSetFactory implements Factory<PersonGeneratorSet> {
+  private final Provider<MeetingGenerator> firstProvider;
+
+  private final Provider<PersonEditPermissions> blockProvider;
+
+  private final Provider<SocialGenerator> thirdProvider;
+
+  public ProvideGeneratorSetFactory(Provider<MeetingGenerator> firstProvider,
+      Provider<PersonEditPermissions> blockProvider, Provider<SocialGenerator> thirdProvider) {
+    this.firstProvider = firstProvider;
+    this.blockProvider = blockProvider;
+    this.thirdProvider = thirdProvider;
+  }
+
+  @Override
+  public PersonGeneratorSet get() {
+    // All three providers are called left to right before the set is built. The set takes the
+    // meeting generator, the permissions and the social generator in that order.
+    return provideGeneratorSet(firstProvider.get(), blockProvider.get(), thirdProvider.get());
+  }
+
+  public static ProvideGeneratorSetFactory create(Provider<MeetingGenerator> firstProvider,
+      Provider<PersonEditPermissions> blockProvider, Provider<SocialGenerator> thirdProvider) {
+    return new ProvideGeneratorSetFactory(firstProvider, blockProvider, thirdProvider);
+  }
+
+  public static PersonGeneratorSet provideGeneratorSet(MeetingGenerator first,
+      PersonEditPermissions block, SocialGenerator third) {
+    return new PersonGeneratorSet(first, block, third);
+  }
+}

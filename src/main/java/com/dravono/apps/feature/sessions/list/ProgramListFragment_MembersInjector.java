@@ -1,0 +1,25 @@
+package com.dravono.apps.feature.sessions.list;
+
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class ProgramListFragment_MembersInjector implements MembersInjector<ProgramListFragment> {
+  @InjectedFieldSignature("com.dravono.apps.feature.sessions.list.ProgramListFragment.programCommunicator")
+  public static void injectProgramCommunicator(ProgramListFragment instance,
+      ProgramCommunicator programCommunicator) {
+    // There is no null check. Whatever is passed replaces the current field value.
+    instance.programCommunicator = programCommunicator;
+  }
+
+  @InjectedFieldSignature("com.dravono.apps.feature.sessions.list.ProgramListFragment.filterCommunicator")
+  public static void injectFilterCommunicator(ProgramListFragment instance,
+      FilterCommunicator filterCommunicator) {
+    instance.filterCommunicator = filterCommunicator;
+  }
+}

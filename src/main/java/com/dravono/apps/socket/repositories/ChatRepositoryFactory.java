@@ -1,0 +1,76 @@
+package com.dravono.apps.socket.repositories;
+
+import com.dravono.apps.socket.service.RtmSubscribeService;
+import com.dravono.apps.socket.service.ServiceStateProvider;
+import com.dravono.apps.socket.service.realtimeConnection;
+
+import config.configProvider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import scheduling.SchedulerProvider;
+
+/**
+ * Builds a RoundTableRtmRepositoryImpl from the same five dependencies as the other RTM repository
+ * factories. Every get() calls the constructor, so each call yields a new repository.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ChatRepositoryFactory implements Factory<RoundTableRtmRepositoryImpl> {
+  private final Provider<RtmSubscribeService> rtmSubscribeService;
+
+  private final Provider<realtimeConnection> realtimeConnectionProvider;
+
+  private final Provider<configProvider> configProvider;
+
+  private final Provider<ServiceStateProvider> serviceStateProvider;
+
+  /**
+   * Supplies the SchedulerProvider, which is passed to the repository as its fifth constructor
+   * argument.
+   */
+  private final Provider<SchedulerProvider> authTokenStoreProvider;
+
+  public ChatRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
+      Provider<realtimeConnection> realtimeConnectionProvider,
+      Provider<configProvider> configProvider,
+      Provider<ServiceStateProvider> serviceStateProvider,
+      Provider<SchedulerProvider> authTokenStoreProvider) {
+    this.rtmSubscribeService = rtmSubscribeService;
+    this.realtimeConnectionProvider = realtimeConnectionProvider;
+    this.configProvider = configProvider;
+    this.serviceStateProvider = serviceStateProvider;
+    this.authTokenStoreProvider = authTokenStoreProvider;
+  }
+
+  @Override
+  public RoundTableRtmRepositoryImpl get() {
+    // Every provider is queried on each call, in constructor order. If one throws, the repository
+    // is never built.
+    return newInstance(rtmSubscribeService.get(), realtimeConnectionProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
+  }
+
+  public static ChatRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
+      Provider<realtimeConnection> realtimeConnectionProvider,
+      Provider<configProvider> configProvider,
+      Provider<ServiceStateProvider> serviceStateProvider,
+      Provider<SchedulerProvider> authTokenStoreProvider) {
+    return new ChatRepositoryFactory(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+  }
+
+  /**
+   * Builds the repository from ready instances without providers. get() delegates here, so both
+   * paths construct it identically.
+   */
+  public static RoundTableRtmRepositoryImpl newInstance(RtmSubscribeService rtmSubscribeService,
+      realtimeConnection realtimeConnectionProvider, configProvider configProvider,
+      ServiceStateProvider serviceStateProvider, SchedulerProvider authTokenStoreProvider) {
+    return new RoundTableRtmRepositoryImpl(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+  }
+}

@@ -1,0 +1,72 @@
+package com.dravono.apps.socket.service;
+
+import com.dravono.apps.core.data.SessionManager;
+import com.dravono.apps.socket.converter.SubscriptionPayloadAdapter;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import okhttp3.r_2;
+
+import realtime.messageParser;
+import realtime.errorReporter;
+
+/**
+ * Builds a SubscriptionService from an r_2 instance, a session manager, a message parser, a
+ * payload adapter and an error reporter. Every get() constructs a new service.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SubscriptionServiceFactory implements Factory<SubscriptionService> {
+  private final Provider<r_2> okHttpClientProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  private final Provider<messageParser> messageParserProvider;
+
+  private final Provider<SubscriptionPayloadAdapter> payloadAdapterProvider;
+
+  private final Provider<errorReporter> errorReporterProvider;
+
+  public SubscriptionServiceFactory(Provider<r_2> okHttpClientProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<messageParser> messageParserProvider,
+      Provider<SubscriptionPayloadAdapter> payloadAdapterProvider,
+      Provider<errorReporter> errorReporterProvider) {
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.messageParserProvider = messageParserProvider;
+    this.payloadAdapterProvider = payloadAdapterProvider;
+    this.errorReporterProvider = errorReporterProvider;
+  }
+
+  @Override
+  public SubscriptionService get() {
+    // All five providers are resolved on every call, in constructor order. Whether the r_2
+    // instance or the session manager is shared depends on their own bindings.
+    return newInstance(okHttpClientProvider.get(), sessionManagerProvider.get(), messageParserProvider.get(), payloadAdapterProvider.get(), errorReporterProvider.get());
+  }
+
+  public static SubscriptionServiceFactory create(Provider<r_2> okHttpClientProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<messageParser> messageParserProvider,
+      Provider<SubscriptionPayloadAdapter> payloadAdapterProvider,
+      Provider<errorReporter> errorReporterProvider) {
+    return new SubscriptionServiceFactory(okHttpClientProvider, sessionManagerProvider, messageParserProvider, payloadAdapterProvider, errorReporterProvider);
+  }
+
+  /**
+   * Builds the service from ready instances without providers. get() delegates here, so both
+   * routes build it identically.
+   */
+  public static SubscriptionService newInstance(r_2 okHttpClient,
+      SessionManager sessionManager, messageParser messageParser,
+      SubscriptionPayloadAdapter payloadAdapter, errorReporter errorReporter) {
+    return new SubscriptionService(okHttpClient, sessionManager, messageParser, payloadAdapter, errorReporter);
+  }
+}

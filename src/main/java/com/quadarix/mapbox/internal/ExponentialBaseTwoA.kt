@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+
+/**
+ * Appends the single literal 2. It is identical to ExponentialBaseTwoB.
+ */
+internal val ExponentialBaseTwoA: Expression.ExpressionBuilder.() -> Unit = {
+    literal(2L)
+}

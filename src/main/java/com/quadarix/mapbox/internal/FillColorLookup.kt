@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression.ExpressionBuilder
+
+internal object FillColorLookup : Function1<ExpressionBuilder, Unit> {
+    override fun invoke(get: ExpressionBuilder) {
+        // Emits the literal key "fillColor", which must match the feature property name exactly.
+        get.literal("fillColor")
+    }
+}

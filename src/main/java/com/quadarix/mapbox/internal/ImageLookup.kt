@@ -1,0 +1,11 @@
+package com.quadarix.mapbox.internal
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression.ExpressionBuilder
+
+internal object ImageLookup : Function1<ExpressionBuilder, Unit> {
+    override fun invoke(get: ExpressionBuilder) {
+        // Nested get: the property key is whatever ExhibitorDataConverter evaluates to per
+        // feature.
+        get.get(ExhibitorDataConverter)
+    }
+}

@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression.ExpressionBuilder
+
+internal object SortKeyLookupAlt : Function1<ExpressionBuilder, Unit> {
+    override fun invoke(get: ExpressionBuilder) {
+        // Emits the same key as SortKeyLookup, so both read one feature property.
+        get.literal("sortKey")
+    }
+}

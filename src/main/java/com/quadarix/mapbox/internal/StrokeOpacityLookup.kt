@@ -1,0 +1,11 @@
+package com.quadarix.mapbox.internal
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression.ExpressionBuilder
+
+internal object StrokeOpacityLookup : Function1<ExpressionBuilder, Unit> {
+    override fun invoke(get: ExpressionBuilder) {
+        // Emits the literal key "strokeOpacity", which must match the feature property name
+        // exactly.
+        get.literal("strokeOpacity")
+    }
+}

@@ -1,0 +1,36 @@
+package schedule;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class NoArgProgramFactory implements Factory<ProgramList> {
+  // Builds a new ProgramList on every call.
+  @Override
+  public ProgramList get() {
+    return newInstance();
+  }
+
+  // Always the same factory, created lazily through InstanceHolder on first use.
+  public static NoArgProgramFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ProgramList newInstance() {
+    return new ProgramList();
+  }
+
+  private static final class InstanceHolder {
+    private static final NoArgProgramFactory INSTANCE = new NoArgProgramFactory();
+  }
+}

@@ -1,0 +1,58 @@
+package schedule;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import app.program.factory.ContentDataSource;
+import dc.SpeakerDataSource;
+import ra.AggregationConverter;
+
+/**
+ * Builds ProgramData from a content source, an aggregation converter and a speaker data source.
+ * Despite its name, dateProvider supplies the SpeakerDataSource.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProgramDataFactory implements Factory<ProgramData> {
+  private final Provider<ContentDataSource> contentProvider;
+
+  private final Provider<AggregationConverter> aggregationProvider;
+
+  private final Provider<SpeakerDataSource> dateProvider;
+
+  public ProgramDataFactory(Provider<ContentDataSource> contentProvider,
+      Provider<AggregationConverter> aggregationProvider, Provider<SpeakerDataSource> dateProvider) {
+    this.contentProvider = contentProvider;
+    this.aggregationProvider = aggregationProvider;
+    this.dateProvider = dateProvider;
+  }
+
+  // Returns new ProgramData on every call. Content, aggregation and speaker source are fetched in
+  // that order.
+  @Override
+  public ProgramData get() {
+    return newInstance(contentProvider.get(), aggregationProvider.get(), dateProvider.get());
+  }
+
+  public static ProgramDataFactory create(Provider<ContentDataSource> contentProvider,
+      Provider<AggregationConverter> aggregationProvider, Provider<SpeakerDataSource> dateProvider) {
+    return new ProgramDataFactory(contentProvider, aggregationProvider, dateProvider);
+  }
+
+  // Arguments pass by position to the ProgramData constructor.
+  public static ProgramData newInstance(ContentDataSource content,
+      AggregationConverter aggregation, SpeakerDataSource date) {
+    return new ProgramData(content, aggregation, date);
+  }
+}
