@@ -6,8 +6,9 @@ target/aar/ holds the AARs that Maven copied. This script unpacks each one, then
 2. copies each library's res/ with the changes Debian's aapt needs (shared/ANDROID-BUILD.md);
 3. runs aapt over the app's res and the libraries' res: R.java for the app's package, the packages whose code
    reads R and every library package, and the resource table Robolectric loads (target/resources.ap_);
-4. writes com/android/tools/test_config.properties for Robolectric into target/test-classes.
-Usage: android_build.py <target dir>
+4. writes com/android/tools/test_config.properties for Robolectric into target/test-classes;
+5. stages the ready folders of src/main/java, stubs and src/test/java into target/staged/{main,stubs,test}.
+Usage: android_build.py <target dir> <ready folders or files, comma-separated; "!path" leaves one out>
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -116,10 +117,30 @@ def manifest_package(path):
     return m.group(1) if m else None
 
 
-def main(target):
+def stage(root, target, ready):
+    wanted = [r.strip().strip('/') for r in ready.split(',') if r.strip() and r.strip() != '-']
+    left_out = [r[1:] for r in wanted if r.startswith('!')]
+    wanted = [r for r in wanted if not r.startswith('!')]
+    def matches(rel, patterns):
+        return any(rel == p or rel.startswith(p + '/') for p in patterns)
+    for src, name in (('src/main/java', 'main'), ('stubs', 'stubs'), ('src/test/java', 'test')):
+        dst = os.path.join(target, 'staged', name)
+        shutil.rmtree(dst, ignore_errors=True)
+        os.makedirs(dst)
+        base = os.path.join(root, src)
+        for folder, _, files in os.walk(base):
+            for file in files:
+                rel = os.path.relpath(os.path.join(folder, file), base)
+                if matches(rel, wanted) and not matches(rel, left_out):
+                    os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
+                    shutil.copy2(os.path.join(base, rel), os.path.join(dst, rel))
+
+
+def main(target, ready):
     global AAR_DIR
     AAR_DIR = os.path.join(target, 'aar')
     root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+    stage(root, target, ready)
     aars = []
     for file in sorted(os.listdir(AAR_DIR)):
         if file.endswith('.aar'):
@@ -176,4 +197,4 @@ def main(target):
 
 
 if __name__ == '__main__':
-    main(os.path.abspath(sys.argv[1]))
+    main(os.path.abspath(sys.argv[1]), sys.argv[2])
