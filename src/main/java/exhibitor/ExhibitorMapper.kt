@@ -5,7 +5,7 @@ import com.dravono.apps.android.coreapi.fragment.BasicEventExhibitorInfo
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorWithEvent
 import com.dravono.apps.core.data.model.BookmarkApiConverter
-import com.dravono.apps.core.data.model.BookmarkStateDefaults
+import com.dravono.apps.core.data.model.BookmarkState
 import app.exhibitor.ExhibitorData
 import javax.inject.Inject
 
@@ -65,7 +65,7 @@ class ExhibitorMapper @Inject constructor(
         boothName = null,
         context = EventContext.ExhibitorContext(
             eventId = eventId,
-            bookmarkState = BookmarkStateDefaults.DEFAULT
+            bookmarkState = BookmarkState.Known.Default
         )
     )
 

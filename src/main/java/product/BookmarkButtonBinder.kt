@@ -9,6 +9,7 @@ import com.dravono.apps.core.data.model.BookmarkStateModel
 import com.dravono.apps.core.data.model.isBookmarked
 import com.dravono.apps.core.ui.utils.SparkButton
 import com.dravono.apps.core.ui.utils.ViewUtils
+import com.dravono.apps.core.ui.utils.resolveColor
 import theme.Coloring
 import resources.AppColors
 import resources.AppResources
@@ -24,9 +25,9 @@ object BookmarkButtonBinder {
         context: Context,
         coloring: Coloring
     ) = if (isBookmarked) {
-        coloring.accentColor()
+        coloring.accentColor
     } else {
-        ViewUtils.themeColor(context, AppColors.neutral)
+        resolveColor(context, AppColors.neutral)
     }
 
     /**
@@ -36,10 +37,10 @@ object BookmarkButtonBinder {
     private fun applySparkColors(view: SparkButton, coloring: Coloring) {
         view.visibility = View.VISIBLE
         view.setColors(
-            coloring.accentColor(),
-            coloring.accentColor()
+            coloring.accentColor,
+            coloring.accentColor
         )
-        view.setActiveImageTint(coloring.accentColor())
+        view.setActiveImageTint(coloring.accentColor)
     }
 
     /**
@@ -52,7 +53,7 @@ object BookmarkButtonBinder {
         // imageTintList needs a ColorStateList, so the single colour int is wrapped.
         view.imageTintList = view.context
             .let { context -> bookmarkTint(isBookmarked, context, coloring) }
-            .let(ViewUtils::colorStateList)
+            .let(ViewUtils::toColorStateList)
     }
 
     /**

@@ -1,17 +1,17 @@
 package product
 
-import app.converters.ProductBasicData
+import app.converters.ProductBasicDomainData
 import app.converters.ProductContext
 import app.converters.ProductState
-import exhibitor.CommonExhibitorData
+import app.exhibitormodel.CommonExhibitorData
 import javax.inject.Inject
 
 class ProductMapper @Inject constructor() {
 
     private fun toProduct(
-        data: ProductBasicData, productContext: ProductContext, exhibitors: List<String>) =
+        data: ProductBasicDomainData, productContext: ProductContext, exhibitors: List<String>) =
         Product(
-            id = data.productId,
+            id = data.id,
             name = data.name,
             description = data.description,
             image = data.imageUrl,
@@ -23,10 +23,10 @@ class ProductMapper @Inject constructor() {
     /**
      * Community products have no exhibitors, so the list is always empty here.
      */
-    fun mapFromData(data: ProductState.WithCommunity): Product {
+    fun mapFromData(data: ProductState.ProductWithCommunity): Product {
         val productContext = ProductContext.Community(
             communityId = data.basicData.communityId,
-            bookmarkState = data.basicData.bookmarkState
+            bookmarkState = data.basicData.bookmarkStateOnCommunityLevel
         )
         return toProduct(data.basicData, productContext, emptyList())
     }
@@ -35,11 +35,11 @@ class ProductMapper @Inject constructor() {
      * eventId is taken from the caller, not from the data. The bookmark state is read from
      * data.bookmarkState, not basicData, and only the exhibitor ids are kept.
      */
-    fun mapWithEvent(data: ProductState.WithEvent, eventId: String): Product {
+    fun mapWithEvent(data: ProductState.ProductWithEvent, eventId: String): Product {
         val productContext = ProductContext.Event(
             eventId = eventId,
             bookmarkState = data.bookmarkState
         )
-        return toProduct(data.basicData, productContext, data.exhibitors.map(CommonExhibitorData::id))
+        return toProduct(data.basicData, productContext, data.exhibitorsData.map(CommonExhibitorData::id))
     }
 }

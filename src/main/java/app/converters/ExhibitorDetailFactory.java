@@ -2,7 +2,7 @@ package app.converters;
 
 import app.exhibitor.ExhibitorListItemConverter;
 import com.dravono.apps.core.data.model.BookmarkApiConverter;
-import fields.FieldDomainConverter;
+import app.fields.FieldDomainConverter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

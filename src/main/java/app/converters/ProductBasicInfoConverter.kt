@@ -19,7 +19,7 @@ class ProductBasicInfoConverter @Inject constructor(
       description = product.description,
       imageUrl = product.imageUrl,
       communityId = product.community.id,
-      bookmarkStateOnCommunityLevel = bookmarkStateConverter.toBookmarkState(product.isBookmarkedOnCommunityLevel)
+      bookmarkStateOnCommunityLevel = bookmarkStateConverter.convert(product.isBookmarkedOnCommunityLevel)
     )
   }
 }

@@ -1,7 +1,7 @@
 package app.converters
 
 import com.dravono.apps.core.data.model.BookmarkState
-import exhibitor.CommonExhibitorData
+import app.exhibitormodel.CommonExhibitorData
 
 /**
  * Community products hold only basic data. Event products add event bookmark state, exhibitors and

@@ -42,7 +42,7 @@ class ProductStateConverter @Inject constructor(
   ): ProductState.ProductWithEvent {
     return ProductState.ProductWithEvent(
       basicData = basicInfoConverter.convert(productBasicInfo),
-      bookmarkState = bookmarkStateConverter.toBookmarkState(isBookmarked),
+      bookmarkState = bookmarkStateConverter.convert(isBookmarked),
       exhibitorsData = exhibitors.map { basicExhibitorDataConverter.toCommonData(it.basicExhibitorInfo) },
       eventId = eventId
     )

@@ -32,14 +32,14 @@ class EventItemViewHolder(
         // Exhaustive over the sealed EventItemViews; adding a subclass will not compile until it
         // is handled here.
         when (views) {
-            is GeneralEventItemViews -> bindItem(views, coloring.textColor(), item)
+            is GeneralEventItemViews -> bindItem(views, coloring.textColor, item)
             is SuggestedEventItemViews -> {
-                bindItem(views.eventItemViews, coloring.textColor(), item)
+                bindItem(views.eventItemViews, coloring.textColor, item)
                 // Suggested rows use the fixed suggested color instead of coloring, for both the
                 // arrow tint and the top bar.
                 views.arrowButton.backgroundTintList =
-                    ViewUtils.colorStateList(ContextCompat.getColor(ViewUtils.context(this), Colors.SUGGESTED_BACKGROUND))
-                views.topBarView.setBackgroundColor(ContextCompat.getColor(ViewUtils.context(this), Colors.SUGGESTED_BACKGROUND))
+                    ViewUtils.toColorStateList(ContextCompat.getColor(ViewUtils.getContext(this), Colors.SUGGESTED_BACKGROUND))
+                views.topBarView.setBackgroundColor(ContextCompat.getColor(ViewUtils.getContext(this), Colors.SUGGESTED_BACKGROUND))
             }
         }
     }

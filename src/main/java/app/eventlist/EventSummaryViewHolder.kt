@@ -36,8 +36,8 @@ class EventSummaryViewHolder private constructor(
 		binding.dateText.text = dateFormatter().formatPeriod(item.startDate(), item.endDate())
 		binding.virtualBadgeText.visibility = if (item.eventType() == EventType.VIRTUAL) View.VISIBLE else View.GONE
 
-		binding.arrowButton.backgroundTintList = ViewUtils.colorStateList(coloring.tintColor())
-		binding.titleText.setTextColor(coloring.textColor())
+		binding.arrowButton.backgroundTintList = ViewUtils.toColorStateList(coloring.accentColor)
+		binding.titleText.setTextColor(coloring.textColor)
 	}
 
 	companion object {

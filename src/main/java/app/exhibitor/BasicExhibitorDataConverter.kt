@@ -35,7 +35,7 @@ class BasicExhibitorDataConverter @Inject constructor(
     )
 
     /**
-     * Without event data, booth is null and the bookmark state is BookmarkState.Default instead of
+     * Without event data, booth is null and the bookmark state is BookmarkState.Known.Default instead of
      * a value from the API.
      */
     fun toExhibitorDataWithoutEvent(
@@ -51,7 +51,7 @@ class BasicExhibitorDataConverter @Inject constructor(
         info.banner?.imageUrl,
         EventContext.ExhibitorContext(
             eventId,
-            BookmarkState.Default
+            BookmarkState.Known.Default
         )
     )
 

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Convert [EventQuery.Data] into corresponding [EventDomainData] type
  */
 class EventMapper @Inject constructor(
-    private val converter: EventLocationConverter,
+    private val converter: AddressConverter,
     private val eventViewDataConverter: EventViewDataConverter,
     private val registrationSettingsConverter: RegistrationSettingsConverter,
     private val typeConverter: TypeConverter,

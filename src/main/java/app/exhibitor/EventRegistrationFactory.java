@@ -1,6 +1,6 @@
 package app.exhibitor;
 
-import app.exhibitor.events.EventViewDataConverter;
+import app.eventview.EventViewDataConverter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;

@@ -8,5 +8,5 @@ import app.converters.ProductState
 data class ExhibitorProductAdvertisementData(
     override val id: String,
     override val imageUrl: String,
-    val product: ProductState.WithEvent
+    val product: ProductState.ProductWithEvent
 ) : ExhibitorAdvertisementData()

@@ -20,7 +20,7 @@ class ExhibitorProductsMapper @Inject constructor(
      * productCount is copied as the API reports it and is never recomputed from the products list,
      * so the two can differ.
      */
-    fun convertCategory(categories: ExhibitorData.Category): ProductsByCategory<ProductState.WithCommunity> {
+    fun convertCategory(categories: ExhibitorData.Category): ProductsByCategory<ProductState.ProductWithCommunity> {
 
         return ProductsByCategory(
             category = productCategoryConverter.convert(categories.category.productCategory),
@@ -34,7 +34,7 @@ class ExhibitorProductsMapper @Inject constructor(
     fun convertCategoryWithEvent(
         categories: ExhibitorWithEvent.Category,
         eventId: String,
-    ): ProductsByCategory<ProductState.WithEvent> {
+    ): ProductsByCategory<ProductState.ProductWithEvent> {
 
         return ProductsByCategory(
             category = productCategoryConverter.convert(categories.category.productCategory),
@@ -42,7 +42,7 @@ class ExhibitorProductsMapper @Inject constructor(
             products = categories.products.map {
                 // Every product in the category receives the same eventId.
                 productBaseDataConverter.convertWithEvent(
-                    apiInput = it.productBasicInfoWithEvent,
+                    product = it.productBasicInfoWithEvent,
                     eventId = eventId,
                 )
             },

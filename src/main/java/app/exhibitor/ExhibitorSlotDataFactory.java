@@ -1,6 +1,6 @@
 package app.exhibitor;
 
-import app.exhibitor.fields.FieldDomainConverter;
+import app.fields.FieldDomainConverter;
 import app.meetings.MeetingWithConflictStatusConverter;
 import app.slots.SlotConverter;
 import dagger.internal.DaggerGenerated;

@@ -17,8 +17,8 @@ class LocationMapper @Inject constructor(
             category = apiLocation.category,
             exhibitors = apiLocation.boothOfExhibitors.map { exhibitor ->
                 exhibitorDataConverter.toExhibitorData(
-                    basicExhibitor = exhibitor.basicEventExhibitorInfo.basicExhibitorInfo,
-                    basicExhibitorWithEvent = requireNotNull(exhibitor.basicEventExhibitorInfo.withEvent).basicExhibitorWithEvent,
+                    info = exhibitor.basicEventExhibitorInfo.basicExhibitorInfo,
+                    withEvent = requireNotNull(exhibitor.basicEventExhibitorInfo.withEvent).basicExhibitorWithEvent,
                     eventId = eventId,
                 )
             },

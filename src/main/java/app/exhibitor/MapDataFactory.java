@@ -1,7 +1,7 @@
 package app.exhibitor;
 
-import app.exhibitor.fields.FieldDomainConverter;
-import app.exhibitor.maps.MapDataGenerator;
+import app.fields.FieldDomainConverter;
+import app.mapdata.MapDataGenerator;
 import com.dravono.apps.core.data.model.BookmarkApiConverter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

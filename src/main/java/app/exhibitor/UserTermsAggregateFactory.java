@@ -1,8 +1,8 @@
 package app.exhibitor;
 
-import app.exhibitor.events.EventViewDataConverter;
-import app.terms.UserTermsDataConverter;
-import app.terms.UserTermsResponseDataConverter;
+import app.eventview.EventViewDataConverter;
+import app.userterms.UserTermsDataConverter;
+import app.userterms.UserTermsResponseDataConverter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;

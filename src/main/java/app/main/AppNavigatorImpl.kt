@@ -13,7 +13,7 @@ import com.dravono.apps.core.common.toUri
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.data.model.ContentContext
-import com.dravono.apps.core.data.model.BookmarkStateDefaults
+import com.dravono.apps.core.data.model.BookmarkState
 import com.dravono.apps.core.ui.CoreUINavigator
 import com.dravono.apps.feature.chat.ChatNavigator
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
@@ -54,7 +54,7 @@ import product.Product
 
 import app.program.factory.Program
 
-import mapdata.MapParameters
+import navigation.MapParameters
 
 import javax.inject.Inject
 
@@ -110,7 +110,7 @@ class AppNavigatorImpl @Inject constructor() : CoreUINavigator, ChatNavigator, L
     override fun createLoginWebViewActivity(context: Context, eventId: String?, shouldPerformLogin: Boolean): Intent =
         LoginWebViewActivity.newIntent(context, eventId, shouldPerformLogin)
 
-    override fun createMapsPeopleActivityIntent(context: Context, mapParameters: MapParameters, @ColorInt color: Int): Intent = MapIndoorsActivity.newInstance(context, mapParameters)
+    override fun createMapsPeopleActivityIntent(context: Context, mapParameters: MapParameters, @ColorInt color: Int): Intent = MapIndoorsActivity.createIntent(context, mapParameters)
 
     override fun createEventAccessDeniedActivity(context: Context): Intent = EventAccessDeniedActivity.newIntent(context)
     override fun createRegistrationWebViewActivity(context: Context, eventId: String, eventSlug: String): Intent =
@@ -194,7 +194,7 @@ class AppNavigatorImpl @Inject constructor() : CoreUINavigator, ChatNavigator, L
      * position is passed through unchecked, so it has to be a valid index into users.
      */
     override fun createPeopleCarouselActivityIntent(context: Context, users: List<BasicInfo>, position: Int, eventId: String?): Intent =
-        PeopleCarouselActivity.intentForList(context, users, position, eventId)
+        PeopleCarouselActivity.newIntent(context, users, position, eventId)
 
     override fun createPeopleCarouselActivityIntent(context: Context, user: BasicInfo, eventId: String?): Intent =
         PeopleCarouselActivity.intent(context, user, eventId)
@@ -241,10 +241,10 @@ class AppNavigatorImpl @Inject constructor() : CoreUINavigator, ChatNavigator, L
         // whichever case matches.
         val exhibitorContext = when (contentContext) {
             is ContentContext.Community -> ExhibitorContext.Community(
-                bookmarkState = BookmarkStateDefaults.Default,
+                bookmarkState = BookmarkState.Known.Default,
                 communityId = contentContext.communityId
             )
-            is ContentContext.Event -> ExhibitorContext.Event(contentContext.eventId, BookmarkStateDefaults.Default)
+            is ContentContext.Event -> ExhibitorContext.Event(contentContext.eventId, BookmarkState.Known.Default)
         }
         // The id is passed as given, with no check against the context.
         return ExhibitorsActivity.detailsIntent(context, exhibitorId, exhibitorContext)

@@ -29,15 +29,15 @@ class MeetingData(
      * cannot fail because the predicate already checks the type.
      */
     fun findExhibitorParticipant(exhibitorId: String) = meetingParticipants.find {
-        it is ParticipantItem.ExhibitorItem &&
+        it is ParticipantItem.Exhibitor &&
                 it.exhibitorData.id == exhibitorId
-    } as ParticipantItem.ExhibitorItem?
+    } as ParticipantItem.Exhibitor?
 
     fun findPersonParticipant(personId: String) = meetingParticipants.find {
         // Only user participants match here, so an exhibitor with the same id is never returned.
-        it is ParticipantItem.UserItem &&
+        it is ParticipantItem.User &&
                 it.personData.id == personId
-    } as ParticipantItem.UserItem?
+    } as ParticipantItem.User?
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ data class MeetingParticipantDetails(
     }
 
   fun findUserParticipant(): ParticipantItem? {
-    return allParticipants.firstOrNull { it.id != userParticipant?.id }
+    return allParticipants.firstOrNull { it.id == userParticipant?.id }
   }
 
 }

@@ -1,6 +1,6 @@
 package app.meetings
 
-import app.exhibitor.ExhibitorData2
+import app.exhibitor.ExhibitorData
 import app.exhibitor.PersonViewModel
 
 sealed class ParticipantItem {
@@ -8,7 +8,7 @@ sealed class ParticipantItem {
   abstract val status: ParticipantStatus
   abstract val id: String
 
-  data class Exhibitor(val exhibitorData: ExhibitorData2, override val status: ParticipantStatus, override val id: String) : ParticipantItem() {
+  data class Exhibitor(val exhibitorData: ExhibitorData, override val status: ParticipantStatus, override val id: String) : ParticipantItem() {
     override val name = exhibitorData.name
   }
 

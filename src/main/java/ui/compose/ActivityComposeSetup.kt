@@ -5,9 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.e0_2
-import r1.c_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 private val wrapContentParams = ViewGroup.LayoutParams(
     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -25,7 +28,7 @@ fun ComponentActivity.setComposeContent(
     // Only the first child of the content frame is checked, so a ComposeView nested deeper is not
     // reused and gets replaced.
     val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-        .getChildAt(0) as? ComposeView
+        ?.getChildAt(0) as? ComposeView
     if (existing != null) {
         // The parent context is set before setContent in both paths, so the composition starts
         // with it.
@@ -45,7 +48,7 @@ fun ComponentActivity.setComposeContent(
 // Registers this activity as owner on the decor view wherever no owner is set yet.
 private fun ComponentActivity.ensureViewTreeOwners() {
     val decorView = window.decorView
-    if (d0_2.a(decorView) == null) d0_2.b(decorView, this)
-    if (e0_2.a(decorView) == null) e0_2.b(decorView, this)
-    if (c_2.a(decorView) == null) c_2.b(decorView, this)
+    if (decorView.findViewTreeLifecycleOwner() == null) decorView.setViewTreeLifecycleOwner(this)
+    if (decorView.findViewTreeViewModelStoreOwner() == null) decorView.setViewTreeViewModelStoreOwner(this)
+    if (decorView.findViewTreeSavedStateRegistryOwner() == null) decorView.setViewTreeSavedStateRegistryOwner(this)
 }

@@ -1,7 +1,7 @@
 package app.people.convert
 
 import app.people.model.ConnectionState
-import app.user.UserDetails
+import user.UserDetails
 import com.dravono.apps.android.coreapi.fragment.UserInfo
 import javax.inject.Inject
 

@@ -18,5 +18,5 @@ internal class AddModelImageTask(
      * loaded.
      */
     override suspend fun invoke(scope: CoroutineScope): Expected<String, None>? =
-        renderer.mapboxMap.style?.addImage(model.propertyData.model2DImageId, bitmap!!)
+        renderer.mapboxMap.getStyle()?.addImage(model.propertyData.model2DImageId, bitmap!!)
 }

@@ -16,5 +16,5 @@ internal class AddStyleImageTask(
      * A failed add comes back as the error side of Expected, not thrown; callers must check it.
      */
     override suspend fun invoke(scope: CoroutineScope): Expected<String, None>? =
-        renderer.mapboxMap.style?.addImage(imageId, bitmap)
+        renderer.mapboxMap.getStyle()?.addImage(imageId, bitmap)
 }

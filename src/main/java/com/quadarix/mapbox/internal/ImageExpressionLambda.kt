@@ -4,9 +4,9 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression.Expressi
 
 internal object ImageExpressionLambda : Function1<ExpressionBuilder, Unit> {
     /**
-     * Builds a get expression reading the feature property PROPERTY_MODEL_2D_IMAGE_ID.
+     * Builds a get expression reading the feature property model2DImageId.
      */
     override fun invoke(builder: ExpressionBuilder) {
-        builder.get(PROPERTY_MODEL_2D_IMAGE_ID)
+        builder.get(Model2DImageIdGet)
     }
 }

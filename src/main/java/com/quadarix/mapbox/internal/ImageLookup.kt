@@ -4,8 +4,8 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression.Expressi
 
 internal object ImageLookup : Function1<ExpressionBuilder, Unit> {
     override fun invoke(get: ExpressionBuilder) {
-        // Nested get: the property key is whatever ExhibitorDataConverter evaluates to per
+        // Nested get: the property key is whatever IconIdLookup evaluates to per
         // feature.
-        get.get(ExhibitorDataConverter)
+        get.get(IconIdLookup)
     }
 }

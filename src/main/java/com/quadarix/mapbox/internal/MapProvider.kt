@@ -105,10 +105,10 @@ class MapProvider (
     internal var routeRenderer: RouteRenderer? = null
     var map: MapboxMap? = mMap
         private set
-    private val cameraOperator: CameraOperator
-    private val positionPresenter: PositionPresenter
-    private val viewAnnotationManager : ViewAnnotationManager
-    private val myUuid : UUID
+    private val cameraOperator: CameraOperator = CameraOperator(mMap!!, mMapView, this)
+    private val positionPresenter: PositionPresenter = PositionPresenter(this)
+    private val viewAnnotationManager : ViewAnnotationManager = mMapView.viewAnnotationManager
+    private val myUuid : UUID = UUID.randomUUID()
 
     internal var padding: EdgeInsets = EdgeInsets(0.0, 0.0, 0.0, 0.0)
 
@@ -117,10 +117,6 @@ class MapProvider (
         // the lifecycle observer and creating the renderer are posted to the main dispatcher.
         // Until that runs, renderer is null and calls through renderer?. do nothing.
         this.apply {
-            cameraOperator = CameraOperator(mMap!!, mMapView, this)
-            positionPresenter = PositionPresenter(this)
-            viewAnnotationManager = mMapView.viewAnnotationManager
-            myUuid = UUID.randomUUID()
             uuid = myUuid
             CoroutineScope(mainDispatcher).launch {
                 if (useQuadaRixStyle) {
@@ -224,7 +220,8 @@ class MapProvider (
             val infoWindowToUpdate = infoWindow
             if (infoWindowToUpdate != null) {
                 viewAnnotationManager.removeViewAnnotation(infoWindowToUpdate)
-                infoWindowCloseListener?.onInfoWindowClick { selectedLocationId }
+                val closedId = selectedLocation!!.first
+                infoWindowCloseListener?.onInfoWindowClick { closedId }
             }
         }
         selectedLocation = null
@@ -444,7 +441,7 @@ class MapProvider (
         // Only one info window is shown at a time. While the current one is still attached, new
         // requests are ignored until deselectLocation clears it.
         infoWindow?.let { if (viewAnnotationManager.getViewAnnotationOptionsByView(it) != null) { return } }
-        val infoView = infoWindowAdapter?.getInfoWindow { locationId }
+        val infoView = infoWindowAdapter?.getInfoWindow { locationId } ?: return
         infoView?.setOnClickListener { onInfoWindowClick(locationId, it) }
         val imageHeight = map?.getStyle()?.getStyleImage(imageId)?.height ?: 0
         infoWindow = infoView
@@ -452,7 +449,7 @@ class MapProvider (
         // division. A 40 px image gives an offset of 25. A missing style or image counts as height
         // 0, which gives 5.
         viewAnnotationManager.addViewAnnotation(
-            infoView!!,
+            infoView,
             ViewAnnotationOptions.Builder()
                 .geometry(geometry)
                 .anchor(ViewAnnotationAnchor.BOTTOM)

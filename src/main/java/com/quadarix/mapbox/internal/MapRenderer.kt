@@ -48,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 private const val kDefaultTextSize = 10.0
@@ -81,8 +82,10 @@ internal class MapRenderer(
      * Image ids already added to the style. Every read and write goes through imageLock, because
      * it is touched from the IO and default dispatchers as well as the main one.
      */
-    private var loadedImageIds: ArrayList<String> = arrayListOf()
-    private val imageLock = Any()
+    internal var loadedImageIds: ArrayList<String> = arrayListOf()
+    internal val imageLock = Any()
+    internal val mapboxMap get() = mMap
+    internal val mapProvider get() = mProvider
 
     private companion object {
         /**
@@ -320,7 +323,7 @@ internal class MapRenderer(
             return
         }
 
-        val selectedLoc = mProvider.getSelectedLocation()
+        val selectedLoc = mProvider.selectedLocation
         val selectedLocation = QuadaRix.getLocationById(selectedLoc?.first)
 
         // Only single polygons get a selection outline. Multipolygons and other geometries just
@@ -352,7 +355,7 @@ internal class MapRenderer(
                 listOf("poiLayer"),
                 eq {
                     id()
-                    literal(mProvider.getSelectedLocation()?.first ?: "")
+                    literal(mProvider.selectedLocation?.first ?: "")
                 }
             )
         ) {
@@ -493,7 +496,7 @@ internal class MapRenderer(
         // The selection is redrawn only when the selected location is among the rendered view
         // models.
         for (viewModel in locationViewModels) {
-            if (viewModel.id == mProvider.getSelectedLocation()?.first) {
+            if (viewModel.id == mProvider.selectedLocation?.first) {
                 shouldSetSelection = true
                 break
             }
@@ -503,15 +506,7 @@ internal class MapRenderer(
         val tempFC = mCurrentFeatureCollection!!.toJson()
 
         withContext(mainDispatcher) {
-            mMap.getStyle { style ->
-                style.getSourceAs<GeoJsonSource>("MIGeoJsonSource")?.also { geoJsonSource ->
-                    geoJsonSource.data(tempFC)
-                }
-            }
-
-            if (shouldSetSelection) {
-                renderSelectedLocation(true)
-            }
+            RenderViewModelsTask(this@MapRenderer, Ref.BooleanRef().also { it.element = shouldSetSelection }, config, tempFC).run()
         }
     }
 
@@ -638,7 +633,7 @@ internal class MapRenderer(
                 }
             }
 
-            if (viewModel.propertyData.model2DImageId != null) {
+            if (viewModel.propertyData.model2DImageId != "") {
                 var shouldAddModel2DImage = false
 
                 synchronized(imageLock) {

@@ -12,5 +12,5 @@ internal class RemoveStyleImageTask(private val renderer: MapRenderer, private v
      * A failed removal comes back as the error side of Expected, not thrown.
      */
     override suspend fun invoke(scope: CoroutineScope): Expected<String, None>? =
-        renderer.mapboxMap.style?.removeStyleImage(imageId)
+        renderer.mapboxMap.getStyle()?.removeStyleImage(imageId)
 }

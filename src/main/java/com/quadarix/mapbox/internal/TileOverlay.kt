@@ -88,7 +88,7 @@ class TileOverlay(
             .tileSize(overlay.tileSize)
             .build()
         // Volatile tiles are not kept in Mapbox's local tile cache.
-        overlay.rasterSource?.volatile_(true)
+        overlay.rasterSource?.volatile(true)
         SourceUtils.addSource(style,overlay.rasterSource!!)
         overlay.rasterLayer = RasterLayer(overlay.uuid.toString(), overlay.uuid.toString())
         // Opacity changes from setVisible fade over 200 ms instead of switching at once.

@@ -16,11 +16,11 @@ object HttpClient {
             // instance, so all requests share one client.
             if (field == null) {
                 val builder = OkHttpClient.Builder()
-                builder.g(60, TimeUnit.SECONDS)
-                builder.Q(60, TimeUnit.SECONDS)
-                val client = builder.d()
-                client.m().n(50)
-                client.m().o(10)
+                builder.connectTimeout(60, TimeUnit.SECONDS)
+                builder.readTimeout(60, TimeUnit.SECONDS)
+                val client = builder.build()
+                client.dispatcher.maxRequests = 50
+                client.dispatcher.maxRequestsPerHost = 10
                 field = client
             }
             return field

@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.services
 
-import gk.b_2
+import kotlin.math.roundToInt
 import java.util.Locale
 
 internal object Utils {
@@ -10,5 +10,5 @@ internal object Utils {
      */
     fun distanceToString(meters: Number) : String = String.format(Locale.ROOT,"%.0f m", meters.toDouble())
 
-    fun timeToString(seconds: Number) : String = b_2.c(seconds.toDouble()).toString() + " sec"
+    fun timeToString(seconds: Number) : String = seconds.toDouble().roundToInt().toString() + " sec"
 }

@@ -1,9 +1,121 @@
 package com.dravono.apps.android.leap
 
 import android.app.Application
+import app.aggregation.AggregationConverter
+import app.converters.BasicInfoConverterFactory
+import app.converters.ExhibitorDetailFactory
+import app.converters.ProductCategoryConverterFactory
+import app.converters.ProductListFactory
+import app.converters.ProductPageFactory
+import app.converters.SimpleConverterFactory
+import app.eventview.EventViewDataConverter
+import app.exhibitor.AddressFormatterFactory
+import app.exhibitor.AggregationFactory
+import app.exhibitor.BasicExhibitorFactory
+import app.exhibitor.BookmarkStateFactory
+import app.exhibitor.EmptyAdvertisementFactory
+import app.exhibitor.EmptyConverterFactory
+import app.exhibitor.EmptyDataFactory
+import app.exhibitor.EmptySubsidiaryFactory
+import app.exhibitor.EmptyTypeConverterFactory
+import app.exhibitor.EventRegistrationFactory
+import app.exhibitor.ExhibitorSlotDataFactory
+import app.exhibitor.MapDataFactory
+import app.exhibitor.PersonDataConverter
+import app.exhibitor.ProductBaseDataFactory
+import app.exhibitor.ProductCategoriesFactory
+import app.exhibitor.RegistrationTypeFactory
+import app.exhibitor.UserTermsAggregateFactory
+import app.fields.FieldDomainConverter
+import app.mapdata.MapDataGenerator
+import app.maps.MapEventDataConverter
+import app.meetings.ActiveMeetingChecker
+import app.meetings.HostMeetingDataConverter
+import app.meetings.MeetingDataConverter
+import app.meetings.MeetingOrganizerChecker
+import app.meetings.MeetingStatusConverter
+import app.meetings.MeetingWithConflictStatusConverter
+import app.meetings.MyMeetingsMapper
+import app.meetings.ParticipantItemMapper
+import app.meetings.ParticipantStatusConverter
+import app.meetings.RoundtableDataConverter
+import app.meetings.UserAgendaConflictsConverter
+import app.meetings.UserAgendaConflictsDataConverter
+import app.people.convert.BasicUserMapper
+import app.people.convert.EventPersonMapper
+import app.people.convert.PersonMapper
+import app.people.convert.PersonStatusConverter
+import app.registration.RegistrationTypeConverter
+import app.slots.SlotConverter
+import app.userterms.UserTermsDataConverter
+import app.userterms.UserTermsResponseDataConverter
+import com.dravono.apps.core.data.model.AddressFormatter
+import com.dravono.apps.core.data.model.BookmarkApiConverter
+import common.PaginationDataConverter
+import common.ViewModeConverter
 
 /**
  * The app's object graph, written by hand in place of a Dagger component: each class is built through
  * its checked-in factory where there is one, and singletons are kept here once.
  */
-class AppGraph(val application: Application)
+class AppGraph(val application: Application) {
+
+    // app/: the converters that turn API data into the app's models, built through their checked-in factories
+    val bookmarkApiConverter by lazy { BookmarkApiConverter() }
+    val basicExhibitorDataConverter by lazy { BookmarkStateFactory.create { bookmarkApiConverter }.get() }
+    val exhibitorListItemConverter by lazy { BasicExhibitorFactory.create { basicExhibitorDataConverter }.get() }
+    val productBasicInfoConverter by lazy { BasicInfoConverterFactory.create { bookmarkApiConverter }.get() }
+    val productStateConverter by lazy {
+        app.converters.ExhibitorDataFactory.create({ basicExhibitorDataConverter }, { productBasicInfoConverter }, { bookmarkApiConverter }).get()
+    }
+    val productCategoryConverter by lazy { ProductCategoryConverterFactory.create().get() }
+    val productList by lazy {
+        ProductListFactory.create({ ViewModeConverter() }, { productCategoryConverter }, { PaginationDataConverter() }, { productStateConverter }).get()
+    }
+    val productPage by lazy { ProductPageFactory.create({ PaginationDataConverter() }, { productStateConverter }).get() }
+    val productContextEditor by lazy { SimpleConverterFactory.create().get() }
+    val exhibitorDetail by lazy {
+        ExhibitorDetailFactory.create({ FieldDomainConverter() }, { exhibitorListItemConverter }, { bookmarkApiConverter }, { productBasicInfoConverter }, { productStateConverter }).get()
+    }
+    val exhibitorProductsMapper by lazy { ProductCategoriesFactory.create({ productCategoryConverter }, { productStateConverter }).get() }
+    val exhibitorDetailConverter by lazy {
+        MapDataFactory.create({ MapDataGenerator() }, { bookmarkApiConverter }, { FieldDomainConverter() }, { ProductBaseDataFactory.create { productStateConverter }.get() }).get()
+    }
+    val exhibitorInfoMapper by lazy { EmptySubsidiaryFactory.create().get() }
+    val locationMapper by lazy { app.exhibitor.ExhibitorDataFactory.create { basicExhibitorDataConverter }.get() }
+    val contextBookmarkUpdater by lazy { EmptyConverterFactory.create().get() }
+    val typeConverter by lazy { EmptyTypeConverterFactory.create().get() }
+    val registrationSettingsConverter by lazy { RegistrationTypeFactory.create { RegistrationTypeConverter() }.get() }
+    val eventBasicInfoConverter by lazy {
+        EventRegistrationFactory.create({ registrationSettingsConverter }, { typeConverter }, { EventViewDataConverter() }).get()
+    }
+    val eventMapper by lazy {
+        UserTermsAggregateFactory.create(
+            { AddressFormatterFactory.create { AddressFormatter() }.get() }, { EventViewDataConverter() }, { registrationSettingsConverter },
+            { typeConverter }, { EmptyAdvertisementFactory.create().get() }, { UserTermsDataConverter() }, { UserTermsResponseDataConverter() },
+        ).get()
+    }
+    val aggregation by lazy { AggregationFactory.create { AggregationConverter() }.get() }
+    val emptyData by lazy { EmptyDataFactory.create().get() }
+    val meetingDataConverter by lazy {
+        MeetingDataConverter(
+            ParticipantItemMapper(basicExhibitorDataConverter, PersonDataConverter(), ParticipantStatusConverter()),
+            RoundtableDataConverter(), MeetingStatusConverter(), MapEventDataConverter(),
+        )
+    }
+    val meetingWithConflictStatusConverter by lazy { MeetingWithConflictStatusConverter(meetingDataConverter) }
+    val userAgendaConflictsDataConverter by lazy { UserAgendaConflictsDataConverter(UserAgendaConflictsConverter(meetingDataConverter)) }
+    val myMeetingsMapper by lazy { MyMeetingsMapper(HostMeetingDataConverter(meetingDataConverter)) }
+    val meetingOrganizerChecker by lazy { MeetingOrganizerChecker() }
+    val activeMeetingChecker by lazy { ActiveMeetingChecker() }
+    val exhibitorSlotData by lazy {
+        ExhibitorSlotDataFactory.create(
+            { SlotConverter() }, { meetingWithConflictStatusConverter }, { basicExhibitorDataConverter }, { exhibitorInfoMapper },
+            { exhibitorDetailConverter }, { exhibitorProductsMapper }, { FieldDomainConverter() },
+        ).get()
+    }
+    val personStatusConverter by lazy { PersonStatusConverter() }
+    val basicUserMapper by lazy { BasicUserMapper(personStatusConverter) }
+    val eventPersonMapper by lazy { EventPersonMapper(personStatusConverter, AggregationConverter()) }
+    val personMapper by lazy { PersonMapper(personStatusConverter) }
+}

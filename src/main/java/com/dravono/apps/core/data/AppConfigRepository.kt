@@ -1,7 +1,7 @@
 package com.dravono.apps.core.data
 
 import android.graphics.Color
-import com.jakewharton.rxrelay3.a_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.android.coreapi.ApplicationConfigQuery
 import com.dravono.apps.core.data.graphql.CoreApiClient
 import com.dravono.apps.core.data.model.AppConfig
@@ -10,7 +10,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
+import timber.log.Timber
 
 @AppSingleton
 class AppConfigRepository @Inject constructor(
@@ -66,13 +67,13 @@ class AppConfigRepository @Inject constructor(
      */
     private var isFetching = false
 
-    private val appConfigSubject: a_2<AppConfig> = a_2.p0()
+    private val appConfigSubject: BehaviorRelay<AppConfig> = BehaviorRelay.create()
     private val appConfigObservable: Observable<AppConfig> = appConfigSubject
 
     init {
         // The cached config is emitted first so stream subscribers get a value at once, before the
         // remote refresh finishes.
-        preferences.getAppConfig()?.let { // Load value from disk.
+        preferences.appConfig?.let { // Load value from disk.
             appConfigSubject.accept(it)
         }
         subscribeToRemoteConfig()
@@ -89,10 +90,10 @@ class AppConfigRepository @Inject constructor(
      * Triggered when the app config is successfully fetched from the server.
      */
     private fun onAppConfigFetched(appConfig: AppConfig) {
-        wm.a_2.a.a("Fetched app configuration: $appConfig")
+        Timber.d("Fetched app configuration: $appConfig")
         // Persisted before emitting, so getAppConfig returns the new config to anyone reacting to
         // the stream.
-        preferences.setAppConfig(appConfig)
+        preferences.appConfig = appConfig
         appConfigSubject.accept(appConfig)
     }
 
@@ -100,7 +101,7 @@ class AppConfigRepository @Inject constructor(
      * Triggered when an error occurs while fetching the app config from the server.
      */
     private fun onError(throwable: Throwable) {
-        wm.a_2.a.d(throwable, "Error fetching app configuration")
+        Timber.d(throwable, "Error fetching app configuration")
     }
 
     /**
@@ -126,7 +127,7 @@ class AppConfigRepository @Inject constructor(
      * Returns the app config, either from cache or fetches it from the server.
      */
     fun getAppConfig(): Single<AppConfig> =
-        preferences.getAppConfig()?.let { cachedAppConfig ->
+        preferences.appConfig?.let { cachedAppConfig ->
             Single.just(cachedAppConfig)
         } ?: getAppConfigFromRemote()
 

@@ -1,5 +1,6 @@
 package com.dravono.apps.core.data
 
+import androidx.collection.LruCache
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.core.di.AppSingleton
 import database.AppDatabase
@@ -14,7 +15,7 @@ class EventRepository @Inject constructor(
     private val db: AppDatabase,
     private val schedulerProvider: SchedulerProvider
 ) {
-    private val eventCache = n.a_2<String, Event>(100)
+    private val eventCache = LruCache<String, Event>(100)
 
     init {
         // Fill the cache with the events stored in the database
@@ -25,7 +26,7 @@ class EventRepository @Inject constructor(
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = { Logger.d(it, "Error loading events from database") },
-                onNext = { eventCache.d(it.id, it) }
+                onNext = { eventCache.put(it.id, it) }
             )
     }
 
@@ -35,7 +36,7 @@ class EventRepository @Inject constructor(
      */
     fun getCachedEvent(eventId: String): Event? {
         refreshEvent(eventId)
-        return eventCache.c(eventId)
+        return eventCache.get(eventId)
     }
 
     fun refreshEvent(eventId: String) {
@@ -49,7 +50,7 @@ class EventRepository @Inject constructor(
      */
     fun fetchEvent(eventId: String) =
         db.getEvent(eventId).doOnSuccess {
-            eventCache.d(eventId, it)
+            eventCache.put(eventId, it)
         }
 
     companion object

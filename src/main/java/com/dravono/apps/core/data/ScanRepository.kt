@@ -6,8 +6,8 @@ import android.content.res.Resources
 import database.AppDatabase
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import scan.OfflineScan
-import scan.ScannedConnection
+import entities.OfflineScan
+import entities.ScannedConnection
 import java.util.Locale
 import javax.inject.Inject
 

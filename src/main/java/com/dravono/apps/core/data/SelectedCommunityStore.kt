@@ -20,7 +20,7 @@ class SelectedCommunityStore @Inject constructor(
         MutableStateFlow(Optional.ofNullable(getSelectedCommunityId()))
 
     fun getSelectedCommunityId(): String? {
-        return preferences.getSelectedCommunityId()
+        return preferences.selectedCommunityId
     }
 
     fun getSelectedCommunityFlow(): StateFlow<Optional<String>> {
@@ -28,7 +28,7 @@ class SelectedCommunityStore @Inject constructor(
     }
 
     fun setSelectedCommunityId(value: String?) {
-        preferences.setSelectedCommunityId(value)
+        preferences.selectedCommunityId = value
         // Preferences are written before the flow updates, so a collector calling
         // getSelectedCommunityId sees the new value.
         selectedCommunityFlow.value = Optional.ofNullable(value)

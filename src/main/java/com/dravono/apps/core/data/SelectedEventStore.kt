@@ -17,7 +17,7 @@ class SelectedEventStore @Inject constructor(
         MutableStateFlow(Optional.ofNullable(getSelectedEventId()))
 
     fun getSelectedEventId(): String? {
-        return preferences.getSelectedEventId()
+        return preferences.selectedEventId
     }
 
     fun getSelectedEventFlow(): StateFlow<Optional<String>> {
@@ -30,7 +30,7 @@ class SelectedEventStore @Inject constructor(
         value?.let { eventsCache.refreshEvent(it) }
         // Preferences are written before the flow updates, so a collector reading
         // getSelectedEventId gets the new value.
-        preferences.setSelectedEventId(value)
+        preferences.selectedEventId = value
         selectedEventFlow.value = Optional.ofNullable(value)
     }
 

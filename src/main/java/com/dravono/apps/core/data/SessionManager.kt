@@ -2,8 +2,8 @@ package com.dravono.apps.core.data
 
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
-import com.jakewharton.rxrelay3.a_2
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.common.rxUtils.asObservable
 import com.dravono.apps.core.data.preferences.SessionPreferencesManager
 import com.dravono.apps.core.di.AppSingleton
@@ -24,9 +24,9 @@ class SessionManager @Inject constructor(
 
     companion object {
         // relays are static, so they are shared by every SessionManager instance
-        private val loggedOutRelay: b_2<Boolean> = b_2.p0()
-        private val selfRelay: a_2<SelfUser> = a_2.p0()
-        private val sessionModeRelay: a_2<SessionMode> = a_2.p0()
+        private val loggedOutRelay: PublishRelay<Boolean> = PublishRelay.create()
+        private val selfRelay: BehaviorRelay<SelfUser> = BehaviorRelay.create()
+        private val sessionModeRelay: BehaviorRelay<SessionMode> = BehaviorRelay.create()
     }
 
     val loggedOutObservable: Observable<Boolean> = loggedOutRelay

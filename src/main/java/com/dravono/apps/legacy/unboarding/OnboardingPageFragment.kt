@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dravono.apps.core.common.getInt
-import com.dravono.apps.core.ui.base.viewBinding
+import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.utils.dpToPx
 import com.dravono.apps.legacy.manager.unboarding.OnboardingManager
 import com.dravono.apps.legacy.manager.unboarding.OnboardingPage
@@ -26,7 +26,7 @@ import items.ButtonOnboardingItem
  * Shows one onboarding page, picked by the page number that newInstance stores in the arguments.
  */
 class OnboardingPageFragment : Fragment() {
-    private var binding: OnboardingAbstractFragmentLayoutBinding by viewBinding()
+    private var binding: OnboardingAbstractFragmentLayoutBinding by fragmentViewBinding()
     /**
      * Lazy, so the arguments are read on first use; requireArguments throws if the fragment was
      * built without newInstance.

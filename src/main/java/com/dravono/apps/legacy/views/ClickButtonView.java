@@ -62,7 +62,7 @@ public class ClickButtonView extends RelativeLayout {
 
         container = (RelativeLayout) findViewById(IdResources.container);
         label = (TextView) findViewById(IdResources.label);
-        label.setTypeface(ResourcesCompat.h(getContext(), FontResources.labelFont));
+        label.setTypeface(ResourcesCompat.getFont(getContext(), FontResources.labelFont));
 
         // records the width once the view has been laid out
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -108,7 +108,7 @@ public class ClickButtonView extends RelativeLayout {
     public void setBackDrawable(int drawableId) {
         this.backDrawable = drawableId;
         ViewBackgroundUtils.setBackground(container,
-                ContextCompat.e(getContext(), drawableId));
+                ContextCompat.getDrawable(getContext(), drawableId));
     }
 
     public void setColor(int color) {
@@ -144,11 +144,11 @@ public class ClickButtonView extends RelativeLayout {
         params.bottomMargin = padding;
         container.setLayoutParams(params);
         // Integer division, so an odd padding such as 5 px passes 2.
-        ViewCompat.y0(container, padding / 2);
+        ViewCompat.setElevation(container, padding / 2);
         ViewBackgroundUtils.setBackground(container,
                 ColorDrawables.createSolid(getContext(), color));
         label.setTextColor(Color.WHITE);
-        label.setTypeface(ResourcesCompat.h(getContext(), FontResources.solidLabelFont));
+        label.setTypeface(ResourcesCompat.getFont(getContext(), FontResources.solidLabelFont));
         // Caps and letter spacing set here persist if setColor is called later. labelColor is not
         // updated.
         setLabelLetterSpacing(0.1f);

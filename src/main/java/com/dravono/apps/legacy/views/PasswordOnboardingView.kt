@@ -92,7 +92,7 @@ class PasswordOnboardingView constructor(activity: SignupOnboardingActivity) : O
 
         binding.passwordInput.setHint(StringResources.passwordHint)
         binding.passwordInput.setInputType(
-                InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
 
         // Shared box so the text watcher and both checkbox listeners see whether the field
         // currently holds text.

@@ -4,7 +4,7 @@ import com.dravono.apps.socket.service.RtmSubscribeService;
 import com.dravono.apps.socket.service.ServiceStateProvider;
 import com.dravono.apps.socket.service.realtimeConnection;
 
-import config.configProvider;
+import parser.configProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import scheduling.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Builds a SessionRtmRepositoryImpl from the same five dependencies as the other RTM repository

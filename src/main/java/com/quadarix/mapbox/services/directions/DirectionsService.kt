@@ -169,8 +169,8 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
         client = HttpClient.client
 
         val request = Request.Builder()
-            .v(url)
-            .b()
+            .url(url)
+            .build()
 
         // Each request runs on a new thread, so the listener is called on that thread, not on the
         // caller's.
@@ -181,9 +181,9 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
                 client?.newCall(request)?.execute().use { it ->
                     if (it != null) {
                         // The query string holds the access token, so only the part before it is logged
-                        MPDebugLog.LogI(tag, "Response from: ${it.C().j().toString().substringBefore('?')} ResponseCode : ${it.p()}")
-                        val body = it.l()?.t()
-                        listener.onResult(result = body, responseStatus = it.p())
+                        MPDebugLog.LogI(tag, "Response from: ${it.request.url.toString().substringBefore('?')} ResponseCode : ${it.code}")
+                        val body = it.body?.string()
+                        listener.onResult(result = body, responseStatus = it.code)
                     }
                 }
             }

@@ -3,8 +3,8 @@ package com.dravono.apps.android.ui.contacts
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import com.dravono.apps.core.ui.utils.applyColoring
-import fc.Coloring
-import ic.BaseViewHolder
+import theme.Coloring
+import adapter.BaseViewHolder
 import k9.ContactItem
 import mc.ItemContactBinding
 
@@ -21,12 +21,13 @@ class ContactViewHolder(
             onContactItemPressed(item)
         }
         val personProfile = item.profile
-        binding.userInfoView.userDataRenderer.render(
-            personProfile.data.title,
-            personProfile.data.subtitle,
-            personProfile.data.imageUrl,
-            personProfile.data.imageBackground,
-            false
+        binding.userInfoView.userDataRenderer.bind(
+            userName = personProfile.data.title,
+            jobInfo = personProfile.data.subtitle,
+            companyInfo = null,
+            pictureUrl = personProfile.data.imageUrl,
+            isVideoIndicatorVisible = false,
+            imageBackground = personProfile.data.imageBackground
         )
         binding.userInfoView.applyColoring(coloring)
         // Both the icon and its visibility are set on every bind, so a recycled row never keeps an

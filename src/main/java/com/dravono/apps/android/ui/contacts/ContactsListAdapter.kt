@@ -5,19 +5,21 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import com.dravono.apps.core.ui.base.recycler.ColoringStorage
 import com.dravono.apps.core.ui.base.recycler.adapter.ColoredListDelegationAdapter
-import com.dravono.apps.core.ui.utils.colorStateListOf
-import k9.ContactTag
+import com.dravono.apps.core.ui.utils.toColorStateList
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import contact.ContactTag
 import mc.ItemContactTagBinding
 
 @StabilityInferred(parameters = 0)
 class ContactsListAdapter(appColoringProvider: ColoringStorage, private val listener: (ContactTag) -> Unit) :
     ColoredListDelegationAdapter<ContactTag>(
         appColoringProvider,
-        e8.b_2(
+        adapterDelegateViewBinding<ContactTag, Any?, ItemContactTagBinding>(
             ContactBindingInflater,
             IsContactItemChecker(),
-            ContactDelegateBinder(appColoringProvider, listener),
-            LayoutInflaterProvider
+            LayoutInflaterProvider,
+            ContactDelegateBinder(appColoringProvider, listener)
         )
     ) {
 
@@ -39,31 +41,30 @@ class ContactsListAdapter(appColoringProvider: ColoringStorage, private val list
     internal class ContactDelegateBinder(
         private val appColoringProvider: ColoringStorage,
         private val listener: (ContactTag) -> Unit
-    ) : Function1<e8.a_2<ContactTag, ItemContactTagBinding>, Unit> {
-        override fun invoke(binding: e8.a_2<ContactTag, ItemContactTagBinding>) {
-            binding.O(ContactPayloadBinder(binding, appColoringProvider))
+    ) : Function1<AdapterDelegateViewBindingViewHolder<ContactTag, ItemContactTagBinding>, Unit> {
+        override fun invoke(binding: AdapterDelegateViewBindingViewHolder<ContactTag, ItemContactTagBinding>) {
+            binding.bind(ContactPayloadBinder(binding, appColoringProvider))
             // The tag is read when the click happens, not when the listener is set, so a reused
             // row reports the tag it currently shows.
-            binding.P().tagButton.setOnClickListener {
-                listener(binding.S())
+            binding.binding.tagButton.setOnClickListener {
+                listener(binding.item)
             }
         }
 
         private class ContactPayloadBinder(
-            private val binding: e8.a_2<ContactTag, ItemContactTagBinding>,
+            private val binding: AdapterDelegateViewBindingViewHolder<ContactTag, ItemContactTagBinding>,
             private val appColoringProvider: ColoringStorage
         ) : Function1<List<Any>, Unit> {
             /**
              * The payload list is ignored, so every bind rewrites both the text and the tint.
              */
             override fun invoke(items: List<Any>) {
-                binding.P().tagButton.text = binding.S().name
+                binding.binding.tagButton.text = binding.item.tag
 
                 // The coloring is read on each bind, so a changed currentColoring shows up on the
                 // next rebind.
                 val coloring = appColoringProvider.currentColoring
-                binding.P().tagButton.backgroundTintList =
-                    colorStateListOf(coloring.primaryColor)
+                binding.binding.tagButton.backgroundTintList = coloring.primaryColor.toColorStateList()
             }
         }
     }

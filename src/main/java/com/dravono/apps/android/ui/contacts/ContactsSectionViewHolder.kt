@@ -4,9 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.base.recycler.ColoringStorage
 import d9.CardsFacade
-import fc.Coloring
-import ic.BaseViewHolder
-import k9.ContactTag
+import theme.Coloring
+import adapter.BaseViewHolder
+import contact.ContactTag
 
 /**
  * Section container for a list of contact tags

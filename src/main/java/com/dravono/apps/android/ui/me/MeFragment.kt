@@ -42,7 +42,7 @@ import com.dravono.apps.feature.people.mask.Mask
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.MaskStore
 import d9.LanguageDialogBinding
-import fc.Coloring
+import theme.Coloring
 import kf.ThemeHelper
 import kf.TwitterSharer
 import kj.subscribeBy

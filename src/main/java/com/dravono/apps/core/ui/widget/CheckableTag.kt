@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.utils.withAlpha
 import resources.AppResources
 import resources.Styles
 
-class CheckableTag @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class CheckableTag @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle) :
     AppCompatButton(context, attrs, defStyleAttr) {
     /**
      * Every assignment restyles, even with an unchanged value, but never calls the listener.
@@ -26,16 +26,6 @@ class CheckableTag @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null
 
-    init {
-        backgroundTintMode = PorterDuff.Mode.SRC_IN
-
-        applyStyle()
-        setOnClickListener {
-            toggle()
-        }
-    }
-
-    // Assigned after the first applyStyle() call, without restyling
     @ColorInt
     var color = context.colorScheme().primaryColor
         set(value) {
@@ -49,6 +39,15 @@ class CheckableTag @JvmOverloads constructor(context: Context, attrs: AttributeS
             field = value
             applyStyle()
         }
+
+    init {
+        backgroundTintMode = PorterDuff.Mode.SRC_IN
+
+        applyStyle()
+        setOnClickListener {
+            toggle()
+        }
+    }
 
     private fun applyStyle() {
         // The ripple always uses checkedColor, in both states.

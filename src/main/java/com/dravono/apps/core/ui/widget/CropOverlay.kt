@@ -164,9 +164,9 @@ class CropOverlay @JvmOverloads constructor(
     private fun moveActiveCorner(event: MotionEvent) {
         // NO_CORNER (5) lies outside 0..3, so touches that missed every corner move nothing.
         if (activeCorner >= 0 && activeCorner <= 3) {
-            // The corner centre follows the raw touch position.
-            corners[activeCorner].x = event.x.toInt()
-            corners[activeCorner].y = event.y.toInt()
+            // The corner centre keeps the offset at which it was grabbed.
+            corners[activeCorner].x = event.x.toInt() - dragOffset.x
+            corners[activeCorner].y = event.y.toInt() - dragOffset.y
             dragPoint.x = corners[activeCorner].x
             dragPoint.y = corners[activeCorner].y
             invalidate() // Redraw canvas
@@ -225,6 +225,7 @@ class CropOverlay @JvmOverloads constructor(
             thirdHandle?.setTint(handleColor)
             fourthHandle?.setTint(handleColor)
         } finally {
+            typed.recycle()
             styled.recycle()
         }
     }

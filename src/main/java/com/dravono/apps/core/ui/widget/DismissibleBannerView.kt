@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.annotation.UiThread
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
-import coloring.Coloring
+import theme.Coloring
 import com.dravono.apps.core.ui.utils.ViewUtils
 import databinding.DismissibleBannerBinding
 import math.MathUtils
@@ -165,16 +165,16 @@ constructor(context: Context) : FrameLayout(context, null, 0) {
     }
 
     // An upward fling dismisses the banner.
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
       if (velocityY < 0) {
         dismissViaGesture(this@DismissibleBannerView)
       }
       return true
     }
 
-    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
       // rawY is used so the view's own translation does not change the measured drag distance.
-      translationY = MathUtils.clamp(e2.rawY - e1.rawY, 0f)
+      translationY = MathUtils.clamp(e2.rawY - (e1 ?: e2).rawY, 0f)
       return true
     }
 

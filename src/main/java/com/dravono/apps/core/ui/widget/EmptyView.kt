@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.dravono.apps.core.common.TextNormalizer
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.utils.toColorStateList
-import fc.Coloring
+import theme.Coloring
 import mc.EmptyViewBinding
 import qb.AppStyleables
 

@@ -1,7 +1,9 @@
 package com.dravono.apps.core.ui.widget
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
+import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import com.google.android.material.textfield.TextInputLayout
 import logging.Logger
@@ -9,7 +11,8 @@ import logging.Logger
 /**
  * TextInputLayout that allows the hint text to have its own color.
  */
-class HintColorTextInputLayout protected constructor() : TextInputLayout(null, null) {
+class HintColorTextInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    TextInputLayout(context, attrs) {
     @ColorInt
     var hintColor: Int? = null
         set(value) {
@@ -37,7 +40,7 @@ class HintColorTextInputLayout protected constructor() : TextInputLayout(null, n
         // Uses reflection to access private elements of the superclass to change the color of the floating hint
 
         try {
-            val field = HintColorTextInputLayout::class.java.superclass!!.getDeclaredField("mFocusedTextColor")
+            val field = HintColorTextInputLayout::class.java.superclass!!.getDeclaredField("focusedTextColor")
             field.isAccessible = true
             // One empty state set matches every state, so the color holds whether or not the field
             // is focused.

@@ -24,6 +24,6 @@ class ImageWithPlaceholderView(
     }
 
     val imageView = binding.photoImage
-    imageView.loadImage(photoUrl, resolver = AppResources.profilePhoto)
+    imageView.loadImage(photoUrl, placeholder = AppResources.profilePhoto)
   }
 }

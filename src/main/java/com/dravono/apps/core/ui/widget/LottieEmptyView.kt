@@ -86,17 +86,15 @@ class LottieEmptyView @JvmOverloads constructor(
     // Every attribute must be read before this call.
     attributes.recycle()
     actionButton.setOnClickListener(::onActionButtonClicked)
-    // Only the stored flag is reset; the repeat count set above stays.
-    loopState = true
   }
 
   fun applyColoring(coloring: Coloring) {
     lottie.applyColoring(coloring)
-    actionButton.backgroundTintList = coloring.primaryColor().toColorStateList()
+    actionButton.backgroundTintList = coloring.primaryColor.toColorStateList()
   }
 
   fun playAnimation() {
-    lottie.play()
+    lottie.playAnimation()
   }
 
   private fun onActionButtonClicked(view: View) {

@@ -76,7 +76,7 @@ class MeetingParticipantsView @JvmOverloads constructor(
 
       // Both views get the text color, even when the remaining text is hidden.
       listOf(namesText, remainingParticipantsText)
-        .forEach { textView -> textView.setTextColor(coloring.textColor()) }
+        .forEach { textView -> textView.setTextColor(coloring.textColor) }
     }
   }
 
@@ -95,7 +95,7 @@ class MeetingParticipantsView @JvmOverloads constructor(
           participant.name.toStyledText(
             context,
             AppResources.linkedName,
-            coloring.primaryColor(),
+            coloring.primaryColor,
           )
         } else {
           participant.name

@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.utils.onTextChangedDebounced
 import com.dravono.apps.core.ui.utils.resolveColor
 import com.dravono.apps.core.ui.utils.tint
 import com.dravono.apps.core.ui.utils.toColorStateList
-import coloring.Coloring
+import theme.Coloring
 import databinding.PhoneNumberInputBinding
 import resources.AppColors
 import resources.AppStyleables
@@ -24,7 +24,7 @@ class PhoneNumberInputView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr), CountryCodePicker.PhoneNumberValidityChangeListener {
 
-    private val invalidTint = toColorStateList(resolveColor(context, AppColors.error))
+    private val invalidTint = resolveColor(context, AppColors.error).toColorStateList()
 
     private val binding = PhoneNumberInputBinding.inflate(getLayoutInflater(), this, true)
     private val countryCodePicker = binding.codePicker
@@ -41,7 +41,7 @@ class PhoneNumberInputView @JvmOverloads constructor(
         countryCodePicker.setPhoneNumberValidityChangeListener(this)
         // Applies the tint once at construction so the initial state shows without waiting for a
         // callback.
-        onValidityChanged(isValidNumber = countryCodePicker.w())
+        onValidityChanged(isValidNumber = countryCodePicker.isValidFullNumber)
 
         // Listen to the input changes
         numberInput.onTextChangedDebounced {
@@ -56,7 +56,7 @@ class PhoneNumberInputView @JvmOverloads constructor(
      *
      * Is it invalid only when the user typed something.
      */
-    fun isNumberAcceptable(): Boolean = countryCodePicker.w() || numberInput.text.isBlank()
+    fun isNumberAcceptable(): Boolean = countryCodePicker.isValidFullNumber || numberInput.text.isBlank()
 
     /**
      * Valid or empty input stays untinted; only non-empty invalid input gets the error tint.

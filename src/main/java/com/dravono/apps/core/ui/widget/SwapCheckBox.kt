@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
 import com.dravono.apps.core.ui.utils.resolveColor
-import coloring.Coloring
+import theme.Coloring
 import resources.AppColors
 import resources.FontResources
 

@@ -20,7 +20,7 @@ import resources.AppStyleables
 open class SwapEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr)
 {
     private var prefix: String? = null

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
 import com.dravono.apps.core.ui.utils.resolveColor
 import com.dravono.apps.core.ui.utils.withAlpha
-import coloring.Coloring
+import theme.Coloring
 import resources.AppColors
 import resources.FontResources
 import resources.StyleRes
@@ -17,7 +17,7 @@ import resources.StyleRes
 class SwapSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle
 ) : SwitchCompat(context, attrs, defStyleAttr) {
     init {
         setSwitchTextAppearance(context, StyleRes.switchAppearance)

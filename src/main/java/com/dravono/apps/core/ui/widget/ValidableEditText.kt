@@ -9,7 +9,7 @@ import res.AppColors
 import res.AppStyleables
 
 class ValidableEditText @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : SwapEditText(context, attrs, defStyleAttr) {
     /**
      * Resolved once, on the first invalid state.

@@ -1,6 +1,7 @@
 package com.dravono.apps.feature.exhibitors.places;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -27,7 +28,7 @@ public final class ExhibitorLocationFactoryProvider implements ExhibitorLocation
 
   public static Provider<ExhibitorLocationViewModel.ExhibitorLocationViewModelFactory> createDelegate(
       ExhibitorLocationFactoryDelegate delegate) {
-    return mi.e_2.a(new ExhibitorLocationFactoryProvider((delegate)));
+    return InstanceFactory.create(new ExhibitorLocationFactoryProvider((delegate)));
   }
 
   @Override

@@ -7,6 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
+import app.exhibitor.EventDomainData;
 import tb.ItemDetailsAnalytics;
 
 /**

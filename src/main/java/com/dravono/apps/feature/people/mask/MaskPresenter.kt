@@ -5,8 +5,8 @@ import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.core.ui.base.BaseViewModel
 import com.dravono.apps.core.ui.base.ContactKey
 import javax.inject.Inject
-import kj.d
-import wm.a_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 class MaskPresenter @Inject constructor(
     baseDependencies: BaseDependencies,
@@ -15,11 +15,11 @@ class MaskPresenter @Inject constructor(
 
 
     /**
-     * When the app state isn't ready, this sets only the default error and returns, so the
+     * When the app is offline, this sets only the default error and returns, so the
      * repository is never called and loading never starts.
      */
     fun applyChanges() {
-        if (!appStateManager.isReady()) {
+        if (!appStateManager.isOnline()) {
             setState(ContactKey(errorMessage = errorMessages.defaultMessage()))
             return
         }
@@ -27,14 +27,14 @@ class MaskPresenter @Inject constructor(
         setState(ContactKey(isLoading = true))
 
         eventsRepository.applySettings()
-            .s(schedulerProvider.mainScheduler)
-            .y(schedulerProvider.ioScheduler)
-            .d(::onError, ::onComplete)
+            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(::onError, ::onComplete)
             .addTo()
     }
 
     fun discardChanges() {
-        if (!appStateManager.isReady()) {
+        if (!appStateManager.isOnline()) {
             setState(ContactKey(errorMessage = errorMessages.defaultMessage()))
             return
         }
@@ -42,9 +42,9 @@ class MaskPresenter @Inject constructor(
         setState(ContactKey(isLoading = true))
 
         eventsRepository.discardChanges()
-            .s(schedulerProvider.mainScheduler)
-            .y(schedulerProvider.ioScheduler)
-            .d(::onError, ::onComplete)
+            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(::onError, ::onComplete)
             .addTo()
     }
 
@@ -57,7 +57,7 @@ class MaskPresenter @Inject constructor(
     }
 
     private fun onError(throwable: Throwable) {
-        a_2.c(throwable)
+        Timber.e(throwable)
 
         val relevantErrorMessage = errorMessages.messageFor(throwable)
         setState(ContactKey(errorMessage = relevantErrorMessage))

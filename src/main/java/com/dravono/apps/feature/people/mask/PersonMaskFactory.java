@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import download.AdapterContext;
+import appstate.AdapterContext;
 
 @ScopeMetadata
 @QualifierMetadata

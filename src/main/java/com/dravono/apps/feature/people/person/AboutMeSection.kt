@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person
 
 import app.customfield.CustomField
 
-internal data class AboutMeSection(
+data class AboutMeSection(
     val biography: String?,
     val customFieldsWithoutSection: List<CustomField>?,
     val isEditMode: Boolean
@@ -10,5 +10,5 @@ internal data class AboutMeSection(
     /**
      * The card type is fixed at 3; biography and custom fields may be null.
      */
-    override val type = 3
+    override val viewType = 3
 }

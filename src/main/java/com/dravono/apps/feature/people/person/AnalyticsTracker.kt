@@ -4,7 +4,7 @@ import com.dravono.apps.tracking.Analytics
 import com.dravono.apps.tracking.event.PersonShowEvent
 import com.dravono.apps.tracking.event.TrackingEvent
 import javax.inject.Inject
-import personcontext.ConnectionStatusDetail
+import app.people.context.ConnectionStatusDetail
 
 class AnalyticsTracker @Inject constructor(
     private val analytics: Analytics

@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeeting
 data class BookedMeetingCardWrapper(
     val wrapped: BookedMeeting
 ) : PersonCard() {
-    override val type = 1
+    override val viewType = 1
     /**
      * The id always follows the wrapped meeting's id.
      */

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person
 
-import model.PersonModel
+import app.people.model.PersonModel
 import wrapper.ItemWrapper
 
 internal data class CommonConnectionsSection(
@@ -9,5 +9,5 @@ internal data class CommonConnectionsSection(
     /**
      * This wraps an ItemWrapper of PersonModel items under the fixed card type 9.
      */
-    override val type = 9
+    override val viewType = 9
 }

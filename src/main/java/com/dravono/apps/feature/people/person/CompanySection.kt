@@ -4,7 +4,7 @@ sealed class CompanySection : PersonCard() {
     /**
      * Both company variants share view type 8, new or existing.
      */
-    override val type: Int = 8
+    override val viewType: Int = 8
 
     data class ExistingCompany(val company: PersonCompanyData, val editable: Boolean) :
         CompanySection()

@@ -6,16 +6,20 @@ import androidx.annotation.StringRes
 data class GeneralSection(
     val firstName: String,
     val lastName: String,
-    val job: String?,
-    val type: String?,
-    val company: String?,
-    val image: String?,
-    @DrawableRes val statusIcon: Int?,
-    @StringRes val statusText: Int?,
-    val messageVisible: Boolean,
-    val connectVisible: Boolean,
-    val isEditMode: Boolean = false,
-    val meetingButtonState: MeetingButtonState = MeetingButtonState.MeetingButtonStateDefault
+    val jobTitle: String?,
+    val companyName: String?,
+    val organizerName: String?,
+    val photoUrl: String?,
+    @DrawableRes val accountNotVerifiedIconRes: Int? = null,
+    @StringRes val accountNotVerifiedTextRes: Int? = null,
+    val isAccountRestricted: Boolean = false,
+    val allowCardEdit: Boolean = false,
+    val isSelf: Boolean = false,
+    val meetingButtonState: MeetingButtonState = MeetingButtonState.MeetingButtonStateDefault,
+    @DrawableRes val statusIcon: Int? = null,
+    @StringRes val statusText: Int? = null,
+    val messageVisible: Boolean = false,
+    val connectVisible: Boolean = false,
 ) : PersonCard() {
 
     /**

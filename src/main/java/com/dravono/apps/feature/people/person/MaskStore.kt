@@ -1,9 +1,9 @@
 package com.dravono.apps.feature.people.person
 
-import bj.e_2
-import com.jakewharton.rxrelay3.a_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.core.di.AppSingleton
 import com.dravono.apps.feature.people.mask.Mask
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 /**
@@ -11,8 +11,8 @@ import javax.inject.Inject
  */
 @AppSingleton
 class MaskStore @Inject constructor() {
-    private val maskRelay = a_2.p0<Mask>()
-    val maskStream: e_2<Mask> = maskRelay
+    private val maskRelay = BehaviorRelay.create<Mask>()
+    val maskStream: Observable<Mask> = maskRelay
 
     /**
      * Pushes the mask to current subscribers of maskStream.

@@ -6,5 +6,5 @@ data class MeetingFeedbackHintSection(
 	/**
 	 * Constant type: every hint section reports -2, whatever its feedback state.
 	 */
-	override val type: Int = -2
+	override val viewType: Int = -2
 }

@@ -8,5 +8,5 @@ data class PastMeetingsSection(
 	/**
 	 * Constant type 10 for every instance, even when meetings is empty.
 	 */
-	override val type: Int = 10
+	override val viewType: Int = 10
 }

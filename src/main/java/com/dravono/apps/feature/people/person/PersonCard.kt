@@ -9,5 +9,5 @@ sealed class PersonCard : WithId {
     override val id: String
         get() = this::class.java.name
 
-    abstract val type: Int
+    abstract val viewType: Int
 }

@@ -1,9 +1,8 @@
 package com.dravono.apps.feature.people.person
 
 import com.dravono.apps.core.ui.adapter.tags.TextTag
-import com.dravono.apps.feature.myvisits.meet.Slot
 import com.dravono.apps.feature.people.mask.ProfileMask
-import editform.Focus
+import profile.Focus
 
 /**
  * Actions for the view to carry out, each holding the data that action needs.
@@ -28,22 +27,24 @@ sealed class PersonEvents {
     ) : PersonEvents()
 
     /**
-     * selectedSlot may be null, but firstAvailableSlot is required, so the picker always has a
-     * slot to start from.
+     * slotSelection may be null; it then opens with no slot preselected.
      */
     data class OpenSlotPicker(
-        val name: String,
-        val selectedSlot: Slot?,
-        val firstAvailableSlot: Slot,
-        val eventId: String,
-        val person: Person
+        val targetPersonId: String,
+        val targetEventId: String,
+        val ownParticipantId: String?,
+        val slotSelection: MeetingData?
     ) : PersonEvents()
 
+    /**
+     * meetingRequestId and message stay null for a new request.
+     */
     data class OpenRequestConnection(
-        val name: String,
-        val userId: String,
+        val person: Person,
         val eventId: String?,
-        val meetingData: PersonMeetingData?
+        val meetingData: PersonMeetingData?,
+        val meetingRequestId: String? = null,
+        val message: String? = null
     ) : PersonEvents()
 
     data class OpenMeetingDetails(val meetingId: String, val eventId: String) : PersonEvents()

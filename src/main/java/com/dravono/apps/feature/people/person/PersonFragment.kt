@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import cards.PeopleCard
-import coloring.Coloring
+import theme.Coloring
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.adapter.vh.meeting.MeetingRow
 import com.dravono.apps.core.ui.base.bottomsheet.MenuBottomSheetConfig
@@ -69,16 +69,18 @@ import com.dravono.apps.feature.people.recycler.GeneralCardViewHolder
 import com.dravono.apps.feature.people.recycler.PersonRecyclerAdapter
 import customfield.CustomFieldSection
 import download.DownloadManager
+import app.exhibitor.EventContext
+import app.exhibitor.ExhibitorContext
 import exhibitor.Exhibitor
-import exhibitorlist.ExhibitorSection
-import io.reactivex.rxkotlin.subscribeBy
+import exhibitorsection.ExhibitorSection
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import logging.Logger
 import permission.PermissionRationale
 import profile.BasicInfo
 import profile.Focus
 import profile.NoteEdit
-import profile.PersonModel
+import app.people.model.PersonModel
 import profile.PersonModelConverter
 import profile.RatingEdit
 import profile.TagsEdit
@@ -163,7 +165,7 @@ class PersonFragment :
         val tags = extras.getOrNull(1) as? TagsEdit
         val notes = extras.getOrNull(2) as? NoteEdit
 
-        viewModel.saveContactEdit(rating, tags, notes)
+        viewModel.onNotesEdited(rating, tags, notes)
     }
 
     // region SUBTITLE
@@ -171,7 +173,7 @@ class PersonFragment :
         // When there is no context, no subtitle is bound.
         val context = createScreenContext(
             personEntity,
-            viewModel.getEventId()
+            viewModel.eventId
         ) ?: return
         ScreenContextProvider.bindSubtitle(
             this,
@@ -208,8 +210,8 @@ class PersonFragment :
 
     override fun onSeeMorePeopleClicked(card: PeopleCard<PersonModel>) {
         // Without a user id, nothing is navigated.
-        val userId = viewModel.getUserId() ?: return
-        findNavController().navigate(PeopleNavigation.actionToPeopleList(userId, viewModel.getEventId()))
+        val userId = viewModel.userId ?: return
+        findNavController().navigate(PeopleNavigation.actionToPeopleList(userId, viewModel.eventId))
     }
 
     override fun onPersonClicked(person: PersonModel, people: List<PersonModel>, index: Int) {
@@ -223,7 +225,7 @@ class PersonFragment :
                 context,
                 listOfPersonProfile,
                 index,
-                viewModel.getEventId()
+                viewModel.eventId
             )
         )
     }
@@ -250,7 +252,7 @@ class PersonFragment :
     }
 
     override fun onProgramAttendClicked(programWithConflictStatus: ProgramWithConflict) {
-        viewModel.bookmarkProgramChecked(programWithConflictStatus)
+        viewModel.onProgramBookmarkClicked(programWithConflictStatus)
     }
     // endregion
 
@@ -269,7 +271,7 @@ class PersonFragment :
     }
 
     override fun onCloseFeedbackPressed() {
-        viewModel.closeFeedback()
+        viewModel.dismissMeetingFeedback()
     }
 
     override fun onMeetingNotHeldPressed(meetingId: String) {
@@ -297,7 +299,7 @@ class PersonFragment :
     }
 
     override fun onEditFeedbackButtonClicked(meeting: MeetingRow) {
-        viewModel.openMeetingFeedback(meeting)
+        viewModel.hidePastMeetingFeedback(meeting)
     }
 
     override fun onBadButtonClicked(meeting: MeetingRow) {
@@ -305,11 +307,11 @@ class PersonFragment :
     }
 
     override fun onMeetingCallClicked(meetingId: String) {
-        viewModel.callMeeting(meetingId)
+        viewModel.openMeetingDetails(meetingId)
     }
 
     override fun onSeeMoreSlots() {
-        viewModel.selectMeetingSlots()
+        viewModel.openSlotPicker()
     }
 
     override fun onSlotSelected(slotId: String) {
@@ -318,10 +320,10 @@ class PersonFragment :
 
     private fun toMeetingParticipant(person: Person): MeetingRequestTargetParticipant =
         MeetingRequestTargetParticipant(
-            person.id,
+            person.personId,
             person.firstName,
             person.lastName,
-            person.photoUrl
+            person.imageUrl
         )
 
     /**
@@ -336,7 +338,7 @@ class PersonFragment :
                 event.ownParticipantId,
                 event.slotSelection?.let {
                     MeetingSlotsWithPerson(
-                        it.slot,
+                        it.firstAvailableSlot,
                         toMeetingParticipant(it.person),
                         it.eventId
                     )
@@ -352,7 +354,7 @@ class PersonFragment :
                 context,
                 url,
                 title = null,
-                webViewContext = createWebContext(personEntity, viewModel.getEventId())
+                webViewContext = createWebContext(personEntity, viewModel.eventId)
             )
         )
     }
@@ -360,13 +362,13 @@ class PersonFragment :
     override fun onVideoCall() {
         val context = context ?: return
         // Without a user id, the chat is not opened.
-        val userId = viewModel.getUserId() ?: return
+        val userId = viewModel.userId ?: return
         startActivity(
-            peopleNavigator.openChatIntent(
+            peopleNavigator.chatUserActivity(
                 context,
                 userId,
-                viewModel.getEventId(),
-                viewModel.getSessionInfo().scope.id,
+                viewModel.eventId,
+                null,
                 true
             )
         )
@@ -380,7 +382,7 @@ class PersonFragment :
 
     // region GENERAL_CARD
     override fun onConnect() {
-        viewModel.emitProfileState()
+        viewModel.openMeetingRequest()
     }
 
     override fun onSendMessage() {
@@ -394,12 +396,12 @@ class PersonFragment :
     }
 
     override fun onContactRated(rating: Float) {
-        viewModel.submitRating(rating, false)
+        viewModel.updateContactRating(rating, false)
         addNote()
     }
 
     override fun onRatingChanged(rating: Float) {
-        viewModel.submitRating(rating, true)
+        viewModel.updateContactRating(rating, true)
     }
 
     override fun onAddNotePressed() {
@@ -407,15 +409,15 @@ class PersonFragment :
     }
 
     /**
-     * Returns true when there is no GeneralCardSection in the adapter, or when its holder is not
-     * bound. Returns false when the last visible position is past the card's index.
+     * Returns true when there is no GeneralSection in the adapter, or when its holder is not
+     * bound. Returns false when the first visible position is past the card's index.
      */
     override fun isPersonCardVisible(): Boolean {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        val lastCompletelyVisibleItem = layoutManager.findLastVisibleItemPosition()
-        val indexOfPersonCard = adapter.items.indexOfFirst { it is GeneralCardSection }
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        val indexOfPersonCard = adapter.items.indexOfFirst { it is GeneralSection }
         if (indexOfPersonCard >= 0) {
-            if (lastCompletelyVisibleItem <= indexOfPersonCard) {
+            if (firstVisibleItem <= indexOfPersonCard) {
                 val viewHolder =
                     binding.recyclerView.findViewHolderForAdapterPosition(indexOfPersonCard)
                 val companyCardViewHolder = viewHolder as? GeneralCardViewHolder
@@ -446,7 +448,7 @@ class PersonFragment :
 
     private fun openEditProfile(page: Int) {
         val context = context ?: return
-        val userProfile = viewModel.getEditableProfile() ?: return
+        val userProfile = viewModel.profileDetails ?: return
 
         val intent = EditProfileActivity.newIntent(
             context,
@@ -503,7 +505,7 @@ class PersonFragment :
      */
     override fun onEditCustomFieldsClicked(section: CustomFieldSection) {
         val context = context ?: return
-        val userProfile = viewModel.getEditableProfile() ?: return
+        val userProfile = viewModel.profileDetails ?: return
 
         val intent = EditProfileActivity.newCustomFieldsIntent(
             context,
@@ -525,9 +527,11 @@ class PersonFragment :
         // Only exhibitor ids are passed, in the same order, so index still refers to the clicked
         // exhibitor.
         val listOfExhibitors = ArrayList(allExhibitors.map { it.id })
+        // Exhibitors shown outside an event have no exhibitor screen to open.
+        val eventContext = exhibitor.context as? EventContext.ExhibitorContext ?: return
         val intent = peopleNavigator.createExhibitorsActivityIntent(
             context,
-            exhibitor.eventId,
+            ExhibitorContext.Event(eventContext.eventId, eventContext.bookmarkState),
             listOfExhibitors,
             index,
             appConfig.settings.value
@@ -536,7 +540,7 @@ class PersonFragment :
     }
 
     override fun onExhibitorBookmarked(exhibitor: Exhibitor, isBookmarked: Boolean) {
-        viewModel.bookmarkExhibitor(exhibitor)
+        viewModel.toggleExhibitorBookmark(exhibitor)
     }
 
     /**
@@ -612,10 +616,10 @@ class PersonFragment :
      */
     private fun buildItems(
         state: PersonViewState.Loaded
-    ): List<PeopleProfileEntity> {
-        val items = mutableListOf<PeopleProfileEntity>()
+    ): List<PersonCard> {
+        val items = mutableListOf<PersonCard>()
         val meetingFeedback = state.displayMeetingFeedback
-        if (meetingFeedback is MeetingFeedbackState.Visible) {
+        if (meetingFeedback is MeetingFeedback.Visible) {
             items.add(MeetingFeedbackHintSection(meetingFeedback))
         }
         if (state.rateHintState != RateHintState.HIDDEN) {
@@ -667,7 +671,7 @@ class PersonFragment :
         updateMenuVisibility(false)
         adapter.setItems(emptyList())
         binding.blockedView.restoreButton.setOnClickListener {
-            viewModel.removeContactAndRefresh()
+            viewModel.unblockUser()
         }
     }
 
@@ -700,8 +704,9 @@ class PersonFragment :
     private fun redirectToMaskProfile(event: PersonEvents.RedirectToMaskProfile) {
         // With no stored mask, the redirect is silently ignored and no refresh is scheduled.
         val maskProfile = maskProfile ?: return
+        val userId = viewModel.userId ?: return
         refreshPending = true
-        findNavController().navigate(PeopleNavigation.actionToMaskedProfile(event.userId, maskProfile))
+        findNavController().navigate(PeopleNavigation.actionToMaskedProfile(userId, maskProfile))
     }
 
     private fun openRequestConnection(event: PersonEvents.OpenRequestConnection) {
@@ -729,36 +734,36 @@ class PersonFragment :
         startActivity(
             peopleNavigator.createMeetingActivityIntent(
                 requireContext(),
-                personEvent.creatorId,
-                personEvent.targetId,
+                personEvent.eventId,
+                personEvent.meetingId,
                 null
             )
         )
     }
 
     private fun openChatRoom(openChatRoomEvent: PersonEvents.OpenChatRoom) {
-        val intent = peopleNavigator.openChatIntent(
+        val intent = peopleNavigator.chatUserActivity(
             context = requireContext(),
-            title = openChatRoomEvent.title,
-            chatId = openChatRoomEvent.chatId,
-            eventId = null,
-            startEvent = false
+            userName = null,
+            userId = openChatRoomEvent.userId,
+            eventId = openChatRoomEvent.eventId,
+            initVideo = false
         )
         startActivity(intent)
     }
 
     private fun editNotes(personEvent: PersonEvents.OpenEditableFormScreen) {
         val focus = personEvent.focus
-        // The order of listOfFields is read back by index in handleGenericEditResult, so
+        // The order of editables is read back by index in handleGenericEditResult, so
         // reordering these fields breaks that mapping. The rating field takes focus when the event
         // asks for Focus.NO_FOCUS.
         val intent = peopleNavigator.genericEditActivity(
             context = requireContext(),
             title = personEvent.title,
-            listOfFields = listOf(
+            editables = listOf(
                 RatingEdit(
                     title = getString(R.string.profile_edit_qualification_title),
-                    currentRating = personEvent.rating,
+                    currentRating = personEvent.qualification,
                     stars = 1.0f,
                     focus = focus == Focus.NO_FOCUS
                 ),
@@ -782,21 +787,23 @@ class PersonFragment :
     }
 
     private fun showTimeConflictSheet(personEvent: PersonEvents.OpenConflictBottomSheet) {
+        val userId = viewModel.userId ?: return
         refreshPending = true
         TimeConflictBottomSheet
             .newMeetingConflictInstance(
                 personEvent.eventId,
-                personEvent.userId,
+                userId,
                 personEvent.meetingId
             )
             .show(childFragmentManager, null)
     }
 
     private fun showTimeConflictDetails(personEvent: PersonEvents.OpenSessionConflictBottomSheet) {
+        val userId = viewModel.userId ?: return
         refreshPending = true
         TimeConflictBottomSheet
             .newSessionConflictInstance(
-                personEvent.userId,
+                userId,
                 personEvent.sessionId
             )
             .show(childFragmentManager, null)
@@ -830,7 +837,7 @@ class PersonFragment :
         )
 
         // Dividers for every item type that is not in itemTypesWithoutDecoration
-        val itemTypesWithoutDecoration = adapter.itemTypesWithoutDecoration
+        val itemTypesWithoutDecoration = adapter.getRateAndFeedbackViewTypes()
         // A divider is drawn only for view types not listed in the adapter's
         // itemTypesWithoutDecoration.
         binding.recyclerView.addItemDecoration(
@@ -847,7 +854,7 @@ class PersonFragment :
         binding.recyclerView.setOnScrollChangeListener(::onScrollChanged)
         binding.refreshLayout.setOnRefreshListener(::onRefreshRequested)
         addDisposable(
-            maskedPersonCommunicator.observeMask().subscribeBy(
+            maskedPersonCommunicator.maskStream.subscribeBy(
                 onError = ::onMaskProfileError,
                 onNext = ::onMaskProfile
             )
@@ -855,11 +862,13 @@ class PersonFragment :
         viewModel.personEvents.observe(viewLifecycleOwner) { event ->
             handlePersonEvent(event)
         }
-        // The payload is ignored. Item ids other than delete and edit do nothing.
+        // The payload is ignored. Item ids other than delete, edit, block and report do nothing.
         MenuBottomSheetResultListener.register(this, OVERFLOW_MENU_DIALOG_TAG_PREFIX) { _: PersonMenuPayload, itemId: Int ->
             when (itemId) {
                 R.id.delete_contact -> viewModel.deleteContact()
-                R.id.edit_contact -> viewModel.openEditProfile()
+                R.id.edit_contact -> openEditProfile(0)
+                R.id.block_user -> viewModel.blockUser()
+                R.id.report_user -> viewModel.reportUser()
             }
         }
     }
@@ -882,9 +891,9 @@ class PersonFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         setHasOptionsMenu(true)
-        viewModel.setBasicInfo(personEntity, requireArguments().getString(ARG_EVENT_ID))
+        viewModel.setup(personEntity, requireArguments().getString(ARG_EVENT_ID))
         viewModel.refresh()
-        carouselAdapter.setScopeId(viewModel.getSessionInfo().scope.id)
+        scopeId()?.let { carouselAdapter.setScopeId(it) }
     }
 
     override fun createViewModel(): PersonViewModel = ViewModelProvider(this, viewModelFactory).get(PersonViewModel::class.java)
@@ -908,7 +917,7 @@ class PersonFragment :
         when (event) {
             is TimeConflictAccepted -> {
                 refreshPending = false
-                viewModel.acceptMeetingWithConflict(event.meetingId)
+                viewModel.markMeetingAccepted(event.meetingId)
             }
             is TimeConflictDeclined -> {
                 refreshPending = false
@@ -927,7 +936,7 @@ class PersonFragment :
 
     override fun onFocusChanged(isFocused: Boolean) {
         super.onFocusChanged(isFocused)
-        if (isFocused) viewModel.openRatingEditorIfNeeded()
+        if (isFocused) viewModel.logProfileView()
     }
 
     override fun onRequestDeclined(item: ConnectionRequestItem) {
@@ -957,11 +966,11 @@ class PersonFragment :
     }
 
     override fun onContactDelete() {
-        viewModel.deleteContactAction()
+        viewModel.deleteContact()
     }
 
     override fun onEditNotes(qualification: Float, note: String?, tags: List<TextTag>?, focus: Focus) {
-        viewModel.updateContactRating(qualification, note, tags, focus)
+        viewModel.openEditableForm(qualification, note, tags, focus)
     }
 
     /**
@@ -978,7 +987,7 @@ class PersonFragment :
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
             pendingUrl?.let {
-                downloadManager.download(it, viewModel.getSessionInfo().scope.id)
+                downloadManager.download(it, scopeId().orEmpty())
             }
         } else if (requireActivity().shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionRationale().show(this, R.string.errorStoragePermission)
@@ -989,6 +998,11 @@ class PersonFragment :
      * The menu is only invalidated when visibility actually changes, so repeated renders with the
      * same flag do not rebuild it.
      */
+    /**
+     * The person's own community or event scope, or else the event id.
+     */
+    private fun scopeId(): String? = (personEntity as? BasicInfo.Scoped)?.scope?.id ?: viewModel.eventId
+
     private fun updateMenuVisibility(menuVisible: Boolean) {
         if (this.hasOptionsMenu == menuVisible) return
         this.hasOptionsMenu = menuVisible

@@ -9,17 +9,37 @@ import dagger.internal.QualifierMetadata;
 
 import download.DownloadManager;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class PersonFragmentMembersInjector implements MembersInjector<PersonFragment> {
-  public PersonFragmentMembersInjector() {
+  private final Provider<MaskStore> maskedPersonCommunicatorProvider;
+
+  private final Provider<DownloadManager> downloadManagerProvider;
+
+  private final Provider<PeopleNavigator> peopleNavigatorProvider;
+
+  public PersonFragmentMembersInjector(Provider<MaskStore> maskedPersonCommunicatorProvider,
+      Provider<DownloadManager> downloadManagerProvider,
+      Provider<PeopleNavigator> peopleNavigatorProvider) {
+    this.maskedPersonCommunicatorProvider = maskedPersonCommunicatorProvider;
+    this.downloadManagerProvider = downloadManagerProvider;
+    this.peopleNavigatorProvider = peopleNavigatorProvider;
   }
 
-  // Fields are injected only through the static inject methods below.
+  public static MembersInjector<PersonFragment> create(
+      Provider<MaskStore> maskedPersonCommunicatorProvider,
+      Provider<DownloadManager> downloadManagerProvider,
+      Provider<PeopleNavigator> peopleNavigatorProvider) {
+    return new PersonFragmentMembersInjector(maskedPersonCommunicatorProvider, downloadManagerProvider, peopleNavigatorProvider);
+  }
+
   @Override
   public void injectMembers(PersonFragment instance) {
-    // A call through the MembersInjector interface always ends here with an exception.
-    throw new UnsupportedOperationException();
+    injectMaskedPersonCommunicator(instance, maskedPersonCommunicatorProvider.get());
+    injectDownloadManager(instance, downloadManagerProvider.get());
+    injectPeopleNavigator(instance, peopleNavigatorProvider.get());
   }
 
   /**
@@ -28,7 +48,7 @@ public final class PersonFragmentMembersInjector implements MembersInjector<Pers
    */
   @InjectedFieldSignature("com.dravono.apps.feature.people.person.PersonFragment.maskedPersonCommunicator")
   public static void injectMaskedPersonCommunicator(PersonFragment instance,
-      PersonCommunicator maskedPersonCommunicator) {
+      MaskStore maskedPersonCommunicator) {
     // The field is written directly, so it cannot be private. A null argument is stored unchanged.
     instance.maskedPersonCommunicator = maskedPersonCommunicator;
   }

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person
 
 import availability.AvailableTimeSlot
 import com.dravono.apps.feature.myvisits.meet.MeetingCard
-import meetings.FutureMeeting
+import app.meetings.MeetingDataWithConflictStatus
 
 /**
  * Exactly one of these drives the meeting area: nothing shown, slots to book, or already scheduled
@@ -18,6 +18,6 @@ sealed class PersonMeetingState {
         val meetingCard: MeetingCard
     ) : PersonMeetingState()
 
-    data class FutureMeetings(val eventId: String, val futureMeetings: List<FutureMeeting>) :
+    data class FutureMeetings(val eventId: String, val futureMeetings: List<MeetingDataWithConflictStatus>) :
         PersonMeetingState()
 }

@@ -1,17 +1,17 @@
 package com.dravono.apps.feature.people.person
 
-import meeting.Meeting
-import profile.EditableProfile
+import app.meetings.MeetingData
+import editprofile.EditableProfile
 
 data class PersonProfile(
     val cards: List<PersonCard>,
     val displayMeetingFeedbackHint: MeetingFeedback,
-    val pastMeetingsToShow: List<Meeting>? = null,
+    val pastMeetingsToShow: List<MeetingData>? = null,
     val userMeetingData: PersonMeetingState = PersonMeetingState.Idle,
     val connectionId: String?,
     val userId: String?,
     val editableProfile: EditableProfile?,
-    val hintState: RateHintState,
+    val rateHintState: RateHintState,
     val showBlockMenu: Boolean = false
 ) {
 

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person
 
-import contact.ContactInfo
+import entities.ContactInfo
 
 /**
  * contactInfo may be null while the profile is still present.

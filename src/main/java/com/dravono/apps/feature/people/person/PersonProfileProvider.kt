@@ -30,22 +30,23 @@ import com.dravono.apps.feature.people.person.meeting.PersonMeetingDataProvider
 import app.people.convert.BasicUserMapper
 import customfield.CustomFieldsSection
 import app.customfield.FieldsSection
+import app.people.context.ConnectionStatusDetail
 import domain.SelfCustomFields
 import domain.UserDetailsConverter
 import editprofile.EditableProfile
 import editprofile.ProfileEventInfo
 import editprofile.ProfileFieldMap
 import entity.AddressInfo
-import entity.BasicInfo
 import exhibitor.ExhibitorMapper
 import exhibitorsection.ExhibitorSection
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.Observables
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxSingle
 import listsection.ConnectionsList
-import personcontext.ConnectionStatusDetail
+import profile.BasicInfo
 import request.DateFormatter
 import java.util.Optional
 import javax.inject.Inject
@@ -188,12 +189,12 @@ class PersonProfileProvider @Inject constructor(
     }
 
     /**
-     * With no connection there is no context id, so the person and meeting lookups get null.
+     * A community context has no event id, so the person and meeting lookups get null.
      */
     private fun resolveContextUserId(detail: ConnectionStatusDetail): String? =
         when (detail) {
-            is ConnectionStatusDetail.NoConnection -> null
-            is ConnectionStatusDetail.Connected -> detail.id
+            is ConnectionStatusDetail.Community -> null
+            is ConnectionStatusDetail.Event -> detail.eventId
         }
 
     private fun fetchEventPersonProfile(
@@ -204,6 +205,8 @@ class PersonProfileProvider @Inject constructor(
             eventPersonId,
             resolveContextUserId(personContext)
         )
+            // A person that can't be found yields no profile; Rx streams carry no nulls.
+            .filterNotNull()
             .asObservable()
             .flatMapSingle { eventPersonDomainData ->
                 rxSingle {
@@ -413,7 +416,7 @@ class PersonProfileProvider @Inject constructor(
             ?.let { peopleCustomFieldsGenerator.groupCustomFields(it, true) }
         // Fields without a section key belong to the about me card
         val socialSection =
-            AboutMeSection(person.biography, groupedCustomFields?.get(null), isSelf = true)
+            AboutMeSection(person.biography, groupedCustomFields?.get(null), isEditMode = true)
 
         // Entries with a null key were already put in the about me card. Every other key becomes
         // its own section, in map order.
@@ -472,14 +475,14 @@ class PersonProfileProvider @Inject constructor(
                     allowCardEdit = userInfoVisibilityDecisionMaker.canEditProfile(userDetails),
                     isSelf = isSelf,
                     meetingButtonState = meetingButtonStateGenerator.generate(),
+                    connectVisible = !isSelf,
                 )
             ),
             displayMeetingFeedbackHint = MeetingFeedback.Hidden,
             connectionId = connectionId,
             userId = userId,
             editableProfile = null,
-            rateHintState = rate,
-            connectVisible = !isSelf
+            rateHintState = rate
         )
     }
 
@@ -492,7 +495,7 @@ class PersonProfileProvider @Inject constructor(
                     ViewUtils.resolveColor(resources, R.color.tag_color)
                 )
             }?.let { TextNormalizer.nullIfEmpty(it) },
-            notes = TextNormalizer.normalize(connection.note),
+            note = TextNormalizer.normalize(connection.note),
             event = connection.event?.let {
                 ConnectionSource.Event(
                     id = it.id,
@@ -530,7 +533,7 @@ class PersonProfileProvider @Inject constructor(
             ?: return null
 
         return ExhibitorCard(
-            exhibitorSection = ExhibitorSection(
+            wrapped = ExhibitorSection(
                 title = resources.getString(R.string.profile_exhibitor_section_title),
                 exhibitors = exhibitors,
                 visibleCount = exhibitors.size

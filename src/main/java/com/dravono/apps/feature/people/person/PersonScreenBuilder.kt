@@ -9,10 +9,10 @@ import editprofile.ProfileEventInfo
 import editprofile.ProfileFieldMap
 import javax.inject.Inject
 import model.AddressMapper
-import people.EventPersonDetailed
-import people.EventPersonInfo
-import people.EventPersonSimple
-import people.ProfileDetails
+import person.EventPersonDetailed
+import person.EventPersonInfo
+import person.EventPersonSimple
+import person.ProfileDetails
 
 class PersonScreenBuilder @Inject constructor(
     private val peopleCustomFieldsGenerator: NameGenerator,
@@ -38,7 +38,7 @@ class PersonScreenBuilder @Inject constructor(
             profile.biography,
             profile.photoUrl,
             profile.backgroundImageUrl,
-            detailsCardSection?.fields,
+            detailsCardSection?.chips,
             profile.mobilePhone,
             profile.landlinePhone,
             profile.websiteUrl,
@@ -67,27 +67,28 @@ class PersonScreenBuilder @Inject constructor(
                 // A simple person never gets past meetings, an editable profile or a block menu,
                 // and the feedback hint is always hidden.
                 PersonProfile(
-                    sections = sections,
+                    cards = sections,
                     displayMeetingFeedbackHint = MeetingFeedback.Hidden,
                     pastMeetingsToShow = null,
                     connectionId = connectionId,
                     userId = selectedPersonId,
                     editableProfile = null,
-                    rateHintInfo = rateHintStateGenerator.generate(rateHintInfo?.rating, rateHintInfo?.createdAt),
+                    rateHintState = rateHintStateGenerator.generate(rateHintInfo?.rating, rateHintInfo?.createdAt),
                     showBlockMenu = false
                 )
             }
             is EventPersonDetailed -> {
                 val sections = personCardGenerator.generate(data)
                 // The history is kept only when the viewer's userInfo exists and isDeleted is
-                // false; a missing viewer or userInfo gives null.
+                // false; a missing viewer or userInfo gives null. The editable profile follows the
+                // same rule.
                 val pastMeetingsToShow = data.meetingsHistory.takeIf {
                     data.viewerInfo?.userInfo?.isDeleted == false
                 }
 
                 val selectedPersonId = data.profile.userId
                 val builtEditableProfile = data.viewerInfo?.userInfo
-                    ?.takeIf { it.isDeleted }
+                    ?.takeIf { !it.isDeleted }
                     ?.let {
                         // The custom fields are tagged with the event id, the event name and the
                         // profile id, and are generated without a section.
@@ -105,13 +106,13 @@ class PersonScreenBuilder @Inject constructor(
 
                 // showBlockMenu is false unless the viewer's userInfo is present and not deleted.
                 PersonProfile(
-                    sections = sections,
+                    cards = sections,
                     displayMeetingFeedbackHint = MeetingFeedback.Hidden,
                     pastMeetingsToShow = pastMeetingsToShow,
                     connectionId = connectionId,
                     userId = selectedPersonId,
                     editableProfile = builtEditableProfile,
-                    rateHintInfo = rateHintStateGenerator.generate(rateHintInfo?.rating, rateHintInfo?.createdAt),
+                    rateHintState = rateHintStateGenerator.generate(rateHintInfo?.rating, rateHintInfo?.createdAt),
                     showBlockMenu = data.viewerInfo?.userInfo?.let { !it.isDeleted } ?: false
                 )
             }

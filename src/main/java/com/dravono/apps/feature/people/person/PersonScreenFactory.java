@@ -19,8 +19,8 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import androidx.work.q_2;
-import download.AdapterContext;
+import androidx.work.WorkManager;
+import appstate.AdapterContext;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
    */
   private final Provider<AdapterContext> settingsProvider;
 
-  private final Provider<PersonTracker> blocksProvider;
+  private final Provider<AnalyticsTracker> blocksProvider;
 
   private final Provider<ProgramAdapter> programAdapterProvider;
 
@@ -56,7 +56,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<q_2> workSchedulerProvider;
+  private final Provider<WorkManager> workSchedulerProvider;
 
   private final Provider<MeetingRepository> userDataSourceProvider;
 
@@ -74,13 +74,13 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
    */
   public PersonScreenFactory(Provider<BaseDependencies> uiBaseProvider,
       Provider<PersonProfileProvider> presenterProvider,
-      Provider<AdapterContext> settingsProvider, Provider<PersonTracker> blocksProvider,
+      Provider<AdapterContext> settingsProvider, Provider<AnalyticsTracker> blocksProvider,
       Provider<ProgramAdapter> programAdapterProvider,
       Provider<CoreDataRepository> resourceProvider,
       Provider<NotificationRepository> dataSourceProvider,
       Provider<ExhibitorBookmarkUseCase> exhibitorViewHolderProvider,
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
-      Provider<Resources> resourcesProvider, Provider<q_2> workSchedulerProvider,
+      Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
       Provider<ExtraFieldConverter> extraFieldConverterProvider,
       Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
@@ -112,13 +112,13 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
 
   public static PersonScreenFactory create(Provider<BaseDependencies> uiBaseProvider,
       Provider<PersonProfileProvider> presenterProvider,
-      Provider<AdapterContext> settingsProvider, Provider<PersonTracker> blocksProvider,
+      Provider<AdapterContext> settingsProvider, Provider<AnalyticsTracker> blocksProvider,
       Provider<ProgramAdapter> programAdapterProvider,
       Provider<CoreDataRepository> resourceProvider,
       Provider<NotificationRepository> dataSourceProvider,
       Provider<ExhibitorBookmarkUseCase> exhibitorViewHolderProvider,
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
-      Provider<Resources> resourcesProvider, Provider<q_2> workSchedulerProvider,
+      Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
       Provider<ExtraFieldConverter> extraFieldConverterProvider,
       Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
@@ -133,11 +133,11 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
    * constructor call.
    */
   public static PersonViewModel newInstance(BaseDependencies uiBase,
-      PersonProfileProvider presenter, AdapterContext settings, PersonTracker blocks,
+      PersonProfileProvider presenter, AdapterContext settings, AnalyticsTracker blocks,
       ProgramAdapter programAdapter, CoreDataRepository resourceProvider,
       NotificationRepository dataSource, ExhibitorBookmarkUseCase exhibitorViewHolder,
       BookedMeetingUseCase meetingViewHolder, Resources resources,
-      q_2 workScheduler, MeetingRepository userDataSource,
+      WorkManager workScheduler, MeetingRepository userDataSource,
       ExtraFieldConverter extraFieldConverter, ContactBlock contactBlock,
       NoteBlock noteBlock, MeetingVisitor meetingVisitor) {
     return new PersonViewModel(uiBase, presenter, settings, blocks, programAdapter, resourceProvider, dataSource, exhibitorViewHolder, meetingViewHolder, resources, workScheduler, userDataSource, extraFieldConverter, contactBlock, noteBlock, meetingVisitor);

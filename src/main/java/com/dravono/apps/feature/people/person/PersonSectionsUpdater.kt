@@ -7,6 +7,14 @@ import app.program.factory.ProgramSelectionSectionsItem
 import app.program.factory.ProgramSeparator
 import app.program.factory.ProgramWithConflict
 
+/** Swaps an updated program into the sections of a program card. */
+object PersonSectionsUpdater {
+    fun updateProgramInSections(
+        sections: List<ProgramSelectionSectionsItem>,
+        program: Program
+    ): List<ProgramSelectionSectionsItem> = replaceProgram(sections, program)
+}
+
 /**
  * Every Program whose id matches is replaced, including one inside a ProgramWithConflict; headers,
  * separators and the empty state pass through unchanged.

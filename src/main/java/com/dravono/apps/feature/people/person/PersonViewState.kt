@@ -5,6 +5,9 @@ import com.dravono.apps.core.ui.base.ViewState
 
 sealed class PersonViewState {
     object Loading : PersonViewState()
+
+    /** The viewer blocked this person: no cards load, and the blocked view offers a restore. */
+    object Blocked : PersonViewState()
     /**
      * Every flag defaults to off and both hint and feedback to hidden, so a bare Loaded(cards)
      * shows only the cards.

@@ -7,7 +7,7 @@ import app.program.factory.ProgramWithConflict
 data class ProgramCardWrapper(
     val wrapped: ProgramGroup
 ) : PersonCard() {
-    override val type: Int = 7
+    override val viewType: Int = 7
 
     /**
      * A program counts as present whether it sits plainly in pages or inside a

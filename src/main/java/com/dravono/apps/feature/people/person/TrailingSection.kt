@@ -4,5 +4,5 @@ object TrailingSection : PersonCard() {
     /**
      * This is the largest Int, above every other card type shown.
      */
-    override val type = Int.MAX_VALUE
+    override val viewType = Int.MAX_VALUE
 }

@@ -4,5 +4,5 @@ data class UserRateHintSection(val state: RateHintState) : PersonCard() {
     /**
      * Uses view type -1, which differs from CompanySection's 8.
      */
-    override val type: Int = -1
+    override val viewType: Int = -1
 }

@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dravono.apps.core.ui.adapter.customField.CustomFieldRecyclerAdapter
 import com.dravono.apps.core.ui.utils.context
-import com.dravono.apps.core.ui.utils.layoutInflater
+import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout
 import com.dravono.apps.feature.people.PeopleResourceIds
 import com.dravono.apps.feature.people.person.AboutMeSection
 
-import fc.Coloring
+import theme.Coloring
 
-import ic.BaseViewHolder
-import ic.setItems
+import adapter.BaseViewHolder
 
 import qe.AboutMeSectionBinding
 
@@ -47,9 +46,8 @@ class AboutMeSectionViewHolder(
         super.bind(item, coloring)
         header.setText(PeopleResourceIds.aboutMeTitle)
 
-        // Surrounding whitespace is trimmed, and the placeholder is used only when biography is
-        // null.
-        val bio = item.biography?.trim() ?: context.getString(PeopleResourceIds.emptyBioPlaceholder)
+        // Surrounding whitespace is trimmed, and the placeholder is used when biography is blank.
+        val bio = item.biography?.trim()?.ifEmpty { null } ?: context.getString(PeopleResourceIds.emptyBioPlaceholder)
         description.setText(bio)
         // With no biography the block is hidden, except in edit mode, where it stays visible so
         // the placeholder text shows.
@@ -75,7 +73,7 @@ class AboutMeSectionViewHolder(
     companion object {
         fun create(parent: ViewGroup, callbacks: Callbacks): AboutMeSectionViewHolder {
             // attachToRoot is false because the RecyclerView attaches the item view itself.
-            val binding = AboutMeSectionBinding.inflate(parent.layoutInflater, parent, false)
+            val binding = AboutMeSectionBinding.inflate(parent.getLayoutInflater(), parent, false)
             return AboutMeSectionViewHolder(binding, callbacks)
         }
     }

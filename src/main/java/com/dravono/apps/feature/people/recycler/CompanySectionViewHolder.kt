@@ -4,7 +4,7 @@ import android.view.View
 
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.utils.context
-import com.dravono.apps.core.ui.utils.load
+import com.dravono.apps.core.ui.utils.loadImage
 import com.dravono.apps.core.ui.utils.setTextOrGone
 import com.dravono.apps.feature.people.PeopleResourceIds
 import com.dravono.apps.feature.people.person.CompanySection
@@ -12,10 +12,9 @@ import com.dravono.apps.feature.people.person.PersonCompanyData
 
 import dc.TextTagAdapter
 
-import fc.Coloring
+import theme.Coloring
 
-import ic.BaseViewHolder
-import ic.setItems
+import adapter.BaseViewHolder
 
 import qe.CompanySectionBinding
 
@@ -71,6 +70,7 @@ class CompanySectionViewHolder(
             binding.description,
             binding.website,
             binding.imagePlaceholder,
+            binding.recyclerView,
         )) {
             view.visibility = View.GONE
         }
@@ -83,7 +83,7 @@ class CompanySectionViewHolder(
         tagsAdapter.setItems(company.tags ?: emptyList())
         // The image is made visible again because the add-company state hides it.
         binding.image.visibility = View.VISIBLE
-        binding.image.load(company.logoUrl)
+        binding.image.loadImage(company.logoUrl)
         // The placeholder shows the first character of the name, so "Acme" gives "A".
         binding.imagePlaceholder.text = company.name?.firstOrNull()?.toString()
         // The placeholder is shown only when there is no logo URL but there is a name.
@@ -93,6 +93,7 @@ class CompanySectionViewHolder(
             View.GONE
         }
         binding.website.text = company.website
+        binding.website.visibility = if (company.website == null) View.GONE else View.VISIBLE
         // With a size of 50 and a suffix of "Employees", this gives "50 employees". A null size
         // stays null, and setTextOrGone then hides the view.
         val size = company.size?.let { "$it ${context.getString(PeopleResourceIds.companySizeSuffix).lowercase()}" }
@@ -103,9 +104,10 @@ class CompanySectionViewHolder(
         // The separator is hidden only when there are no tags and also no description.
         binding.separator.root.visibility =
             if (company.tags.isNullOrEmpty() && company.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.separator.divider.visibility = View.VISIBLE
         binding.recyclerView.visibility = if (company.tags.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.editButton.visibility = if (item.isEditable) View.VISIBLE else View.GONE
-        // Whether the button is visible depends on isEditable, and its label depends on isAdmin.
+        binding.editButton.visibility = if (item.editable) View.VISIBLE else View.GONE
+        // Whether the button is visible depends on editable, and its label depends on isAdmin.
         binding.editButton.text = if (company.isAdmin) {
             context.getString(PeopleResourceIds.companyEditAdmin)
         } else {

@@ -14,9 +14,9 @@ import com.dravono.apps.core.ui.widget.DravonoLoader
 import com.dravono.apps.feature.people.PeopleColors
 import com.dravono.apps.feature.people.person.ConnectionRequestItem
 
-import fc.Coloring
+import theme.Coloring
 
-import ic.BaseViewHolder
+import adapter.BaseViewHolder
 
 import qe.ConnectionRequestSectionBinding
 

@@ -29,7 +29,7 @@ import com.dravono.apps.feature.people.person.PersonCard
 import com.dravono.apps.feature.people.person.ProgramCardWrapper
 import com.dravono.apps.feature.people.person.TrailingSection
 import com.dravono.apps.feature.people.person.UserRateHintSection
-import ic.AdapterListUtils
+import adapter.AdapterListUtils
 import ic.ShimmerSectionViewHolder
 import le.MeetingSectionBinding
 import qe.CompanySectionBinding
@@ -37,7 +37,7 @@ import qe.ConnectionRequestSectionBinding
 import qe.ContactInfoSectionBinding
 import qe.DetailSectionBinding
 import qe.ShimmerSectionBinding
-import sc.PersonModel
+import app.people.model.PersonModel
 
 /** Person page detail recycler view adapter */
 class PersonRecyclerAdapter(
@@ -96,43 +96,43 @@ class PersonRecyclerAdapter(
         // Wrapper items pass item.wrapped because their holders bind the wrapped model, not the
         // PersonCard.
         when (val item = items[position]) {
-            is GeneralSection -> (holder as GeneralCardViewHolder).bind(item, coloring())
+            is GeneralSection -> (holder as GeneralCardViewHolder).bind(item, coloring)
             is MeetingCardWrapper -> (holder as MeetingSectionViewHolder).bind(
                     item.wrapped,
-                    coloring()
+                    coloring
             )
             is BookedMeetingCardWrapper -> (holder as ParticipantBookedMeetingCardViewHolder).bind(
                     item.wrapped,
-                    coloring()
+                    coloring
             )
-            is ConnectionRequestItem -> (holder as ConnectionRequestSectionViewHolder).bind(item, coloring())
-            is DetailSectionItem -> (holder as DetailSectionViewHolder).bind(item, coloring())
+            is ConnectionRequestItem -> (holder as ConnectionRequestSectionViewHolder).bind(item, coloring)
+            is DetailSectionItem -> (holder as DetailSectionViewHolder).bind(item, coloring)
             is ExhibitorCard -> (holder as ExhibitorListSectionViewHolder).bind(
                     item.wrapped,
-                    coloring()
+                    coloring
             )
-            is CompanySection -> (holder as CompanySectionViewHolder).bind(item, coloring())
+            is CompanySection -> (holder as CompanySectionViewHolder).bind(item, coloring)
             is CommonConnectionsSection -> (holder as PeopleCardViewHolder).bind(
                     item.wrapped,
-                    coloring()
+                    coloring
             )
-            is ContactInfoCard -> (holder as ContactInfoSectionViewHolder).bind(item, coloring())
+            is ContactInfoCard -> (holder as ContactInfoSectionViewHolder).bind(item, coloring)
             is ProgramCardWrapper -> (holder as ProgramSectionViewHolder).bind(
                     item.wrapped,
-                    coloring()
+                    coloring
             )
             is PastMeetingsSection -> (holder as PastMeetingsSectionViewHolder).bind(
                     item,
-                    coloring()
+                    coloring
             )
             is CustomFieldSectionItem -> (holder as CustomFieldSectionViewHolder).bind(
                     item.wrapped,
-                    coloring()
+                    coloring
             )
-            is AboutMeSection -> (holder as AboutMeSectionViewHolder).bind(item, coloring())
-            is UserRateHintSection -> (holder as UserRateHintViewHolder).bind(item, coloring())
-            is TrailingSection -> (holder as ShimmerSectionViewHolder).bind(coloring())
-            is MeetingFeedbackHintSection -> (holder as UserMeetingFeedbackViewHolder).bind(item, coloring())
+            is AboutMeSection -> (holder as AboutMeSectionViewHolder).bind(item, coloring)
+            is UserRateHintSection -> (holder as UserRateHintViewHolder).bind(item, coloring)
+            is TrailingSection -> (holder as ShimmerSectionViewHolder).bind(coloring)
+            is MeetingFeedbackHintSection -> (holder as UserMeetingFeedbackViewHolder).bind(item, coloring)
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.dravono.apps.core.ui.utils.ButtonUtils
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.feature.people.person.MeetingFeedbackHintSection
-import fc.Coloring
-import ic.BaseViewHolder
+import theme.Coloring
+import adapter.BaseViewHolder
 import qe.UserMeetingFeedbackBinding
 
 class UserMeetingFeedbackViewHolder(
@@ -21,12 +21,12 @@ class UserMeetingFeedbackViewHolder(
     override fun bind(item: MeetingFeedbackHintSection, coloring: Coloring) {
         super.bind(item, coloring)
 
-        binding.titleText.setTextColor(coloring.color)
-        binding.background.setBackgroundColor(coloring.color)
+        binding.titleText.setTextColor(coloring.primaryColor)
+        binding.background.setBackgroundColor(coloring.primaryColor)
 
         val ratingOptions = binding.meetingRateOptionsIncluded
         // The not-held button is tinted even when it ends up hidden below.
-        ButtonUtils.setButtonColor(ratingOptions.notHeldButton, coloring.color)
+        ButtonUtils.setButtonColor(ratingOptions.notHeldButton, coloring.primaryColor)
 
         // The click lambdas capture this meetingId, so each button reports the meeting of the item
         // most recently bound.
@@ -39,7 +39,7 @@ class UserMeetingFeedbackViewHolder(
         // Visibility is set in both directions, so a recycled view never keeps the previous item's
         // state.
         ratingOptions.notHeldButton.visibility =
-                if (item.state.notHeldVisible) View.VISIBLE
+                if (item.state.notHeldActionAvailable) View.VISIBLE
                 else View.GONE
 
         ratingOptions.notHeldButton.setOnClickListener { callbacks.onMeetingNotHeldPressed(meetingId) }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import com.dravono.apps.core.ui.utils.ButtonUtils
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.feature.people.PeopleStrings
-import com.dravono.apps.feature.people.person.RatingState
+import com.dravono.apps.feature.people.person.RateHintState
 import com.dravono.apps.feature.people.person.UserRateHintSection
-import fc.Coloring
-import ic.BaseViewHolder
+import theme.Coloring
+import adapter.BaseViewHolder
 import qe.UserRateHintBinding
 
 class UserRateHintViewHolder(
@@ -22,8 +22,8 @@ class UserRateHintViewHolder(
      */
     override fun bind(item: UserRateHintSection, coloring: Coloring) {
         super.bind(item, coloring)
-        binding.titleText.setTextColor(coloring.color)
-        binding.background.setBackgroundColor(coloring.color)
+        binding.titleText.setTextColor(coloring.primaryColor)
+        binding.background.setBackgroundColor(coloring.primaryColor)
         ButtonUtils.tintRatingBar(binding.rating, coloring)
 
         binding.titleText.setText(textResFor(item.state))
@@ -31,9 +31,9 @@ class UserRateHintViewHolder(
 
         // At most one control shows. Add-note appears only when RATED, and the rating bar only
         // when NOT_RATED.
-        binding.addNoteButton.visibility = if (item.state == RatingState.RATED) View.VISIBLE
+        binding.addNoteButton.visibility = if (item.state == RateHintState.RATED) View.VISIBLE
         else View.GONE
-        binding.rating.visibility = if (item.state == RatingState.NOT_RATED) View.VISIBLE
+        binding.rating.visibility = if (item.state == RateHintState.NOT_RATED) View.VISIBLE
         else View.GONE
         binding.addNoteButton.setOnClickListener { callbacks.onAddNotePressed() }
         // Setting the listener replaces the previous one, so a recycled view does not report to
@@ -48,16 +48,16 @@ class UserRateHintViewHolder(
     /**
      * Only RATED selects the rated strings; every other state falls back to the not-rated title.
      */
-    private fun textResFor(state: RatingState): Int =
-            if (state == RatingState.RATED) PeopleStrings.rated_hint_title
+    private fun textResFor(state: RateHintState): Int =
+            if (state == RateHintState.RATED) PeopleStrings.rated_hint_title
             else PeopleStrings.not_rated_hint_title
 
     /**
      * Follows the same rule as textResFor, so the title and the action text always describe the
      * same state.
      */
-    private fun buttonResFor(state: RatingState): Int =
-            if (state == RatingState.RATED) PeopleStrings.rated_hint_action
+    private fun buttonResFor(state: RateHintState): Int =
+            if (state == RateHintState.RATED) PeopleStrings.rated_hint_action
             else PeopleStrings.not_rated_hint_action
 
     companion object {

@@ -14,11 +14,11 @@ import com.dravono.apps.core.common.normalized
 import com.dravono.apps.core.ui.adapter.customField.edit.CustomFieldLengthFilter
 import com.dravono.apps.core.ui.adapter.customField.edit.EditCustomFieldRecyclerAdapter
 import com.dravono.apps.core.ui.base.CoreFragment
-import com.dravono.apps.core.ui.base.bindingDelegate
+import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.utils.ImageSelector
-import com.dravono.apps.core.ui.utils.applyTextInputMainColor
-import com.dravono.apps.core.ui.utils.extendOnTextChange
-import com.dravono.apps.core.ui.utils.extendOnTextChangeDebounced
+import com.dravono.apps.core.ui.utils.onTextChangedDebounced
+import com.dravono.apps.core.ui.utils.tint
+import androidx.core.widget.doAfterTextChanged
 import com.dravono.apps.core.ui.utils.getColorCompat
 import com.dravono.apps.core.ui.utils.showToast
 import com.dravono.apps.core.ui.utils.toHtmlCompat
@@ -26,13 +26,13 @@ import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.people.PeopleResourceIds
 import com.dravono.apps.feature.people.databinding.FragmentEditBioBinding
 import com.dravono.apps.feature.people.edit.EditCommunicator
-import com.dravono.apps.feature.people.edit.EditableProfile
-import core.AppColors
-import core.AppStrings
-import core.ExceptionHandler
+import editprofile.EditableProfile
+import qb.AppColors
+import qb.AppStrings
+import exception.ExceptionHandler
 import app.customfield.CustomField
 import app.customfield.ImageCustomField
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import theme.Coloring
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ import javax.inject.Inject
  * the custom fields, edited via [EditCustomFieldRecyclerAdapter].
  *
  * Image-typed custom fields go through [ImageSelector]; the resulting URI is
- * stored in the field as `localPath`.
+ * stored in the field as `imageUri`.
  */
 internal class EditBioFragment :
     CoreFragment(),
@@ -55,7 +55,7 @@ internal class EditBioFragment :
 
     override var callbacks: EditFragmentCallbacks? = null
 
-    private var binding: FragmentEditBioBinding by bindingDelegate()
+    private var binding: FragmentEditBioBinding by fragmentViewBinding()
 
     /**
      * The adapter belongs to the fragment rather than the view, so it is reattached to each newly
@@ -77,7 +77,7 @@ internal class EditBioFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        imageSelector.init(this)
+        imageSelector.register(this)
 
         // Values come from newInstance. A null value hides the matching navigation button.
         val nextPage = requireArguments().getString("next_page")
@@ -91,16 +91,16 @@ internal class EditBioFragment :
         binding.prevPageButton.setOnClickListener { callbacks?.onPrevPage() }
 
         setupLengthFilter()
-        binding.aboutMeEditText.extendOnTextChange(onChanged = {
+        binding.aboutMeEditText.doAfterTextChanged {
             updateCharCount()
-        })
+        }
         // Subscribed before the debounced watcher is attached, so text set while subscribing does
         // not go through it.
         addDisposable(communicator.profileUpdates.subscribeBy(onNext = ::updateProfile))
 
         // Debounce typed text 500ms then persist it into the communicator.
-        binding.aboutMeEditText.extendOnTextChangeDebounced(500L) { text ->
-            updateAboutMe(text.toString())
+        binding.aboutMeEditText.onTextChangedDebounced(500L) {
+            updateAboutMe(binding.aboutMeEditText.text.toString())
         }
 
         binding.customFieldsList.adapter = customFieldAdapter
@@ -108,14 +108,14 @@ internal class EditBioFragment :
     }
 
     private fun updateProfile(profile: EditableProfile) {
-        // Only update the EditText if the model differs from what is shown.
-        if (profile.aboutMe != binding.aboutMeEditText.text.toString()) {
-            binding.aboutMeEditText.setText(profile.aboutMe)
+        // Only update the EditText if the model differs from what is shown once normalized.
+        if (profile.biography != binding.aboutMeEditText.text.toString().normalized()) {
+            binding.aboutMeEditText.setText(profile.biography)
         }
         // Custom fields that belong to no section.
-        val eventFields = profile.eventProfile?.customFields?.get(null).orEmpty()
-        customFieldAdapter.replace(eventFields)
-        val eventName = profile.eventProfile?.event?.name
+        val eventFields = profile.customFieldMap?.fieldMap?.get(null).orEmpty()
+        customFieldAdapter.setItems(eventFields)
+        val eventName = profile.customFieldMap?.eventInfo?.name
         binding.eventContextText.text =
             getString(PeopleResourceIds.profile_event_context, """<b>$eventName</b>""").toHtmlCompat()
         val eventVisible = eventFields.isNotEmpty()
@@ -125,14 +125,14 @@ internal class EditBioFragment :
     }
 
     private fun updateAboutMe(value: String) {
-        val current = communicator.profile.aboutMe
+        val current = communicator.profile.biography
         // Compares the raw typed text with the stored value and skips the update when they are
         // equal.
         if (current == value) return
 
         // Copies the communicator's current profile at save time, so fields changed on other pages
         // are kept and only aboutMe is replaced.
-        val nextProfile = communicator.profile.copy(aboutMe = value.normalized())
+        val nextProfile = communicator.profile.copy(biography = value.normalized())
         communicator.updateProfile(nextProfile)
     }
 
@@ -175,7 +175,7 @@ internal class EditBioFragment :
 
     override fun onOpenUrl(url: String) {
         val ctx = context ?: return
-        startActivity(WebViewActivity.Companion.buildIntent(ctx, url, null))
+        startActivity(WebViewActivity.newIntent(ctx, url, null))
     }
 
     override fun onCustomFieldEdited(field: CustomField) {
@@ -189,7 +189,7 @@ internal class EditBioFragment :
         pendingField = null
         // Persist the local URI in the field.
         val updated = pending.copy(
-            localPath = uri.toString(),
+            imageUri = uri.toString(),
         )
         communicator.updateCustomField(updated)
     }
@@ -206,9 +206,9 @@ internal class EditBioFragment :
     override fun applyColoring(coloring: Coloring) {
         super.applyColoring(coloring)
         listOf(binding.nextPageButton, binding.prevPageButton).forEach { b ->
-            b.activeColor.value = coloring.mainColor
+            b.activeColor.value = coloring.primaryColor
         }
-        binding.aboutMeEditText.applyTextInputMainColor(coloring)
+        binding.aboutMeEditText.tint(coloring)
         customFieldAdapter.coloring = coloring
     }
 
@@ -221,7 +221,7 @@ internal class EditBioFragment :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarded after super so the selector can continue its camera or gallery request once
         // permissions are answered.
-        imageSelector.onRequestPermissionResult(this, requestCode, permissions, grantResults)
+        imageSelector.onPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     @Deprecated("This method has been deprecated in favor of using the Activity Result API")

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.edit.fragment;
 
 import com.dravono.apps.core.ui.utils.ImageSelector;
 
-import edit.EditCommunicator;
+import com.dravono.apps.feature.people.edit.EditCommunicator;
 
 import exception.ExceptionHandler;
 
@@ -22,6 +22,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class EditBioFragmentMembersInjector implements MembersInjector<EditBioFragment> {
+  // Injection goes through the static inject methods; this class holds no providers.
+  @Override
+  public void injectMembers(EditBioFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
   // The signature string names the field this method assigns.
   @InjectedFieldSignature("com.dravono.apps.feature.people.edit.fragment.EditBioFragment.communicator")
   public static void injectCommunicator(EditBioFragment instance, EditCommunicator communicator) {

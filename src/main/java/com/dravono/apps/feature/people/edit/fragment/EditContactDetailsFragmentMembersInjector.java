@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.edit.fragment;
 
-import edit.EditCommunicator;
+import com.dravono.apps.feature.people.edit.EditCommunicator;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Injects only the communicator into EditContactDetailsFragment. The field is assigned directly,
+ * Injects only the communicator into EditContactFragment. The field is assigned directly,
  * so it must be visible within this package.
  */
 @QualifierMetadata
@@ -17,9 +17,15 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class EditContactDetailsFragmentMembersInjector implements MembersInjector<EditContactDetailsFragment> {
-  @InjectedFieldSignature("com.dravono.apps.feature.people.edit.fragment.EditContactDetailsFragment.communicator")
-  public static void injectCommunicator(EditContactDetailsFragment instance,
+public final class EditContactDetailsFragmentMembersInjector implements MembersInjector<EditContactFragment> {
+  // Injection goes through the static inject methods; this class holds no providers.
+  @Override
+  public void injectMembers(EditContactFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
+  @InjectedFieldSignature("com.dravono.apps.feature.people.edit.fragment.EditContactFragment.communicator")
+  public static void injectCommunicator(EditContactFragment instance,
       EditCommunicator communicator) {
     instance.communicator = communicator;
   }

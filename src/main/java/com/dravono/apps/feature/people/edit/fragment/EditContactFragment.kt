@@ -9,10 +9,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.dravono.apps.core.common.normalized
 import com.dravono.apps.core.ui.base.CoreFragment
-import com.dravono.apps.core.ui.base.bindingDelegate
-import com.dravono.apps.core.ui.utils.allChildren
-import com.dravono.apps.core.ui.utils.applyTextInputMainColor
-import com.dravono.apps.core.ui.utils.extendOnTextChangeDebounced
+import com.dravono.apps.core.ui.base.fragmentViewBinding
+import com.dravono.apps.core.ui.utils.ViewUtils
+import com.dravono.apps.core.ui.utils.onTextChangedDebounced
+import com.dravono.apps.core.ui.utils.tint
 import com.dravono.apps.feature.people.databinding.FragmentEditContactBinding
 import com.dravono.apps.feature.people.edit.EditCommunicator
 import contact.ContactAddress
@@ -31,7 +31,7 @@ internal class EditContactFragment :
 
     override var callbacks: EditFragmentCallbacks? = null
 
-    private var binding: FragmentEditContactBinding by bindingDelegate()
+    private var binding: FragmentEditContactBinding by fragmentViewBinding()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,8 +60,8 @@ internal class EditContactFragment :
         bindContact()
         // Attach a debounced text-watcher to every EditText on this page.
         (view as? ViewGroup)?.let { group ->
-            for (child in group.allChildren()) {
-                (child as? EditText)?.extendOnTextChangeDebounced(1000L) { _ -> saveContact() }
+            for (child in ViewUtils.allChildViews(group)) {
+                (child as? EditText)?.onTextChangedDebounced(1000L) { saveContact() }
             }
         }
     }
@@ -72,12 +72,12 @@ internal class EditContactFragment :
      */
     private fun bindContact() {
         val profile = communicator.profile
-        binding.mobileInput.setFullNumber(profile.mobile)
-        binding.phoneInput.setFullNumber(profile.phone)
+        binding.mobileInput.setFullNumber(profile.cellPhone)
+        binding.phoneInput.setFullNumber(profile.workPhone)
         binding.emailInput.setText(profile.email)
-        binding.websiteInput.setText(profile.website)
+        binding.websiteInput.setText(profile.websiteUrl)
         // With no address, the address fields keep their layout contents.
-        profile.address?.let { address ->
+        profile.addressInfo?.let { address ->
             binding.streetInput.setText(address.street)
             binding.cityInput.setText(address.city)
             binding.stateInput.setText(address.region)
@@ -87,15 +87,15 @@ internal class EditContactFragment :
     }
 
     private fun isValid(): Boolean =
-        binding.mobileInput.isNumberAcceptable && binding.phoneInput.isNumberAcceptable
+        binding.mobileInput.isNumberAcceptable() && binding.phoneInput.isNumberAcceptable()
 
     private fun saveContact() {
         // One unacceptable number blocks the save of every field on this page, email and address
         // included.
         if (!isValid()) return
         val profile = communicator.profile
-        val mobile = binding.mobileInput.fullNumberWithPlus.normalized()
-        val phone = binding.phoneInput.fullNumberWithPlus.normalized()
+        val mobile = binding.mobileInput.getFullNumberWithPlus().normalized()
+        val phone = binding.phoneInput.getFullNumberWithPlus().normalized()
         val email = binding.emailInput.text.normalized()?.toString()
         val website = binding.websiteInput.text.normalized()?.toString()
         // All five parts are always built. orNullIfEmpty decides whether the profile gets an
@@ -111,10 +111,10 @@ internal class EditContactFragment :
         // Copies the communicator's current profile so that fields outside this page are kept.
         val nextProfile = profile.copy(
             email = email,
-            mobile = mobile,
-            phone = phone,
-            website = website,
-            address = address.orNullIfEmpty(),
+            cellPhone = mobile,
+            workPhone = phone,
+            websiteUrl = website,
+            addressInfo = address.orNullIfEmpty(),
         )
         communicator.updateProfile(nextProfile)
     }
@@ -122,12 +122,12 @@ internal class EditContactFragment :
     override fun applyColoring(coloring: Coloring) {
         super.applyColoring(coloring)
         binding.mobileInput.applyColoring(coloring)
-        binding.navPrev.activeColor.value = coloring.mainColor
-        binding.navNext.activeColor.value = coloring.mainColor
+        binding.navPrev.activeColor.value = coloring.primaryColor
+        binding.navNext.activeColor.value = coloring.primaryColor
         // Apply the coloring to every EditText on this page.
         (view as? ViewGroup)?.let { group ->
-            for (child in group.allChildren()) {
-                (child as? EditText)?.applyTextInputMainColor(coloring)
+            for (child in ViewUtils.allChildViews(group)) {
+                (child as? EditText)?.tint(coloring)
             }
         }
         listOf(binding.mobileInput, binding.phoneInput).forEach { it.applyColoring(coloring) }

@@ -7,26 +7,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import coloring.Coloring
+import theme.Coloring
 import com.dravono.apps.core.common.AppLogger
-import com.dravono.apps.core.common.TextNormalizer
+import com.dravono.apps.core.common.normalized
 import app.customfield.CustomField
-import com.dravono.apps.core.ui.adapter.customField.FieldsSection
+import app.customfield.FieldsSection
 import app.customfield.ImageCustomField
 import com.dravono.apps.core.ui.adapter.customField.edit.EditCustomFieldRecyclerAdapter
 import com.dravono.apps.core.ui.base.CoreFragment
-import com.dravono.apps.core.ui.base.viewBinding
+import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.utils.ImageSelector
-import com.dravono.apps.core.ui.utils.fromHtml
+import com.dravono.apps.core.ui.utils.toHtmlCompat
 import com.dravono.apps.core.ui.utils.showToast
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentEditCustomFieldsBinding
 import com.dravono.apps.feature.people.edit.EditCommunicator
-import com.dravono.apps.feature.people.edit.EditableProfile
-import exceptions.ExceptionHandler
+import editprofile.EditableProfile
+import exception.ExceptionHandler
 import javax.inject.Inject
-import reactive.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class EditCustomFieldsFragment :
     CoreFragment(),
@@ -34,7 +34,7 @@ class EditCustomFieldsFragment :
     EditCustomFieldRecyclerAdapter.Callbacks,
     ImageSelector.Callbacks {
 
-    private var binding: FragmentEditCustomFieldsBinding by viewBinding()
+    private var binding: FragmentEditCustomFieldsBinding by fragmentViewBinding()
 
     @Inject
     lateinit var communicator: EditCommunicator
@@ -100,12 +100,12 @@ class EditCustomFieldsFragment :
         }
 
         // Every profile emission re-renders this section from scratch.
-        addJob(communicator.observeProfile().subscribeBy(onNext = ::updateProfile))
+        addDisposable(communicator.profileUpdates.subscribeBy(onNext = ::updateProfile))
     }
 
     override fun applyColoring(coloring: Coloring) {
         super.applyColoring(coloring)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         arrayOf(binding.nextPageButton, binding.prevPageButton).forEach {
             it.activeColor.value = coloring.accentColor
         }
@@ -113,22 +113,23 @@ class EditCustomFieldsFragment :
 
     private fun updateProfile(profile: EditableProfile) {
         // A missing field map or section gives an empty list, which clears the adapter.
-        val items = profile.fieldMap
-            ?.fieldsBySection
+        val items = profile.customFieldMap
+            ?.fieldMap
             ?.get(section)
             .orEmpty()
 
-        val eventInfo = profile.fieldMap?.eventInfo
+        val eventInfo = profile.customFieldMap?.eventInfo
         // Bold tags take effect because the formatted string is parsed as HTML below.
-        val eventName = "<b>${eventInfo?.eventName}</b>"
+        val eventName = "<b>${eventInfo?.name}</b>"
         val htmlContent = getString(R.string.profile_event_context, eventName)
-        binding.eventContext.text = htmlContent.fromHtml()
+        binding.eventContext.text = htmlContent.toHtmlCompat()
+        binding.eventContext.visibility = if (eventInfo?.name == null) View.GONE else View.VISIBLE
 
         adapter.setItems(items)
     }
 
     override fun onCustomFieldEdited(field: CustomField) {
-        communicator.saveField(field)
+        communicator.updateCustomField(field)
     }
 
     override fun onSelectPicture(field: ImageCustomField) {
@@ -201,14 +202,14 @@ class EditCustomFieldsFragment :
     override fun onImageReady(uri: Uri) {
         val field = pendingPictureField ?: return
         pendingPictureField = null
-        communicator.saveField(field.copy(imageUri = uri.toString()))
+        communicator.updateCustomField(field.copy(imageUri = uri.toString()))
     }
 
     override fun onImageSelectError(exception: Exception) {
         // Clears the pending field so a later image is never stored on a field whose selection
         // round failed.
         pendingPictureField = null
-        val message = exceptionHandler.describe(exception)
+        val message = exceptionHandler.getErrorMessage(exception)
         context?.showToast(message)
         AppLogger.error("Error selecting the photo: $message")
     }
@@ -238,8 +239,8 @@ class EditCustomFieldsFragment :
             nextPageTitle: String?,
         ) = Bundle().apply {
             putSerializable(ARG_SECTION, section)
-            putString(ARG_PREVIOUS_PAGE, TextNormalizer.normalize(previousPageTitle))
-            putString(ARG_NEXT_PAGE, TextNormalizer.normalize(nextPageTitle))
+            putString(ARG_PREVIOUS_PAGE, previousPageTitle.normalized())
+            putString(ARG_NEXT_PAGE, nextPageTitle.normalized())
         }
     }
 }

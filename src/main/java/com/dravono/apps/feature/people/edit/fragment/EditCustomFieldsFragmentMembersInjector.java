@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.edit.fragment;
 
 import com.dravono.apps.core.ui.utils.ImageSelector;
 
-import edit.EditCommunicator;
+import com.dravono.apps.feature.people.edit.EditCommunicator;
 
 import exception.ExceptionHandler;
 
@@ -22,6 +22,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class EditCustomFieldsFragmentMembersInjector implements MembersInjector<EditCustomFieldsFragment> {
+  // Injection goes through the static inject methods; this class holds no providers.
+  @Override
+  public void injectMembers(EditCustomFieldsFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
   @InjectedFieldSignature("com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragment.communicator")
   public static void injectCommunicator(EditCustomFieldsFragment instance,
       EditCommunicator communicator) {

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.edit.fragment;
 
-import edit.EditCommunicator;
+import com.dravono.apps.feature.people.edit.EditCommunicator;
 
 import file.TmpFileManager;
 
@@ -22,6 +22,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class EditGeneralInfoFragmentMembersInjector implements MembersInjector<EditGeneralInfoFragment> {
+  // Injection goes through the static inject methods; this class holds no providers.
+  @Override
+  public void injectMembers(EditGeneralInfoFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
   @InjectedFieldSignature("com.dravono.apps.feature.people.edit.fragment.EditGeneralInfoFragment.communicator")
   public static void injectCommunicator(EditGeneralInfoFragment instance,
       EditCommunicator communicator) {

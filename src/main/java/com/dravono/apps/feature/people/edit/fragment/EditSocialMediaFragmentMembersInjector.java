@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.edit.fragment;
 
-import edit.EditCommunicator;
+import com.dravono.apps.feature.people.edit.EditCommunicator;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -18,6 +18,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class EditSocialMediaFragmentMembersInjector implements MembersInjector<EditSocialMediaFragment> {
+  // Injection goes through the static inject methods; this class holds no providers.
+  @Override
+  public void injectMembers(EditSocialMediaFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
   @InjectedFieldSignature("com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment.communicator")
   public static void injectCommunicator(EditSocialMediaFragment instance,
       EditCommunicator communicator) {

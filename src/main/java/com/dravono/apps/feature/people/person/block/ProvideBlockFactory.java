@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import util.NullCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PersonBlock by passing a Gson and a Context, taken from their providers on every get
@@ -45,10 +45,10 @@ public final class ProvideBlockFactory implements Factory<PersonBlock> {
   }
 
   /**
-   * The module's result goes through NullCheck.checkNotNull before it is returned, unlike the
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned, unlike the
    * other factories, which construct directly.
    */
   public static PersonBlock provideBlock(PersonBlockModule instance, Gson gson, Context context) {
-    return NullCheck.checkNotNull(instance.createBlock(gson, context));
+    return Preconditions.checkNotNullFromProvides(instance.createBlock(gson, context));
   }
 }

@@ -12,10 +12,10 @@ import app.meetings.MeetingOrganizerChecker
  * - the user has future meetings
  * - one of the future meetings is ratable with a [RatableMeetingEvaluator]; the first ratable one is used
  *
- * When a future meeting is ratable, a [MeetingFeedback.Visible] is returned, with hasAlternateAction
+ * When a future meeting is ratable, a [MeetingFeedback.Visible] is returned, with notHeldActionAvailable
  * given by the [MeetingOrganizerChecker].
  */
-internal class FutureMeetingsRatePromptResolver @Inject constructor(
+class FutureMeetingsRatePromptResolver @Inject constructor(
     private val organizerValidator: MeetingOrganizerChecker,
     private val evaluator: RatableMeetingEvaluator,
 ) {
@@ -29,13 +29,13 @@ internal class FutureMeetingsRatePromptResolver @Inject constructor(
         // List order decides which meeting is prompted; the search stops at the first ratable one,
         // and later meetings are not evaluated.
         val evaluatedMeeting = userMeetingData.futureMeetings.firstOrNull { meeting ->
-            evaluator.isRatable(meeting = meeting.meeting)
+            evaluator.isRatable(meeting = meeting.meetingData)
         }
         // Null when no future meeting is ratable.
         return evaluatedMeeting?.let {
             MeetingFeedback.Visible(
-                meetingId = it.meeting.meetingId,
-                hasAlternateAction = organizerValidator.isCurrentUserOrganizer(it.meeting),
+                meetingId = it.meetingData.id,
+                notHeldActionAvailable = organizerValidator.isCurrentUserOrganizer(it.meetingData),
             )
         }
     }

@@ -15,7 +15,7 @@ import app.meetings.MeetingData
  * If a meeting is feedback ready, a [MeetingFeedback.Visible] with the ID of the meeting will be returned,
  * else [MeetingFeedback.Hidden].
  */
-internal class MeetingRatePromptResolver @Inject constructor(
+class MeetingRatePromptResolver @Inject constructor(
     private val futureMeetingsRatePromptResolver: FutureMeetingsRatePromptResolver,
     private val pastMeetingsRatePromptResolver: PastMeetingsRatePromptResolver,
 ) {

@@ -14,10 +14,10 @@ import app.meetings.MeetingData
  * - the latest past meeting is ratable according to a [CompositeConverter]. The rating state used
  *   must be a [FeedbackHintStates.FeedbackHintHidden]
  *
- * When the latest past meeting is ratable, a [MeetingFeedback.Visible] with hasAlternateAction
+ * When the latest past meeting is ratable, a [MeetingFeedback.Visible] with notHeldActionAvailable
  * taken from that rating state is returned.
  */
-internal class PastMeetingsRatePromptResolver @Inject constructor(
+class PastMeetingsRatePromptResolver @Inject constructor(
     private val ratingStateGenerator: CompositeConverter,
 ) {
 
@@ -34,8 +34,8 @@ internal class PastMeetingsRatePromptResolver @Inject constructor(
         // null and leaves the caller to fall back to Hidden.
         return if (hint is FeedbackHintStates.FeedbackHintHidden) {
             MeetingFeedback.Visible(
-                meetingId = latestPastMeeting.meetingId,
-                hasAlternateAction = hint.notHeldActionAvailable,
+                meetingId = latestPastMeeting.id,
+                notHeldActionAvailable = hint.notHeldActionAvailable,
             )
         } else {
             null

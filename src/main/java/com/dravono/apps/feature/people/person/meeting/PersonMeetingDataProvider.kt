@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import usermeetings.UserMeetingsData
+import usermeetings.UserMeetings
 
 /**
  * Emits the viewed person's meeting state for one event, or a single Idle when the viewer is not a
  * logged-in attendee looking at someone else.
  */
-internal class PersonMeetingDataProvider @Inject constructor(
+class PersonMeetingDataProvider @Inject constructor(
     private val userRepository: CoreDataRepository,
     private val meetingRepository: MeetingRepository,
     private val sessionManager: SessionManager,
@@ -54,10 +54,10 @@ internal class PersonMeetingDataProvider @Inject constructor(
                 emit(getCurrentTimezoneSettingUseCase.getTimezoneSetting(eventId = requireNotNull(eventId)))
             }.flatMapConcat { timezoneSetting ->
                 MeetingDataFlow(
-                    flow = meetingRepository.observeUserMeetings(
-                        personId = requireNotNull(userId),
+                    flow = meetingRepository.getMeetingsWithUser(
+                        userId = requireNotNull(userId),
                         eventId = requireNotNull(eventId),
-                        personEventId = eventPersonId,
+                        eventPersonId = eventPersonId,
                     ),
                     eventId = eventId,
                     eventPersonId = eventPersonId,
@@ -69,10 +69,10 @@ internal class PersonMeetingDataProvider @Inject constructor(
 
     /**
      * Adapts the repository stream into PersonMeetingState values, converting every
-     * UserMeetingsData emission with the same event ids and timezone.
+     * UserMeetings emission with the same event ids and timezone.
      */
     private inner class MeetingDataFlow(
-        private val flow: Flow<UserMeetingsData>,
+        private val flow: Flow<UserMeetings>,
         private val eventId: String,
         private val eventPersonId: String,
         private val timezoneSetting: TimezoneSetting,
@@ -93,12 +93,12 @@ internal class PersonMeetingDataProvider @Inject constructor(
             private val eventId: String,
             private val eventPersonId: String,
             private val timezoneSetting: TimezoneSetting,
-        ) : FlowCollector<UserMeetingsData> {
+        ) : FlowCollector<UserMeetings> {
             /**
              * Conversion and emission run in the collecting coroutine, so states keep upstream
              * order and a slow downstream collector also slows the repository stream.
              */
-            override suspend fun emit(value: UserMeetingsData) {
+            override suspend fun emit(value: UserMeetings) {
                 val personMeetingState = userMeetingDataConverter.convert(
                     eventId = eventId,
                     eventPersonId = eventPersonId,

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person.meeting;
 
-import com.dravono.apps.core.common.ProgramTimeFormatter;
+import com.dravono.apps.core.common.DateProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,25 +9,25 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import mapping.SourceMapper;
+import meetingrating.MeetingRatableEvaluator;
 
 /**
- * Creates a new RatableMeetingEvaluator per get call from a SourceMapper and a
- * ProgramTimeFormatter.
+ * Creates a new RatableMeetingEvaluator per get call from a MeetingRatableEvaluator and a
+ * DateProvider.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideMeetingFactory implements Factory<RatableMeetingEvaluator> {
-  private final Provider<SourceMapper> sourceProvider;
+  private final Provider<MeetingRatableEvaluator> sourceProvider;
 
   /**
-   * Named coreProvider, but it holds the ProgramTimeFormatter from the core common package.
+   * Named coreProvider, but it holds the DateProvider from the core common package.
    */
-  private final Provider<ProgramTimeFormatter> coreProvider;
+  private final Provider<DateProvider> coreProvider;
 
-  public ProvideMeetingFactory(Provider<SourceMapper> sourceProvider,
-      Provider<ProgramTimeFormatter> coreProvider) {
+  public ProvideMeetingFactory(Provider<MeetingRatableEvaluator> sourceProvider,
+      Provider<DateProvider> coreProvider) {
     this.sourceProvider = sourceProvider;
     this.coreProvider = coreProvider;
   }
@@ -37,14 +37,15 @@ public final class ProvideMeetingFactory implements Factory<RatableMeetingEvalua
     return provideMeeting(sourceProvider.get(), coreProvider.get());
   }
 
-  public static ProvideMeetingFactory create(Provider<SourceMapper> sourceProvider,
-      Provider<ProgramTimeFormatter> coreProvider) {
+  public static ProvideMeetingFactory create(Provider<MeetingRatableEvaluator> sourceProvider,
+      Provider<DateProvider> coreProvider) {
     return new ProvideMeetingFactory(sourceProvider, coreProvider);
   }
 
-  public static RatableMeetingEvaluator provideMeeting(SourceMapper source,
-      ProgramTimeFormatter core) {
-    // The mapper goes first and the formatter second, matching the evaluator constructor.
+  public static RatableMeetingEvaluator provideMeeting(MeetingRatableEvaluator source,
+      DateProvider core) {
+    // The eligibility evaluator goes first and the date provider second, matching the evaluator
+    // constructor.
     return new RatableMeetingEvaluator(source, core);
   }
 }

@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.CoreDataRepository;
 import com.dravono.apps.core.data.EventRepository;
 import com.dravono.apps.core.data.MeetingRepository;
 import com.dravono.apps.core.data.SessionManager;
-import com.dravono.apps.core.data.model.timezone.TimezoneSetting;
+import com.dravono.apps.core.data.model.timezone.TimezoneSettingUseCase;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -34,12 +34,12 @@ public final class ProvideMeetingViewModelFactory implements Factory<PersonMeeti
 
   private final Provider<UserMeetingDataConverter> clockProvider;
 
-  private final Provider<TimezoneSetting> timezoneProvider;
+  private final Provider<TimezoneSettingUseCase> timezoneProvider;
 
   public ProvideMeetingViewModelFactory(Provider<CoreDataRepository> repositoryProvider,
       Provider<MeetingRepository> sessionProvider,
       Provider<SessionManager> sessionManagerProvider, Provider<EventRepository> userProvider,
-      Provider<UserMeetingDataConverter> clockProvider, Provider<TimezoneSetting> timezoneProvider) {
+      Provider<UserMeetingDataConverter> clockProvider, Provider<TimezoneSettingUseCase> timezoneProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -57,13 +57,13 @@ public final class ProvideMeetingViewModelFactory implements Factory<PersonMeeti
       Provider<MeetingRepository> sessionProvider,
       Provider<SessionManager> sessionManagerProvider, Provider<EventRepository> userProvider,
       Provider<UserMeetingDataConverter> clockProvider,
-      Provider<TimezoneSetting> timezoneProvider) {
+      Provider<TimezoneSettingUseCase> timezoneProvider) {
     return new ProvideMeetingViewModelFactory(repositoryProvider, sessionProvider, sessionManagerProvider, userProvider, clockProvider, timezoneProvider);
   }
 
   public static PersonMeetingDataProvider provideMeetingViewModel(CoreDataRepository repository,
       MeetingRepository session, SessionManager sessionManager, EventRepository user,
-      UserMeetingDataConverter clock, TimezoneSetting timezone) {
+      UserMeetingDataConverter clock, TimezoneSettingUseCase timezone) {
     // Argument order follows the constructor: core data repository, meeting repository, session
     // manager, event repository, meeting data converter, then timezone setting. Keep it aligned
     // when adding a dependency.

@@ -11,7 +11,7 @@ import app.meetings.MeetingData
  * A meeting is a candidate for rating when it has ended less than [maxTimeSinceMeetingEnded] days ago,
  * has not been rated yet and when it passes the [MeetingRatableEvaluator].
  */
-internal class RatableMeetingEvaluator @Inject constructor(
+class RatableMeetingEvaluator @Inject constructor(
     private val meetingRatableEvaluator: MeetingRatableEvaluator,
     private val dateProvider: DateProvider,
 ) {

@@ -4,16 +4,16 @@ import com.dravono.apps.core.data.model.timezone.TimezoneSetting
 import com.dravono.apps.feature.myvisits.meet.MeetingCardGenerator
 import com.dravono.apps.feature.people.person.PersonMeetingState
 import javax.inject.Inject
-import usermeetings.UserMeetingsData
+import usermeetings.UserMeetings
 
-internal class UserMeetingDataConverter @Inject constructor(
+class UserMeetingDataConverter @Inject constructor(
     private val meetingCardGenerator: MeetingCardGenerator,
 ) {
 
     fun convert(
         eventId: String,
         eventPersonId: String,
-        userMeetingsData: UserMeetingsData,
+        userMeetingsData: UserMeetings,
         timezoneSetting: TimezoneSetting,
     ): PersonMeetingState {
         // Branch order sets precedence: a hidden profile wins over future meetings, which win over
@@ -40,7 +40,7 @@ internal class UserMeetingDataConverter @Inject constructor(
                     PersonMeetingState.AvailableSlots(
                         eventId = eventId,
                         eventPersonId = eventPersonId,
-                        slots = userMeetingsData.availableSlots,
+                        availableSlots = userMeetingsData.availableSlots,
                         meetingCard = meetingCard,
 
                     )

@@ -9,9 +9,9 @@ import androidx.core.widget.TextViewCompat
 import com.dravono.apps.core.ui.model.meetings.ActionSection
 import com.dravono.apps.core.ui.utils.TextViewUtils
 import com.dravono.apps.core.ui.utils.ViewUtils
-import com.dravono.apps.core.ui.widget.ActionButtonsLayout
-import fc.Coloring
-import ic.BaseViewHolder
+import com.dravono.apps.core.ui.widget.AcceptDeclineSection
+import theme.Coloring
+import adapter.BaseViewHolder
 import mc.ParticipantBookedMeetingCardBinding
 import qb.AppColors
 
@@ -63,11 +63,11 @@ class ParticipantBookedMeetingCardViewHolder private constructor(
         bindConflictState(item, showActionButtonsFor(item.status))
     }
 
-    private fun mapActionSectionToButton(actionSection: ActionSection): ActionButtonsLayout {
+    private fun mapActionSectionToButton(actionSection: ActionSection): AcceptDeclineSection {
         return when (actionSection) {
-            ActionSection.Primary -> ActionButtonsLayout.Primary
-            ActionSection.Secondary -> ActionButtonsLayout.Secondary
-            ActionSection.Tertiary -> ActionButtonsLayout.Tertiary
+            ActionSection.Primary -> AcceptDeclineSection.Actions
+            ActionSection.Secondary -> AcceptDeclineSection.Loading
+            ActionSection.Tertiary -> AcceptDeclineSection.Hidden
         }
     }
 
@@ -126,11 +126,11 @@ class ParticipantBookedMeetingCardViewHolder private constructor(
             }
 
             is ActionStatus -> {
-                binding.acceptDeclineView.bind(
+                binding.acceptDeclineView.bindSection(
                     mapActionSectionToButton(status.actionSection),
                     coloring,
-                    onAcceptClicked = { callbacks.onAcceptMeeting(item.id) },
-                    onDeclineClicked = { callbacks.onDeclineMeeting(item.id) }
+                    acceptCallback = { callbacks.onAcceptMeeting(item.id) },
+                    declineCallback = { callbacks.onDeclineMeeting(item.id) }
                 )
             }
 

@@ -1,0 +1,3 @@
+package app.converters
+
+data class ProductsByCategory<T>(val category: ProductCategory, val productCount: Int, val products: List<T>)

@@ -1,0 +1,6 @@
+package app.exhibitor
+
+abstract class ExhibitorAdvertisementData {
+    abstract val id: String
+    abstract val imageUrl: String
+}

@@ -1,0 +1,3 @@
+package app.exhibitor
+
+data class ExhibitorLocation(val id: String, val name: String)

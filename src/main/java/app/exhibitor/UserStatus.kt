@@ -1,0 +1,3 @@
+package app.exhibitor
+
+data class UserStatus(val isAdmin: Boolean, val isAttending: Boolean)

@@ -1,0 +1,3 @@
+package app.fields
+
+data class Field(val id: String, val name: String, val value: String)

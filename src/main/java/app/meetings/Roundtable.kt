@@ -1,0 +1,3 @@
+package app.meetings
+
+data class Roundtable(val id: String, val name: String)

@@ -1,0 +1,3 @@
+package app.registration
+
+enum class RegistrationType { OPEN, PRIVATE, EXTERNAL }

@@ -1,0 +1,18 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.dravono.apps.core.ui.base.WithId
+import theme.Coloring
+
+/** A list adapter whose rows keep their place by id across updates; [listener] paints the rows. */
+abstract class AdapterListUtils<T : WithId, VH : RecyclerView.ViewHolder> : ListAdapter<T, VH>(SameId()) {
+
+    var listener: Coloring? = null
+
+    private class SameId<T : WithId> : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    }
+}

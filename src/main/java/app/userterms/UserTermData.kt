@@ -1,0 +1,3 @@
+package app.userterms
+
+data class UserTermData(val id: String, val title: String, val content: String?, val isRequired: Boolean)

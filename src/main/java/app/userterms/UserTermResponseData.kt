@@ -1,0 +1,3 @@
+package app.userterms
+
+data class UserTermResponseData(val userTermId: String, val isAccepted: Boolean)

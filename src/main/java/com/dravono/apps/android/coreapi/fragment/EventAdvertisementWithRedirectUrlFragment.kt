@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.fragment
+
+data class EventAdvertisementWithRedirectUrlFragment(val id: String, val imageUrl: String, val redirectUrl: String)

@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.fragment
+
+data class MeetingPlace(val id: String, val name: String?)

@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.fragment
+
+data class ProgramBasicInfo(val id: String, val title: String)

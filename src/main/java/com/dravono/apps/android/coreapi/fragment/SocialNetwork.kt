@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.fragment
+
+data class SocialNetwork(val type: String, val profile: String)

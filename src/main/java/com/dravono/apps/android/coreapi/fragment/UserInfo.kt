@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import com.dravono.apps.android.coreapi.type.Core_UserPresenceStatusEnum
+
+data class UserInfo(
+    val isUser: Boolean,
+    val isSelf: Boolean,
+    val isConnected: Boolean,
+    val hasReceivedRequest: Boolean,
+    val hasSentRequest: Boolean,
+    val presenceStatus: Core_UserPresenceStatusEnum,
+)

@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.type
+
+enum class Core_EventViewTypeEnum { PEOPLE, EXHIBITORS, PRODUCTS, PLANNING, MAP, UNKNOWN__ }

@@ -1,0 +1,3 @@
+package com.dravono.apps.feature.community.model
+
+enum class EventGroupType { PAST, SUGGESTED, ONGOING, UPCOMING }

@@ -1,0 +1,18 @@
+package com.dravono.apps.feature.items.list
+
+import app.converters.ProductStateConverter
+import app.converters.SimpleConverter
+import com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter
+import com.dravono.apps.core.ui.adapter.vh.product.ProductCell
+import com.dravono.apps.core.ui.base.BaseDependencies
+import product.ProductMapper
+
+/** Built by its checked-in factory. */
+internal class ItemsListAdapter(
+    base: BaseDependencies,
+    adapter: ProductAdapter,
+    repository: ProductMapper,
+    productStateConverter: ProductStateConverter,
+    productCell: ProductCell,
+    simpleConverter: SimpleConverter,
+)

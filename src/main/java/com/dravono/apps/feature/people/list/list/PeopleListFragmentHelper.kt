@@ -1,0 +1,4 @@
+package com.dravono.apps.feature.people.list.list
+
+/** Helps the people list fragment. */
+class PeopleListFragmentHelper

@@ -1,0 +1,5 @@
+package com.quadarix.mapbox.services
+
+interface HttpResultListener {
+    fun onResult(result: String?, responseStatus: Int)
+}

@@ -1,0 +1,4 @@
+package dates
+
+/** Formats dates for the screens that are handed one. */
+class DateFormatter

@@ -1,0 +1,4 @@
+package fc
+
+/** The products list's filter settings. */
+class ItemsFilterConfig

@@ -1,0 +1,4 @@
+package qb
+
+/** Where the products list leads. */
+interface ItemsListNavigator

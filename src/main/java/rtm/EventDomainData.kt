@@ -1,0 +1,4 @@
+package rtm
+
+/** Holds a started service. */
+class EventDomainData<T>(val value: T)

@@ -1,0 +1,3 @@
+package rtm
+
+data class SubscriptionKey(val objectId: String, val requestId: String)

@@ -1,0 +1,3 @@
+package session
+
+enum class SessionMode { LOGGED_IN, GUEST_MODE, LOGGED_OUT }

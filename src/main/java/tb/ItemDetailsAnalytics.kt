@@ -1,0 +1,4 @@
+package tb
+
+/** The product-details screen's tracking. */
+class ItemDetailsAnalytics

@@ -1,0 +1,4 @@
+package tb
+
+/** Where a product's details are opened from. */
+class ItemDetailsSource

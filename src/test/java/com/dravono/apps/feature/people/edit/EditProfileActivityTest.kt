@@ -1,0 +1,128 @@
+package com.dravono.apps.feature.people.edit
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.customfield.FieldsSection
+import app.customfield.ImageCustomField
+import app.customfield.UrlCustomField
+import com.dravono.apps.android.leap.R
+import com.dravono.apps.core.ui.utils.ImageSelector
+import com.dravono.apps.feature.people.edit.fragment.EditBioFragment
+import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragment
+import editprofile.EditableProfile
+import editprofile.ProfileEventInfo
+import editprofile.ProfileFieldMap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileActivityTest {
+
+    private val work = FieldsSection("Work", null)
+    private val link = UrlCustomField("f1", "Portfolio", true, "https://a.example", "Your site")
+    private val photo = ImageCustomField("f2", "Badge photo", true)
+
+    private fun profile(eventInfo: ProfileEventInfo? = ProfileEventInfo("e1", "Expo", null)) = EditableProfile(
+        "Ann", "Lee", null, null, "Hi", null, null, null, null, null, null, null,
+        ProfileFieldMap(eventInfo, mapOf(null to listOf(photo), work to listOf(link))),
+    )
+
+    private fun open(intent: Intent): EditProfileActivity =
+        Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+
+    private fun context() = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun aboutMePageShowsTheBioAndSavesTypedTextNormalizedAfterAPause() {
+        val activity = open(EditProfileActivity.newIntent(context(), profile(), 1))
+        val bio = activity.findViewById<EditText>(R.id.aboutMeEditText)
+        assertEquals("Hi", bio.text.toString())
+        assertEquals("2/500", activity.findViewById<TextView>(R.id.aboutMeLimitLabel).text.toString())
+
+        bio.setText("Hello there ")
+        idle(600)
+
+        assertEquals("Hello there", activity.communicator.profile.biography)
+        // The trailing blank the user typed stays in the input.
+        assertEquals("Hello there ", bio.text.toString())
+        assertEquals("12/500", activity.findViewById<TextView>(R.id.aboutMeLimitLabel).text.toString())
+    }
+
+    @Test
+    fun aboutMeKeepsAtMost500Characters() {
+        val activity = open(EditProfileActivity.newIntent(context(), profile(), 1))
+        val bio = activity.findViewById<EditText>(R.id.aboutMeEditText)
+        bio.setText("x".repeat(600))
+        assertEquals(500, bio.text.length)
+    }
+
+    @Test
+    fun aPageTheEditorLacksOpensTheNextOneWithNoPreviousButton() {
+        val activity = open(EditProfileActivity.newIntent(context(), profile(), 0))
+        assertTrue(activity.supportFragmentManager.fragments.single() is EditBioFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.prevPageButton).visibility)
+        assertEquals(activity.getString(R.string.profile_edit_contact), activity.findViewById<TextView>(R.id.nextPageButton).text)
+    }
+
+    @Test
+    fun customFieldsIntentShowsThatSectionAndSavesAnEditedField() {
+        val activity = open(EditProfileActivity.newCustomFieldsIntent(context(), profile(), "Work"))
+        assertTrue(activity.supportFragmentManager.fragments.single() is EditCustomFieldsFragment)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val input = (list.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as EditText
+        input.setText("https://b.example")
+
+        val saved = activity.communicator.profile.customFieldMap!!.fieldMap[work]!!.single() as UrlCustomField
+        assertEquals("https://b.example", saved.getUrl())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.eventContext).visibility)
+    }
+
+    @Test
+    fun customFieldsPageHidesTheEventLineWhenTheEventIsUnknown() {
+        val activity = open(EditProfileActivity.newCustomFieldsIntent(context(), profile(eventInfo = null), "Work"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.eventContext).visibility)
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aChosenPictureIsStoredInThePendingImageField() {
+        val activity = open(EditProfileActivity.newIntent(context(), profile(), 1))
+        val page = activity.supportFragmentManager.fragments.single() as EditBioFragment
+        page.onSelectPicture(photo)
+        page.onActivityResult(ImageSelector.REQUEST_GALLERY, Activity.RESULT_OK, Intent().setData(Uri.parse("content://img/1")))
+
+        val saved = activity.communicator.profile.customFieldMap!!.fieldMap[null]!!.single() as ImageCustomField
+        assertEquals("content://img/1", saved.imageUri)
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aRefusedCameraShowsAnErrorAndDropsThePendingField() {
+        val activity = open(EditProfileActivity.newIntent(context(), profile(), 1))
+        val page = activity.supportFragmentManager.fragments.single() as EditBioFragment
+        page.onTakePicture(photo)
+        page.onRequestPermissionsResult(ImageSelector.REQUEST_CAMERA_PERMISSION, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(-1))
+        assertEquals("Camera permission denied", ShadowToast.getTextOfLatestToast())
+
+        page.onActivityResult(ImageSelector.REQUEST_GALLERY, Activity.RESULT_OK, Intent().setData(Uri.parse("content://img/2")))
+        val field = activity.communicator.profile.customFieldMap!!.fieldMap[null]!!.single() as ImageCustomField
+        assertEquals(null, field.imageUri)
+    }
+}

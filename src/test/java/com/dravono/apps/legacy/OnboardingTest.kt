@@ -1,0 +1,110 @@
+package com.dravono.apps.legacy
+
+import android.graphics.Color
+import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.dravono.apps.android.leap.R
+import com.dravono.apps.legacy.phone.SignupOnboardingActivity
+import com.dravono.apps.legacy.views.ClickButtonView
+import com.dravono.apps.legacy.views.InputRoundedCornerView
+import com.dravono.apps.legacy.views.PasswordOnboardingView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    private fun launch(): SignupOnboardingActivity {
+        val activity = Robolectric.buildActivity(SignupOnboardingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun signupOnboardingShowsThePasswordPage() {
+        val activity = launch()
+        assertEquals("Password", activity.findViewById<Toolbar>(R.id.toolbar).title)
+        assertNotNull(activity.findViewById<View>(R.id.passwordInput))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.skipButton).visibility)
+    }
+
+    @Test
+    fun acceptIsEnabledOnlyByTextAndBothBoxes() {
+        val view = PasswordOnboardingView(launch())
+        view.setTermsAndConditionsVisibilityStatus(true)
+        val accept = view.findViewById<Button>(R.id.acceptButton)
+        val input = view.findViewById<AutoCompleteTextView>(R.id.inputRounded)
+        val agree = view.findViewById<CheckBox>(R.id.agreeBox)
+        val privacy = view.findViewById<CheckBox>(R.id.privacyBox)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, input.inputType)
+        input.setText("secret")
+        agree.isChecked = true
+        assertFalse(accept.isEnabled)
+        privacy.isChecked = true
+        assertTrue(accept.isEnabled)
+        input.setText("")
+        assertFalse(accept.isEnabled)
+
+        var accepted: Boolean? = null
+        view.setCallbacks(object : PasswordOnboardingView.Callbacks {
+            override fun onAcceptClicked(shouldDisplayTermsAgreement: Boolean) { accepted = shouldDisplayTermsAgreement }
+            override fun onPrivacyPolicyClicked() {}
+            override fun onTermsOfUseClicked() {}
+        })
+        input.setText("x")
+        accept.performClick()
+        assertEquals(true, accepted)
+    }
+
+    @Test
+    fun withoutTermsTextAloneEnablesAcceptAndShowToggles() {
+        val view = PasswordOnboardingView(launch())
+        view.setTermsAndConditionsVisibilityStatus(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.agreeBox).visibility)
+        view.findViewById<AutoCompleteTextView>(R.id.inputRounded).setText("a")
+        assertTrue(view.findViewById<Button>(R.id.acceptButton).isEnabled)
+        view.togglePasswordVisibility()
+        assertEquals("Hide", view.findViewById<Button>(R.id.showIconButton).text)
+    }
+
+    @Test
+    fun roundedInputShowsItsHintAsLabelWhileFilled() {
+        val input = InputRoundedCornerView(launch(), null)
+        input.setHint(R.string.password_hint)
+        val label = input.findViewById<TextView>(R.id.inputHintLabel)
+        input.setText("  ab ")
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals("ab", input.text)
+        assertEquals(5, input.textLength)
+        input.setText("   ")
+        assertEquals(View.GONE, label.visibility)
+    }
+
+    @Test
+    fun clickButtonTakesSolidColourLabelAndListener() {
+        val button = ClickButtonView(launch(), null)
+        var clicked = false
+        button.setSolidColor(Color.RED)
+        button.setLabelText("Next")
+        button.setContainerListener { clicked = true }
+        val label = button.findViewById<TextView>(R.id.label)
+        assertEquals("Next", label.text)
+        assertEquals(Color.WHITE, label.currentTextColor)
+        button.findViewById<View>(R.id.container).performClick()
+        assertTrue(clicked)
+    }
+}
