@@ -1,7 +1,7 @@
 package exhibitor
 
 import android.view.ViewGroup
-import recycler.AdapterListUtils
+import adapter.AdapterListUtils
 
 class ExhibitorAdapter : AdapterListUtils<Exhibitor, ExhibitorViewHolder>() {
     override fun onBindViewHolder(holder: ExhibitorViewHolder, position: Int) {

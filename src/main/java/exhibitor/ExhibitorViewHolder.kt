@@ -8,7 +8,7 @@ import com.dravono.apps.core.ui.utils.ImageLoader
 import com.dravono.apps.core.ui.utils.ViewUtils
 import com.dravono.apps.core.ui.utils.layoutInflater
 import theme.Coloring
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import databinding.ExhibitorItemBinding
 import resources.AppColors
 import resources.AppResources
@@ -25,7 +25,7 @@ class ExhibitorViewHolder private constructor(private val binding: ExhibitorItem
         binding.iconPlaceholder.setTextColor(coloring.textColor)
         // The letter shows only when there is no image, the inverse of the image's visibility.
         binding.iconPlaceholder.isGone = item.image != null
-        binding.background.background = ContextCompat.getDrawable(ViewUtils.context(this), AppColors.placeholder)
+        binding.background.background = ContextCompat.getDrawable(ViewUtils.getContext(this), AppColors.placeholder)
     }
 
     companion object Factory {

@@ -55,15 +55,15 @@ class EventListAdapterTest {
         val list = show(adapter)
 
         assertEquals(listOf(0, 1, 2, 3), items.indices.map(adapter::getItemViewType))
-        val upcoming = list.getChildAt(1)
-        assertEquals("Event 2", upcoming.findViewById<TextView>(R.id.titleText).text.toString())
-        assertEquals(coloring.textColor, upcoming.findViewById<TextView>(R.id.titleText).currentTextColor)
-        assertEquals("4 May 2026 – 5 May 2026", upcoming.findViewById<TextView>(R.id.dateText).text.toString())
-        assertEquals(View.VISIBLE, upcoming.findViewById<View>(R.id.virtualBadgeText).visibility)
-        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.virtualBadgeText).visibility)
+        val upcoming = list.getChildAt(1)!!
+        assertEquals("Event 2", upcoming.requireViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(coloring.textColor, upcoming.requireViewById<TextView>(R.id.titleText).currentTextColor)
+        assertEquals("4 May 2026 – 5 May 2026", upcoming.requireViewById<TextView>(R.id.dateText).text.toString())
+        assertEquals(View.VISIBLE, upcoming.requireViewById<View>(R.id.virtualBadgeText).visibility)
+        assertEquals(View.GONE, list.getChildAt(0)!!.requireViewById<View>(R.id.virtualBadgeText).visibility)
         assertEquals(ContextCompat.getColor(context, R.color.suggested_background),
-            (list.getChildAt(3).findViewById<View>(R.id.topBar).background as ColorDrawable).color)
-        list.getChildAt(2).performClick()
+            (list.getChildAt(3)!!.requireViewById<View>(R.id.topBar).background as ColorDrawable).color)
+        list.getChildAt(2)!!.performClick()
         assertEquals(listOf(items[2]), clicked)
     }
 
@@ -77,9 +77,9 @@ class EventListAdapterTest {
 
         val list = show(adapter)
 
-        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.separatorView).visibility)
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.separatorView).visibility)
-        list.getChildAt(1).findViewById<View>(R.id.arrowButton).performClick()
+        assertEquals(View.GONE, list.getChildAt(0)!!.requireViewById<View>(R.id.separatorView).visibility)
+        assertEquals(View.VISIBLE, list.getChildAt(1)!!.requireViewById<View>(R.id.separatorView).visibility)
+        list.getChildAt(1)!!.requireViewById<View>(R.id.arrowButton).performClick()
         assertEquals(listOf(items[1]), clicked)
     }
 
@@ -91,10 +91,10 @@ class EventListAdapterTest {
             override fun onContentButtonClicked(item: ContentItem) { opened += item }
         }).apply { submit(listOf(item), coloring) }
 
-        val row = show(adapter).getChildAt(0)
-        row.findViewById<View>(R.id.contentButton).performClick()
+        val row = show(adapter).getChildAt(0)!!
+        row.requireViewById<View>(R.id.contentButton).performClick()
 
-        assertEquals("Floor plan", row.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Floor plan", row.requireViewById<TextView>(R.id.titleText).text.toString())
         assertEquals(listOf(item), opened)
     }
 }

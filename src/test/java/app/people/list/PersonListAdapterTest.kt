@@ -52,10 +52,10 @@ class PersonListAdapterTest {
     fun aClickReportsEveryProfileAndThePersonsIndex() {
         val list = show(listOf(PersonItem.LoadingItem) + people.map { PersonItem.Person(it) })
 
-        list.getChildAt(2).performClick()
+        list.getChildAt(2)!!.performClick()
 
         assertEquals(people to 1, reported)
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.shimmer).visibility)
+        assertEquals(View.VISIBLE, list.getChildAt(0)!!.requireViewById<View>(R.id.shimmer).visibility)
     }
 
     @Test
@@ -63,8 +63,8 @@ class PersonListAdapterTest {
         val list = show(people.map { PersonItem.Person(it) } + PersonItem.LoadingItem)
         val last = show(people.map { PersonItem.Person(it) })
 
-        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById<View>(R.id.separatorIncluded).visibility)
-        assertEquals(View.VISIBLE, last.getChildAt(1).findViewById<View>(R.id.separatorIncluded).visibility)
-        assertEquals(View.GONE, last.getChildAt(2).findViewById<View>(R.id.separatorIncluded).visibility)
+        assertEquals(View.VISIBLE, list.getChildAt(2)!!.requireViewById<View>(R.id.separatorIncluded).visibility)
+        assertEquals(View.VISIBLE, last.getChildAt(1)!!.requireViewById<View>(R.id.separatorIncluded).visibility)
+        assertEquals(View.GONE, last.getChildAt(2)!!.requireViewById<View>(R.id.separatorIncluded).visibility)
     }
 }

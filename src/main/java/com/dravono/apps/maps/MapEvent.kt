@@ -30,7 +30,7 @@ sealed class MapEvent {
 
 	object CloseEvent : MapEvent()
 
-	data class SelectPLace(
+	data class SelectPlaceEvent(
 		val animate: Boolean,
 		val location: MPLocation,
 	) : MapEvent()
@@ -38,7 +38,7 @@ sealed class MapEvent {
 	/**
 	 * message is a string resource id, to be resolved against a Context.
 	 */
-	data class ShowToast(@param:StringRes val message: Int) : MapEvent()
+	data class ShowToastEvent(@param:StringRes val message: Int) : MapEvent()
 
 	data class StartExhibitorScreen(
 		val exhibitorId: String,

@@ -1,13 +1,13 @@
 package com.dravono.apps.maps
 
-import places.Place
+import mapinit.LocationSource
 
 /**
  * focusPlace may be null; venueId, eventId and title are always required.
  */
 data class MapInitData(
     val venueId: String,
-    val focusPlace: Place?,
+    val focusPlace: LocationSource?,
     val eventId: String,
     val title: String,
 )

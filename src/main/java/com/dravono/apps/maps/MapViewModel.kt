@@ -87,9 +87,9 @@ class MapViewModel @AssistedInject constructor(
     private fun buildStepsState(numberOfSteps: Int, @IntRange(from = 1) currentStep: Int) =
         if (numberOfSteps > 1) {
             RouteStepState.VisibleStep(
-                stepsNumber = numberOfSteps,
-                showNext = currentStep < numberOfSteps,
-                showPrevious = currentStep > 1,
+                numberOfSteps = numberOfSteps,
+                nextStepVisible = currentStep < numberOfSteps,
+                previousStepVisible = currentStep > 1,
             )
         } else {
             RouteStepState.HiddenStep
@@ -100,7 +100,7 @@ class MapViewModel @AssistedInject constructor(
         subscribeWithCallback(quadaRixRepository.searchLocations(placeNameToFocus, 1, venue.bounds)) { resultLocations ->
             val place = resultLocations.firstOrNull()
             if (place != null) {
-                stateEvents.value = MapEvent.SelectPlaceEvent(selectWithoutZoom = false, place = place)
+                stateEvents.value = MapEvent.SelectPlaceEvent(animate = true, location = place)
             }
         }
     }
@@ -109,10 +109,10 @@ class MapViewModel @AssistedInject constructor(
         updateMapStateWith {
             it.copy(
                 selectionDetails = PlaceSelection.StandardPlace(
-                    placeName = place.name,
+                    name = place.name,
                     placeId = place.locationId,
-                    levelText = levelTextCreator.format(place.floorName, place.floorIndex),
-                    withGraph = isVenueWithGraph(),
+                    additionalText = levelTextCreator.create(place.floorName, place.floorIndex),
+                    showRouteButton = isVenueWithGraph(),
                 ),
             )
         }
@@ -133,9 +133,9 @@ class MapViewModel @AssistedInject constructor(
         val bounds = venue.bounds
         if (initialLoad) {
             if (locationToFocusOn != null) {
-                stateEvents.value = MapEvent.SelectPlaceEvent(selectWithoutZoom = false, place = locationToFocusOn)
+                stateEvents.value = MapEvent.SelectPlaceEvent(animate = true, location = locationToFocusOn)
             } else if (bounds != null) {
-                stateEvents.value = MapEvent.MoveMapEvent(bounds = bounds)
+                stateEvents.value = MapEvent.MoveMapEvent(viewBounds = bounds)
             }
             // The name search runs on top of the select or move event above, and its result may
             // move the map again later.
@@ -150,7 +150,7 @@ class MapViewModel @AssistedInject constructor(
         // The disposable is kept so that a later click or map close can dispose of it before its
         // result lands.
         detailsDisposable = subscribeSingle(
-            getExhibitorDetailsUseCase.load(place.floorName, place.floorIndex, exhibitorId, mapInitData.eventId),
+            getExhibitorDetailsUseCase.getExhibitorDetails(place.floorName, place.floorIndex, exhibitorId, mapInitData.eventId),
             {
                 updateMapStateWith { state ->
                     state.copy(
@@ -166,8 +166,8 @@ class MapViewModel @AssistedInject constructor(
                     state.copy(
                         selectionDetails = PlaceSelection.LoadedExhibitor(
                             placeId = place.locationId,
-                            details = details,
-                            withGraph = isVenueWithGraph(),
+                            exhibitorDetails = details,
+                            showRouteButton = isVenueWithGraph(),
                         ),
                     )
                 }
@@ -179,15 +179,15 @@ class MapViewModel @AssistedInject constructor(
         updateMapStateWith { it.copy(selectionDetails = PlaceSelection.ExhibitorLoading(place.locationId)) }
         // The job is stored for the same reason, so cancelPendingRequests can stop it.
         locationJob = viewModelScope.launch {
-            val result = runCatching { getLocationDetailsUseCase.load(locationId, mapInitData.eventId) }
+            val result = runCatching { getLocationDetailsUseCase.getLocationDetails(locationId, mapInitData.eventId) }
             result
                 .onSuccess { locationWithExhibitors ->
                     updateMapStateWith { state ->
                         state.copy(
                             selectionDetails = PlaceSelection.LoadedLocationWithExhibitors(
                                 placeId = place.locationId,
-                                locationWithExhibitors = locationWithExhibitors,
-                                withGraph = isVenueWithGraph(),
+                                locationDetails = locationWithExhibitors,
+                                showRouteButton = isVenueWithGraph(),
                             ),
                         )
                     }
@@ -323,7 +323,7 @@ class MapViewModel @AssistedInject constructor(
     }
 
     fun onPlaceSelected(placeId: String) {
-        stateEvents.value = MapEvent.OpenDirectionsScreen(placeId = placeId, venueId = mapInitData.venueId)
+        stateEvents.value = MapEvent.OpenDirectionsScreen(destinationPlaceId = placeId, venueId = mapInitData.venueId)
     }
 
     fun onFloorSelected(floorIndex: Int) {
@@ -335,11 +335,10 @@ class MapViewModel @AssistedInject constructor(
     fun onSearchOpened() {
         routeActive = false
         // Opening search ends the route flag, so place clicks work again afterwards.
-        setState(MapState.Hidden)
     }
 
     fun onSearchClosed() {
-        setState(MapState.Shown)
+        updateMapStateWith { it.copy(searchState = SearchState.Idle) }
     }
 
     fun onLocateMeClicked() {
@@ -417,7 +416,7 @@ class MapViewModel @AssistedInject constructor(
                     route = route,
                     currentStep = 1,
                     header = buildStepsState(numberOfSteps, 1),
-                    texts = texts,
+                    details = texts,
                 ),
             )
         }
@@ -437,7 +436,7 @@ class MapViewModel @AssistedInject constructor(
             updateMapStateWith { state -> state.copy(searchState = SearchState.Idle) }
             // The reset is sent before the selection so the selection is the last event emitted.
             stateEvents.value = MapEvent.ResetEvent
-            stateEvents.value = MapEvent.SelectPlaceEvent(selectWithoutZoom = true, place = location)
+            stateEvents.value = MapEvent.SelectPlaceEvent(animate = false, location = location)
         }
     }
 
@@ -448,7 +447,7 @@ class MapViewModel @AssistedInject constructor(
         } else {
             // Returns at most 15 results. The search is limited to the venue bounds when a venue
             // is loaded, and unbounded otherwise.
-            subscribeWithCallback(searchUseCase.search(query, 15, currentVenue?.bounds)) { results ->
+            subscribeWithCallback(searchUseCase.getDataSingle(query, 15, currentVenue?.bounds)) { results ->
                 updateMapStateWith { state ->
                     state.copy(searchState = if (results.isEmpty()) SearchState.Empty else SearchState.Results(results))
                 }
@@ -456,7 +455,7 @@ class MapViewModel @AssistedInject constructor(
         }
     }
 
-    fun onExhibitorSelected(exhibitorDetails: ExhibitorReference) {
+    fun onExhibitorSelected(exhibitorDetails: ExhibitorBaseInfo) {
         stateEvents.value = MapEvent.StartExhibitorScreen(exhibitorId = exhibitorDetails.exhibitorId, eventId = exhibitorDetails.eventId)
     }
 

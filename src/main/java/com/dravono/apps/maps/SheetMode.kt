@@ -9,4 +9,7 @@ sealed class SheetMode {
     object Expanded : SheetMode()
     object HalfExpanded : SheetMode()
     object Dragging : SheetMode()
+    object Inactive : SheetMode()
+    object Active : SheetMode()
+    object Unavailable : SheetMode()
 }

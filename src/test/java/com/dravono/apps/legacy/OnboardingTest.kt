@@ -36,19 +36,19 @@ class OnboardingTest {
     @Test
     fun signupOnboardingShowsThePasswordPage() {
         val activity = launch()
-        assertEquals("Password", activity.findViewById<Toolbar>(R.id.toolbar).title)
-        assertNotNull(activity.findViewById<View>(R.id.passwordInput))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.skipButton).visibility)
+        assertEquals("Password", activity.requireViewById<Toolbar>(R.id.toolbar).title)
+        assertNotNull(activity.requireViewById<View>(R.id.passwordInput))
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.skipButton).visibility)
     }
 
     @Test
     fun acceptIsEnabledOnlyByTextAndBothBoxes() {
         val view = PasswordOnboardingView(launch())
         view.setTermsAndConditionsVisibilityStatus(true)
-        val accept = view.findViewById<Button>(R.id.acceptButton)
-        val input = view.findViewById<AutoCompleteTextView>(R.id.inputRounded)
-        val agree = view.findViewById<CheckBox>(R.id.agreeBox)
-        val privacy = view.findViewById<CheckBox>(R.id.privacyBox)
+        val accept = view.requireViewById<Button>(R.id.acceptButton)
+        val input = view.requireViewById<AutoCompleteTextView>(R.id.inputRounded)
+        val agree = view.requireViewById<CheckBox>(R.id.agreeBox)
+        val privacy = view.requireViewById<CheckBox>(R.id.privacyBox)
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, input.inputType)
         input.setText("secret")
         agree.isChecked = true
@@ -74,18 +74,18 @@ class OnboardingTest {
         val view = PasswordOnboardingView(launch())
         view.setTermsAndConditionsVisibilityStatus(false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, view.findViewById<View>(R.id.agreeBox).visibility)
-        view.findViewById<AutoCompleteTextView>(R.id.inputRounded).setText("a")
-        assertTrue(view.findViewById<Button>(R.id.acceptButton).isEnabled)
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.agreeBox).visibility)
+        view.requireViewById<AutoCompleteTextView>(R.id.inputRounded).setText("a")
+        assertTrue(view.requireViewById<Button>(R.id.acceptButton).isEnabled)
         view.togglePasswordVisibility()
-        assertEquals("Hide", view.findViewById<Button>(R.id.showIconButton).text)
+        assertEquals("Hide", view.requireViewById<Button>(R.id.showIconButton).text)
     }
 
     @Test
     fun roundedInputShowsItsHintAsLabelWhileFilled() {
         val input = InputRoundedCornerView(launch(), null)
         input.setHint(R.string.password_hint)
-        val label = input.findViewById<TextView>(R.id.inputHintLabel)
+        val label = input.requireViewById<TextView>(R.id.inputHintLabel)
         input.setText("  ab ")
         assertEquals(View.VISIBLE, label.visibility)
         assertEquals("ab", input.text)
@@ -101,10 +101,10 @@ class OnboardingTest {
         button.setSolidColor(Color.RED)
         button.setLabelText("Next")
         button.setContainerListener { clicked = true }
-        val label = button.findViewById<TextView>(R.id.label)
+        val label = button.requireViewById<TextView>(R.id.label)
         assertEquals("Next", label.text)
         assertEquals(Color.WHITE, label.currentTextColor)
-        button.findViewById<View>(R.id.container).performClick()
+        button.requireViewById<View>(R.id.container).performClick()
         assertTrue(clicked)
     }
 }

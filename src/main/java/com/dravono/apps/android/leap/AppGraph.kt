@@ -53,6 +53,15 @@ import com.dravono.apps.core.data.model.AddressFormatter
 import com.dravono.apps.core.data.model.BookmarkApiConverter
 import common.PaginationDataConverter
 import common.ViewModeConverter
+import com.dravono.apps.core.common.DateProvider
+import com.dravono.apps.feature.people.person.MaskStore
+import com.dravono.apps.feature.people.person.block.ContactBlock
+import com.dravono.apps.feature.people.person.block.NoteBlock
+import com.dravono.apps.feature.people.person.block.PersonBlockModule
+import com.dravono.apps.feature.people.person.block.ProvideBlockFactory
+import com.dravono.apps.feature.people.person.meeting.ProvideMeetingFactory
+import com.google.gson.Gson
+import meetingrating.MeetingRatableEvaluator
 
 /**
  * The app's object graph, written by hand in place of a Dagger component: each class is built through
@@ -118,4 +127,19 @@ class AppGraph(val application: Application) {
     val basicUserMapper by lazy { BasicUserMapper(personStatusConverter) }
     val eventPersonMapper by lazy { EventPersonMapper(personStatusConverter, AggregationConverter()) }
     val personMapper by lazy { PersonMapper(personStatusConverter) }
+
+    // feature/people/person: the person screen's parts that are built so far
+    val dateProvider by lazy { DateProvider() }
+    val ratableMeetingEvaluator by lazy {
+        ProvideMeetingFactory.create(
+            { MeetingRatableEvaluator() }, { dateProvider }
+        ).get()
+    }
+    val maskStore by lazy { MaskStore() }
+    val contactBlock: ContactBlock by lazy {
+        ProvideBlockFactory.create(
+            PersonBlockModule(), { Gson() }, { application }
+        ).get()
+    }
+    val reportUserLinkCreator by lazy { NoteBlock(application.resources) }
 }

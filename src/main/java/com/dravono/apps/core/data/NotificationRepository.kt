@@ -17,10 +17,10 @@ import requests.ConnectionRequestConverter
 import requests.ConnectionRequestModel
 import requests.MeetingRequestConverter
 import requests.MeetingRequestModel
-import scheduling.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import wm.a_2
+import timber.log.Timber
 
 /**
  * Repository responsible for managing the notification list and relative events.
@@ -138,10 +138,10 @@ class NotificationRepository @Inject constructor(
         // relay.
         refreshDisposable?.dispose()
         refreshDisposable = coreClient.getNotificationCount()
-            .i0(schedulerProvider.ioScheduler)
-            .o { isRefreshing = false }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .doFinally { isRefreshing = false }
             .subscribeBy(
-                onError = { error -> a_2.a.d(error, "Error refreshing notification counter.") },
+                onError = { error -> Timber.d(error, "Error refreshing notification counter.") },
                 onNext = { unseenCount ->
                     unseenCountRelay.accept(unseenCount)
                 }
@@ -162,9 +162,9 @@ class NotificationRepository @Inject constructor(
         // Pushes the count the server returns into the relay, so subscribers see it without
         // waiting for the next poll.
         coreClient.resetNotificationCount()
-            .E(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
-                onError = { error -> a_2.a.d(error, "Error resetting the counter") },
+                onError = { error -> Timber.d(error, "Error resetting the counter") },
                 onSuccess = { unseenCount ->
                     unseenCountRelay.accept(unseenCount)
                 }

@@ -34,12 +34,12 @@ class ExhibitorDetailsLoader @Inject constructor(
         placeFloor: Int,
         exhibitorData: ExhibitorData2
     ) = ExhibitorDetails(
-        exhibitorBaseInfo = ExhibitorBaseInfo(exhibitorData.id, exhibitorData.context.eventId),
-        bannerUrl = exhibitorData.bannerUrl,
+        baseInfo = ExhibitorBaseInfo(exhibitorData.id, exhibitorData.context.eventId),
+        bannerImageUrl = exhibitorData.bannerUrl,
         booth = exhibitorData.booth,
         levelText = levelTextCreator.create(placeFloorName, placeFloor),
         name = exhibitorData.name,
-        categoryName = exhibitorData.group,
-        logoUrl = exhibitorData.logoUrl
+        type = exhibitorData.group,
+        imageUrl = exhibitorData.logoUrl
     )
 }

@@ -20,10 +20,10 @@ class LocationDetailsLoader @Inject constructor(
             category = locationData.category,
             exhibitors = locationData.exhibitors.map { exhibitor ->
                 LocationExhibitor(
-                    exhibitorBaseInfo = ExhibitorBaseInfo(exhibitor.id, eventId),
+                    baseInfo = ExhibitorBaseInfo(exhibitor.id, eventId),
                     name = exhibitor.name,
-                    logoUrl = exhibitor.logoUrl,
-                    group = exhibitor.group
+                    imageUrl = exhibitor.logoUrl,
+                    type = exhibitor.group
                 )
             }
         )

@@ -23,6 +23,8 @@ import theme.Coloring
 
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
 
+val android.view.ViewGroup.layoutInflater: LayoutInflater get() = LayoutInflater.from(context)
+
 /** The theme's own colours, for views drawn before an event colouring is applied. */
 fun Context.colorScheme(): Coloring {
     val primary = themeColor(this, androidx.appcompat.R.attr.colorPrimary)

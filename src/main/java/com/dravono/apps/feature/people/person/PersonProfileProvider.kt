@@ -246,7 +246,7 @@ class PersonProfileProvider @Inject constructor(
                 // NoConnection it is null, and the meeting button state is left as
                 // createPersonProfile set it.
                 val profileWithStatus = applyMeetingStatus(
-                    profileWithUserMeetingData.profile,
+                    profileWithUserMeetingData.personProfile,
                     resolveContextUserId(personContext),
                     userMeetingData
                 )

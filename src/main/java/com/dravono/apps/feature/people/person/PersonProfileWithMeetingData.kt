@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.people.person
 
 /**
- * Private to this file; pairs a profile with meeting state held apart from its own
- * userMeetingData.
+ * Pairs a profile with meeting state held apart from its own userMeetingData, while
+ * PersonProfileProvider combines the two streams.
  */
-private data class PersonProfileWithMeetingData(
+internal data class PersonProfileWithMeetingData(
     val personProfile: PersonProfile,
     val userMeetingData: PersonMeetingState
 )

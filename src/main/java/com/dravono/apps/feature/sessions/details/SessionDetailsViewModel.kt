@@ -3,7 +3,7 @@ package com.dravono.apps.feature.sessions.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import appstate.AppStateManager
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.common.DateProvider
 import com.dravono.apps.core.data.CoreDataRepository
 import com.dravono.apps.core.data.PersonIdentifier
@@ -43,13 +43,13 @@ import livedata.ActionChannel
 import logging.Logger
 import people.ConnectionState
 import programs.EventProgramRepository
-import realtime.RoundTableDateUpdate
-import realtime.SessionDateUpdate
-import realtime.StreamDateUpdate
 import roundtable.RoundTableType
 import sections.SessionSectionGenerator
 import sections.SummarySectionGenerator
 import summary.SessionSummary
+import updates.LiveStreamDateUpdate
+import updates.RoundTableDateUpdate
+import updates.SessionDateUpdate
 
 class SessionDetailsViewModel @Inject constructor(
     baseDependencies: BaseDependencies,
@@ -73,7 +73,7 @@ class SessionDetailsViewModel @Inject constructor(
     private val actionChannel = ActionChannel<SessionDetailsAction>()
     val actions: LiveData<SessionDetailsAction> = actionChannel
     private var lastWatchStart: ZonedDateTime = dateProvider.now()
-    val statusRelay: b_2<RoundTableJoinState> = b_2.p0()
+    val statusRelay: PublishRelay<RoundTableJoinState> = PublishRelay.create()
 
     private lateinit var initData: SimpleProgram
     private var programItem: SessionProgramItem? = null
@@ -140,17 +140,17 @@ class SessionDetailsViewModel @Inject constructor(
 
     private fun updateStreamDates(startDate: ZonedDateTime?, endDate: ZonedDateTime?) {
         val programData = sessionWithDetails ?: return
-        // When the stored details have no stream, the stream stays null.
+        // When the stored details have no stream, the stream stays null. A missing date keeps the stored one.
         sessionWithDetails = programData.copy(
-            stream = programData.stream?.copy(startsAt = startDate, endsAt = endDate)
+            stream = programData.stream?.let { it.copy(startsAt = startDate ?: it.startsAt, endsAt = endDate ?: it.endsAt) }
         )
     }
 
     private fun onRoundTableDateUpdate(update: RoundTableDateUpdate) {
         // Updates for other round tables are ignored. Before details load, the id is compared
         // against null.
-        if (update.id != sessionWithDetails?.details?.roundTable?.id) return
-        val programData = updateRoundTableDates(update.start, update.end)
+        if (update.roundTableId != sessionWithDetails?.details?.roundTable?.id) return
+        val programData = updateRoundTableDates(update.startTime, update.endTime)
         updateState(
             currentState.copy(
                 items = currentState.items.map { item ->
@@ -168,9 +168,9 @@ class SessionDetailsViewModel @Inject constructor(
 
     private fun onSessionDateUpdate(data: SessionDateUpdate) {
         // Only updates for this session's id are applied.
-        if (data.id != initData.id) return
-        val startDate = data.start
-        val endDate = data.end
+        if (data.sessionId != initData.id) return
+        val startDate = data.startTime
+        val endDate = data.endTime
         updateSessionDates(startDate, endDate)
         updateState(
             currentState.copy(
@@ -188,12 +188,12 @@ class SessionDetailsViewModel @Inject constructor(
         )
     }
 
-    private fun onStreamDateUpdate(data: StreamDateUpdate) {
+    private fun onStreamDateUpdate(data: LiveStreamDateUpdate) {
         // The stream id comes from the displayed program item, so updates that arrive before the
         // first load are ignored.
-        if (data.id != programItem?.stream?.id) return
-        val startsAt = data.start
-        val endsAt = data.end
+        if (data.liveStreamId != programItem?.stream?.id) return
+        val startsAt = data.startTime
+        val endsAt = data.endTime
         updateStreamDates(startsAt, endsAt)
         updateState(
             currentState.copy(
@@ -289,7 +289,6 @@ class SessionDetailsViewModel @Inject constructor(
     }
 
     private fun onRoundtableJoined(joinData: VontageRoundtableRoom) {
-        val sessionId = initData.id
         val roundTableInfo = sessionWithDetails?.details?.roundTable
         // A join that succeeds while no round table is in the details is reported as a failed
         // join.
@@ -299,7 +298,7 @@ class SessionDetailsViewModel @Inject constructor(
         }
 
         val data = RoundTableJoinInfo(
-            eventId = sessionId,
+            eventId = initData.eventId,
             roundTableId = roundTableInfo.roomId,
             sessionId = joinData.sessionId,
             identity = joinData.identity,
@@ -343,8 +342,8 @@ class SessionDetailsViewModel @Inject constructor(
     private fun applyPersonStatusChange(item: SessionItem, data: PersonIdentifierWithStatusChange): SessionItem {
         if (item !is SessionPersonItem) return item
         val personId = when (val identifier = data.identifier) {
-            is PersonIdentifier.UserId -> identifier.userId
-            is PersonIdentifier.EventPersonId -> identifier.eventPersonId
+            is PersonIdentifier.User -> identifier.userId
+            is PersonIdentifier.EventPerson -> identifier.eventPersonId
         }
         val status = ConnectionState.fromString(data.newPersonStatus)
         return SessionPersonItem(
@@ -563,7 +562,7 @@ class SessionDetailsViewModel @Inject constructor(
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
         viewModelScope.launch {
-            bookmarkExhibitorUseCase.observe(exhibitor)
+            bookmarkExhibitorUseCase.observeExhibitor(exhibitor)
                 .catch { handleExhibitorBookmarkError(it) }
                 .collect(::updateExhibitor)
         }

@@ -39,11 +39,11 @@ class ContactsTest {
         }
         holder.bind(listOf(ContactTag("vip"), ContactTag("lead")), coloring)
         shadowOf(Looper.getMainLooper()).idle()
-        val list = holder.itemView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val list = holder.itemView.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         list.measure(2000, 500)
         list.layout(0, 0, 2000, 500)
         assertEquals(2, list.childCount)
-        val second = list.getChildAt(1).findViewById<Button>(R.id.tagButton)
+        val second = list.getChildAt(1).requireViewById<Button>(R.id.tagButton)
         assertEquals("lead", second.text)
         assertEquals(coloring.primaryColor, second.backgroundTintList!!.defaultColor)
         second.performClick()
@@ -57,10 +57,10 @@ class ContactsTest {
         val holder = ContactViewHolder(binding) { pressed = it }
         val item = ContactItem(ContactItem.Profile(ContactItem.Data("Ada", "Engineer", null, null), ContactItem.Status(R.drawable.image_fallback)))
         holder.bind(item, coloring)
-        assertEquals("Ada", binding.root.findViewById<TextView>(R.id.nameText).text)
-        assertEquals("Engineer", binding.root.findViewById<TextView>(R.id.jobText).text)
+        assertEquals("Ada", binding.root.requireViewById<TextView>(R.id.nameText).text)
+        assertEquals("Engineer", binding.root.requireViewById<TextView>(R.id.jobText).text)
         assertEquals(View.VISIBLE, binding.iconImage.visibility)
-        assertEquals(View.GONE, binding.root.findViewById<ImageView>(R.id.onlineIndicatorImage).visibility)
+        assertEquals(View.GONE, binding.root.requireViewById<ImageView>(R.id.onlineIndicatorImage).visibility)
         holder.itemView.performClick()
         assertEquals(item, pressed)
 

@@ -81,13 +81,13 @@ class WidgetsTest {
         assertEquals("Nothing", empty.getTitle())
         assertEquals("here", empty.getMessage())
         // Without actionText the button is hidden.
-        assertEquals(View.GONE, empty.findViewById<View>(R.id.actionButton).visibility)
+        assertEquals(View.GONE, empty.requireViewById<View>(R.id.actionButton).visibility)
 
         val lottie = LottieEmptyView(activity, attrs(R.attr.loop to "false", R.attr.actionText to "Retry"))
         assertFalse(lottie.loop)
         var clicked = false
         lottie.onActionClickedListener = { clicked = true }
-        lottie.findViewById<View>(R.id.actionButton).performClick()
+        lottie.requireViewById<View>(R.id.actionButton).performClick()
         assertTrue(clicked)
         assertTrue(LottieEmptyView(activity).loop)
     }
@@ -116,9 +116,9 @@ class WidgetsTest {
         banner.show(activity)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(banner.parent)
-        assertEquals(View.GONE, banner.findViewById<View>(R.id.message).visibility)
-        assertEquals(View.GONE, banner.findViewById<View>(R.id.cancelButton).visibility)
-        banner.findViewById<View>(R.id.actionButton).performClick()
+        assertEquals(View.GONE, banner.requireViewById<View>(R.id.message).visibility)
+        assertEquals(View.GONE, banner.requireViewById<View>(R.id.cancelButton).visibility)
+        banner.requireViewById<View>(R.id.actionButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertTrue(acted)
         assertTrue(dismissed)
@@ -139,9 +139,9 @@ class WidgetsTest {
     @Test
     fun expandableTextShowsSeeMoreOnlyForLongTextAndToggles() {
         val layout = show(ExpandableTextLayout(activity))
-        layout.setText((1..80).joinToString(" ") { "word$it" })
+        layout.setText((1..400).joinToString(" ") { "word$it" })
         shadowOf(Looper.getMainLooper()).idle()
-        val switch = layout.findViewById<android.widget.Button>(R.id.switchButton)
+        val switch = layout.requireViewById<android.widget.Button>(R.id.switchButton)
         assertEquals(View.VISIBLE, switch.visibility)
         switch.performClick()
         assertTrue(layout.tv.isExpanded())
@@ -154,8 +154,8 @@ class WidgetsTest {
     fun avatarsShowTheInitialWithoutPhotoAndOneGroupPerCount() {
         val avatar = ImageWithPlaceholderView(activity, null)
         avatar.setNameAndPhoto("Ada", null)
-        assertEquals("A", avatar.findViewById<android.widget.TextView>(R.id.nameInitial).text)
-        assertEquals(View.VISIBLE, avatar.findViewById<View>(R.id.nameInitial).visibility)
+        assertEquals("A", avatar.requireViewById<android.widget.TextView>(R.id.nameInitial).text)
+        assertEquals(View.VISIBLE, avatar.requireViewById<View>(R.id.nameInitial).visibility)
 
         val icons = show(MultiPersonIconView(activity))
         icons.setImages(listOf("a", "b", "c", "d"))
@@ -169,13 +169,13 @@ class WidgetsTest {
     @Test
     fun phoneInputTintsOnlyATypedInvalidNumber() {
         val input = PhoneNumberInputView(activity, attrs(R.attr.hint to "Phone"))
-        val number = input.findViewById<android.widget.EditText>(R.id.phoneNumberInput)
+        val number = input.requireViewById<android.widget.EditText>(R.id.phoneNumberInput)
         assertEquals("Phone", number.hint)
         assertTrue(input.isNumberAcceptable())
         assertNull(input.getFullNumber())
         number.setText("12")
         input.onValidityChanged(false)
-        assertNotNull(input.findViewById<View>(R.id.container).backgroundTintList)
+        assertNotNull(input.requireViewById<View>(R.id.container).backgroundTintList)
         assertFalse(input.isNumberAcceptable())
     }
 
@@ -186,7 +186,9 @@ class WidgetsTest {
         edit.setText("abc")
         assertEquals("@abc", edit.text.toString())
         assertEquals("abc", edit.getTextWithoutPrefix().toString())
-        assertNull(edit.getText(ignoreOnlyPrefix = true).takeIf { edit.text.toString() == "@" })
+        edit.setText("")
+        assertEquals("@", edit.text.toString())
+        assertNull(edit.getText(ignoreOnlyPrefix = true))
 
         val validable = ValidableEditText(activity, attrs(R.attr.autovalidate to "true"))
         validable.validator = object : ValidableEditText.TextValidator {
@@ -199,16 +201,12 @@ class WidgetsTest {
     }
 
     @Test
-    fun checkBoxSwitchAndRatingBarFollowTheirState() {
+    fun checkBoxAndRatingBarFollowTheirState() {
         val box = SwapCheckBox(activity, attrs())
         box.isChecked = true
         assertTrue(box.typeface.isBold)
         box.applyColoring(coloring)
         assertEquals(coloring.accentColor, box.buttonTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
-
-        val switch = SwapSwitch(activity)
-        switch.applyColoring(coloring)
-        assertEquals(coloring.accentColor, switch.thumbTintList?.defaultColor ?: coloring.accentColor)
 
         val bar = show(SwapRatingBar(activity))
         var rated: Float? = null

@@ -51,9 +51,9 @@ class EditProfileActivityTest {
     @Test
     fun aboutMePageShowsTheBioAndSavesTypedTextNormalizedAfterAPause() {
         val activity = open(EditProfileActivity.newIntent(context(), profile(), 1))
-        val bio = activity.findViewById<EditText>(R.id.aboutMeEditText)
+        val bio = activity.find<EditText>(R.id.aboutMeEditText)
         assertEquals("Hi", bio.text.toString())
-        assertEquals("2/500", activity.findViewById<TextView>(R.id.aboutMeLimitLabel).text.toString())
+        assertEquals("2/500", activity.find<TextView>(R.id.aboutMeLimitLabel).text.toString())
 
         bio.setText("Hello there ")
         idle(600)
@@ -61,13 +61,13 @@ class EditProfileActivityTest {
         assertEquals("Hello there", activity.communicator.profile.biography)
         // The trailing blank the user typed stays in the input.
         assertEquals("Hello there ", bio.text.toString())
-        assertEquals("12/500", activity.findViewById<TextView>(R.id.aboutMeLimitLabel).text.toString())
+        assertEquals("12/500", activity.find<TextView>(R.id.aboutMeLimitLabel).text.toString())
     }
 
     @Test
     fun aboutMeKeepsAtMost500Characters() {
         val activity = open(EditProfileActivity.newIntent(context(), profile(), 1))
-        val bio = activity.findViewById<EditText>(R.id.aboutMeEditText)
+        val bio = activity.find<EditText>(R.id.aboutMeEditText)
         bio.setText("x".repeat(600))
         assertEquals(500, bio.text.length)
     }
@@ -76,28 +76,28 @@ class EditProfileActivityTest {
     fun aPageTheEditorLacksOpensTheNextOneWithNoPreviousButton() {
         val activity = open(EditProfileActivity.newIntent(context(), profile(), 0))
         assertTrue(activity.supportFragmentManager.fragments.single() is EditBioFragment)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.prevPageButton).visibility)
-        assertEquals(activity.getString(R.string.profile_edit_contact), activity.findViewById<TextView>(R.id.nextPageButton).text)
+        assertEquals(View.GONE, activity.find<View>(R.id.prevPageButton).visibility)
+        assertEquals(activity.getString(R.string.profile_edit_contact), activity.find<TextView>(R.id.nextPageButton).text)
     }
 
     @Test
     fun customFieldsIntentShowsThatSectionAndSavesAnEditedField() {
         val activity = open(EditProfileActivity.newCustomFieldsIntent(context(), profile(), "Work"))
         assertTrue(activity.supportFragmentManager.fragments.single() is EditCustomFieldsFragment)
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = activity.find<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val input = (list.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as EditText
         input.setText("https://b.example")
 
         val saved = activity.communicator.profile.customFieldMap!!.fieldMap[work]!!.single() as UrlCustomField
         assertEquals("https://b.example", saved.getUrl())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.eventContext).visibility)
+        assertEquals(View.VISIBLE, activity.find<View>(R.id.eventContext).visibility)
     }
 
     @Test
     fun customFieldsPageHidesTheEventLineWhenTheEventIsUnknown() {
         val activity = open(EditProfileActivity.newCustomFieldsIntent(context(), profile(eventInfo = null), "Work"))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.eventContext).visibility)
+        assertEquals(View.GONE, activity.find<View>(R.id.eventContext).visibility)
     }
 
     @Suppress("DEPRECATION")
@@ -126,3 +126,5 @@ class EditProfileActivityTest {
         assertEquals(null, field.imageUri)
     }
 }
+
+private fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!

@@ -1,7 +1,7 @@
 package com.dravono.apps.core.ui.adapter.vh.exhibitor
 
-import bj.Observable
-import com.jakewharton.rxrelay3.b_2
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.di.AppSingleton
 import app.exhibitor.BookmarkState
 import javax.inject.Inject
@@ -12,7 +12,7 @@ class ExhibitorBookmarkCommunicator @Inject constructor() {
     /**
      * Only publishBookmarkState can push states. Subscribers get the hidden, read-only stream.
      */
-    private val bookmarkStateRelay = b_2.p0<BookmarkState>()
+    private val bookmarkStateRelay = PublishRelay.create<BookmarkState>()
 
     val bookmarkStates: Observable<BookmarkState> = bookmarkStateRelay.hide()
 

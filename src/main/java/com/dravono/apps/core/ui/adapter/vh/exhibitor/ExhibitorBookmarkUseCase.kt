@@ -3,8 +3,8 @@ package com.dravono.apps.core.ui.adapter.vh.exhibitor
 import com.dravono.apps.core.common.onErrorEmit
 import com.dravono.apps.core.common.startWith
 import com.dravono.apps.core.data.SessionManager
-import com.dravono.apps.core.data.model.BookmarkStatus
-import com.dravono.apps.core.data.model.BookmarkStatus.BookmarkStateAvailable
+import com.dravono.apps.core.data.model.BookmarkState as BookmarkStatus
+import com.dravono.apps.core.data.model.BookmarkState.Known as BookmarkStateAvailable
 import com.dravono.apps.core.data.model.isBookmarked
 import com.dravono.apps.core.data.repository.BookmarkExhibitorRepository
 import da.NotLoggedInException
@@ -15,10 +15,11 @@ import app.exhibitor.EventContext
 import app.exhibitor.EventContext.EventContextWithoutEvent
 import app.exhibitor.EventContext.ExhibitorContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
 import javax.inject.Inject
-import t9.AdapterContext
+import appstate.AdapterContext
 import exhibitor.Exhibitor
 
 class ExhibitorBookmarkUseCase @Inject constructor(
@@ -56,7 +57,7 @@ class ExhibitorBookmarkUseCase @Inject constructor(
      * NotLoggedInException. Either throw happens before any state is published.
      */
     private fun checkPreconditions() {
-        if (!sessionManager.isLoggedIn) {
+        if (!sessionManager.isLoggedIn()) {
             throw NotLoggedInException()
         } else if (!stateManager.isOnline()) {
             throw UnknownHostException()
@@ -105,7 +106,7 @@ class ExhibitorBookmarkUseCase @Inject constructor(
                 BookmarkStateMapper.toContextState(bookmarkStateAvailable)
             )
         )
-        return kotlinx.coroutines.flow.d_2.k(
+        return (
             flow {
                 // The flow is cold, so every collection runs setBookmark again and toggles the
                 // bookmark once more.
@@ -115,12 +116,12 @@ class ExhibitorBookmarkUseCase @Inject constructor(
                     exhibitor.copy(
                         context = updateContext(
                             initialContext,
-                            BookmarkStateAvailable.BookmarkStateValue(result.isBookmarked)
+                            BookmarkStateAvailable.Value(result.isBookmarked)
                         )
                     )
                 )
             }.startWith(initialValue)
                 .onErrorEmit(exhibitor)
-        )
+        ).distinctUntilChanged()
     }
 }

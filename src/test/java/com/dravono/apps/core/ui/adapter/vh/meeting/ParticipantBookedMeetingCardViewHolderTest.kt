@@ -35,7 +35,7 @@ class ParticipantBookedMeetingCardViewHolderTest {
     private fun bound(item: BookedMeeting) =
         ParticipantBookedMeetingCardViewHolder.create(FrameLayout(activity), callbacks).also { it.bind(item, coloring) }
 
-    private fun text(holder: ParticipantBookedMeetingCardViewHolder, id: Int) = holder.itemView.findViewById<TextView>(id)
+    private fun text(holder: ParticipantBookedMeetingCardViewHolder, id: Int) = holder.itemView.requireViewById<TextView>(id)
 
     @Test
     fun cardShowsTheMeetingAndReportsEachClickWithItsId() {
@@ -46,10 +46,10 @@ class ParticipantBookedMeetingCardViewHolderTest {
         assertEquals(ContextCompat.getColor(activity, R.color.time_conflict), text(holder, R.id.dateText).currentTextColor)
         assertEquals(View.GONE, text(holder, R.id.participantStatusText).visibility)
         holder.itemView.performClick()
-        holder.itemView.findViewById<View>(R.id.meetingCallButton).performClick()
-        holder.itemView.findViewById<View>(R.id.timeConflictButton).performClick()
-        holder.itemView.findViewById<View>(R.id.acceptButton).performClick()
-        holder.itemView.findViewById<View>(R.id.declineButton).performClick()
+        holder.itemView.requireViewById<View>(R.id.meetingCallButton).performClick()
+        holder.itemView.requireViewById<View>(R.id.timeConflictButton).performClick()
+        holder.itemView.requireViewById<View>(R.id.acceptButton).performClick()
+        holder.itemView.requireViewById<View>(R.id.declineButton).performClick()
         assertEquals(listOf("open m1", "call m1", "conflicts m1 false", "accept m1", "decline m1"), calls)
     }
 
@@ -58,16 +58,16 @@ class ParticipantBookedMeetingCardViewHolderTest {
         val style = LabelStyle(R.string.common_more, R.color.neutral, R.drawable.image_fallback)
         val holder = bound(meeting.copy(hasTimeConflict = false, isCallEnabled = false, status = LabelStatus.Label(style, null)))
         assertEquals("More", text(holder, R.id.participantStatusText).text)
-        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.acceptDeclineView).visibility)
-        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.timeConflictButton).visibility)
-        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.meetingCallButton).visibility)
+        assertEquals(View.GONE, holder.itemView.requireViewById<View>(R.id.acceptDeclineView).visibility)
+        assertEquals(View.GONE, holder.itemView.requireViewById<View>(R.id.timeConflictButton).visibility)
+        assertEquals(View.GONE, holder.itemView.requireViewById<View>(R.id.meetingCallButton).visibility)
         assertEquals(ContextCompat.getColor(activity, R.color.date_text), text(holder, R.id.dateText).currentTextColor)
     }
 
     @Test
     fun secondaryActionsAskTheConflictSheetForButtons() {
         val holder = bound(meeting.copy(status = ActionStatus(ActionSection.Secondary)))
-        holder.itemView.findViewById<View>(R.id.timeConflictButton).performClick()
+        holder.itemView.requireViewById<View>(R.id.timeConflictButton).performClick()
         assertEquals(listOf("conflicts m1 true"), calls)
     }
 }

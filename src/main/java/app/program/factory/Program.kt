@@ -1,0 +1,12 @@
+package app.program.factory
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** One item of an event's program (a session), as lists and carousels show it. */
+@Parcelize
+data class Program(
+    val id: String,
+    val eventId: String,
+    val isBookmarked: Boolean
+) : Parcelable

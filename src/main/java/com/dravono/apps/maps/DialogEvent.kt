@@ -1,0 +1,4 @@
+package com.dravono.apps.maps
+
+/** Asks the screen to close, on back without a route. */
+object DialogEvent

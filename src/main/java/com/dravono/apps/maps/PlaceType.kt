@@ -1,0 +1,3 @@
+package com.dravono.apps.maps
+
+enum class PlaceType { Exhibitor, Location }
