@@ -4,8 +4,9 @@
 target/aar/ holds the AARs that Maven copied. This script unpacks each one, then
 1. puts each AAR's classes.jar (and libs/*.jar) into target/classes, where the compilers and the tests find them;
 2. copies each library's res/ with the changes Debian's aapt needs (shared/ANDROID-BUILD.md);
-3. runs aapt over the app's res and the libraries' res: R.java for the app's package, the packages whose code
-   reads R and every library package, and the resource table Robolectric loads (target/resources.ap_);
+3. runs aapt over the app's res and the libraries' res: R.java for the app's package and the packages whose code
+   reads R, and the resource table Robolectric loads (target/resources.ap_); each library package gets an R
+   with the symbols of its R.txt;
 4. writes com/android/tools/test_config.properties for Robolectric into target/test-classes;
 5. stages the ready folders of src/main/java, stubs and src/test/java into target/staged/{main,stubs,test}.
 Usage: android_build.py <target dir> <ready folders or files, comma-separated; "!path" leaves one out>
@@ -112,6 +113,59 @@ def copy_library_res(src, dst, known, extra_attrs):
                 f.write(text)
 
 
+def parse_r(path):
+    """(type, name) -> the field's declaration, from the R.java that aapt wrote."""
+    fields, kind = {}, None
+    text = re.sub(r'/\*.*?\*/', '', open(path).read(), flags=re.S)
+    for m in re.finditer(r'public static final class (\w+) \{|public static final int(\[\])? (\w+)\s*=\s*([^;]+);', text):
+        if m.group(1):
+            kind = m.group(1)
+        else:
+            fields[(kind, m.group(3))] = 'public static final int%s %s=%s;' % (m.group(2) or '', m.group(3),
+                                                                                 ' '.join(m.group(4).split()))
+    return fields
+
+
+def write_r(path, package, fields):
+    """An R.java with only the given fields, without aapt's comments."""
+    by_kind = {}
+    for (kind, name), decl in fields:
+        by_kind.setdefault(kind, []).append(decl)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'w') as f:
+        f.write('package %s;\n\npublic final class R {\n' % package)
+        for kind in sorted(by_kind):
+            f.write('  public static final class %s {\n' % kind)
+            for decl in by_kind[kind]:
+                f.write('    %s\n' % decl)
+            f.write('  }\n')
+        f.write('}\n')
+
+
+def write_library_r(r_dir, libraries):
+    """Each library package's R holds the symbols its R.txt lists, with the app's final values (as Android's
+    build does); the app's and the code packages' R lose aapt's comments."""
+    app = os.path.join(r_dir, *APP_PACKAGE.split('.'), 'R.java')
+    fields = parse_r(app)
+    for package in [APP_PACKAGE] + CODE_R_PACKAGES:
+        write_r(os.path.join(r_dir, *package.split('.'), 'R.java'), package, sorted(fields.items()))
+    written = set([APP_PACKAGE] + CODE_R_PACKAGES)
+    for lib in libraries:
+        package = manifest_package(os.path.join(lib, 'AndroidManifest.xml'))
+        symbols = os.path.join(lib, 'R.txt')
+        if not package or package in written or not os.path.exists(symbols):
+            continue
+        written.add(package)
+        wanted = []
+        for line in open(symbols):
+            parts = line.split()
+            if len(parts) >= 3:
+                key = (parts[1], parts[2])
+                default = 'public static final int[] %s={};' if parts[0] == 'int[]' else 'public static final int %s=0;'
+                wanted.append((key, fields.get(key, default % parts[2])))
+        write_r(os.path.join(r_dir, *package.split('.'), 'R.java'), package, wanted)
+
+
 def manifest_package(path):
     m = re.search(r'package="([^"]+)"', open(path, encoding='utf-8').read())
     return m.group(1) if m else None
@@ -185,9 +239,11 @@ def main(target, ready):
            '-S', os.path.join(root, 'src', 'main', 'res')]
     for d in res_dirs + [os.path.join(res_root, 'attrs')]:
         cmd += ['-S', d]
-    cmd += ['-I', FRAMEWORK, '-J', r_dir, '-F', apk,
-            '--extra-packages', ':'.join(CODE_R_PACKAGES + packages)]
+    shutil.rmtree(r_dir, ignore_errors=True)
+    os.makedirs(r_dir)
+    cmd += ['-I', FRAMEWORK, '-J', r_dir, '-F', apk, '--extra-packages', ':'.join(CODE_R_PACKAGES)]
     subprocess.run(cmd, check=True)
+    write_library_r(r_dir, [os.path.join(AAR_DIR, n) for n in aars])
 
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
