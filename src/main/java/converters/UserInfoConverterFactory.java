@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import ib.UserDetailsConverter;
+import user.UserDetailsConverter;
 
 import javax.inject.Provider;
 

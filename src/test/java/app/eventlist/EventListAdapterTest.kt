@@ -29,7 +29,7 @@ import java.time.ZonedDateTime
 class EventListAdapterTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val coloring = Coloring(0xFF112233.toInt(), 0xFF445566.toInt(), 0xFF778899.toInt())
+    private val palette = Coloring(0xFF112233.toInt(), 0xFF445566.toInt(), 0xFF778899.toInt())
     private val clicked = mutableListOf<EventItem>()
     private val callbacks = object : EventItemCallbacks {
         override fun onEventClicked(item: EventItem) { clicked += item }
@@ -50,14 +50,14 @@ class EventListAdapterTest {
     fun rowsFollowTheirGroupAndAClickReportsTheEvent() {
         val items = listOf(event("1", EventGroupType.ONGOING), event("2", EventGroupType.UPCOMING, EventType.VIRTUAL),
             event("3", EventGroupType.PAST), event("4", EventGroupType.SUGGESTED))
-        val adapter = EventListAdapter(callbacks).apply { submit(items, coloring) }
+        val adapter = EventListAdapter(callbacks).apply { submit(items, palette) }
 
         val list = show(adapter)
 
         assertEquals(listOf(0, 1, 2, 3), items.indices.map(adapter::getItemViewType))
         val upcoming = list.getChildAt(1)!!
         assertEquals("Event 2", upcoming.requireViewById<TextView>(R.id.titleText).text.toString())
-        assertEquals(coloring.textColor, upcoming.requireViewById<TextView>(R.id.titleText).currentTextColor)
+        assertEquals(palette.textColor, upcoming.requireViewById<TextView>(R.id.titleText).currentTextColor)
         assertEquals("4 May 2026 – 5 May 2026", upcoming.requireViewById<TextView>(R.id.dateText).text.toString())
         assertEquals(View.VISIBLE, upcoming.requireViewById<View>(R.id.virtualBadgeText).visibility)
         assertEquals(View.GONE, list.getChildAt(0)!!.requireViewById<View>(R.id.virtualBadgeText).visibility)
@@ -72,8 +72,8 @@ class EventListAdapterTest {
         val items = listOf(event("1", EventGroupType.PAST), event("2", EventGroupType.PAST))
         val adapter = object : AdapterListUtils<EventItem, BaseViewHolder<EventItem>>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EventSummaryViewHolder.create(parent, callbacks)
-            override fun onBindViewHolder(holder: BaseViewHolder<EventItem>, position: Int) = holder.bind(items[position], coloring)
-        }.apply { submit(items, coloring) }
+            override fun onBindViewHolder(holder: BaseViewHolder<EventItem>, position: Int) = holder.bind(items[position], palette)
+        }.apply { submit(items, palette) }
 
         val list = show(adapter)
 
@@ -89,7 +89,7 @@ class EventListAdapterTest {
         val item = ContentItem("c1", "Floor plan", "View")
         val adapter = ContentAdapter(object : ContentButtonClickCallback {
             override fun onContentButtonClicked(item: ContentItem) { opened += item }
-        }).apply { submit(listOf(item), coloring) }
+        }).apply { submit(listOf(item), palette) }
 
         val row = show(adapter).getChildAt(0)!!
         row.requireViewById<View>(R.id.contentButton).performClick()

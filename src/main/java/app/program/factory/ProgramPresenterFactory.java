@@ -2,7 +2,7 @@ package app.program.factory;
 
 import com.dravono.apps.core.data.model.BookmarkApiConverter;
 import com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter;
-import common.AggregationConverter;
+import app.aggregation.AggregationConverter;
 import exhibitor.ExhibitorMapper;
 import speakers.SpeakerDataSource;
 

@@ -1,9 +1,11 @@
 package com.dravono.apps.maps
 
 import androidx.test.core.app.ApplicationProvider
+import com.dravono.apps.core.common.StringResourceProvider
 import com.dravono.apps.maps.logic.ExternalIdDecoder
 import com.dravono.apps.maps.logic.ExternalIdMatch
 import com.dravono.apps.maps.logic.ExternalIdResolver
+import com.dravono.apps.maps.logic.LevelTextCreator
 import com.dravono.apps.maps.logic.LocationAliasFormatter
 import com.dravono.apps.maps.logic.LocationSearcher
 import com.dravono.apps.maps.logic.MapLocationTracker
@@ -47,6 +49,13 @@ class MapLogicTest {
         assertNull(resolver.resolve("Session_1"))
         assertNull(resolver.resolve("Exhibitor_%zz"))
         assertNull(resolver.resolve(null))
+    }
+
+    @Test
+    fun levelTextPrefersTheFloorNameOverItsIndex() {
+        val creator = LevelTextCreator(StringResourceProvider(ApplicationProvider.getApplicationContext()))
+        assertEquals("Level Ground floor", creator.create("Ground floor", 0))
+        assertEquals("Level 10", creator.create(null, 10))
     }
 
     @Test

@@ -6,7 +6,15 @@ import backend.Backend
 import backend.BackendException
 import backend.bool
 import backend.str
+import backend.strings
+import backend.meetingFragment
+import backend.meetingWithConflicts
+import backend.myMeetings
 import com.dravono.apps.android.coreapi.ApplicationConfigQuery
+import com.dravono.apps.android.coreapi.JoinRoundtableMutation
+import com.dravono.apps.android.coreapi.MeetingDetailsQuery
+import com.dravono.apps.android.coreapi.MyMeetingsQuery
+import com.dravono.apps.android.coreapi.fragment.HostMeeting
 import com.dravono.apps.android.coreapi.NotificationsQuery
 import com.dravono.apps.android.coreapi.fragment.RequestInfo
 import com.dravono.apps.core.data.model.ApiResponse
@@ -110,6 +118,38 @@ class CoreApiClient(private val backend: Backend) {
             ),
             ApplicationConfigQuery.Events(events.map { ApplicationConfigQuery.Node(it.str("id")!!) }),
             ApplicationConfigQuery.Communities(communities.size, communities.map { ApplicationConfigQuery.Community(it.str("id")!!) })
+        )
+    }
+
+    fun getMeetingDetails(meetingId: String): Single<MeetingDetailsQuery.Data> = single {
+        val row = backend.myMeetings().firstOrNull { it.str("id") == meetingId } ?: throw BackendException("No meeting $meetingId")
+        MeetingDetailsQuery.Data(MeetingDetailsQuery.Response(backend.meetingWithConflicts(row)))
+    }
+
+    /** The meetings hosted by the user's exhibitor when there is one, else the user's own. */
+    fun getMyMeetings(eventId: String): Observable<MyMeetingsQuery.Data> = query {
+        val exhibitor = backend.self().strings("exhibitorIds").firstOrNull()?.let { backend.need("exhibitors", it) }
+        val hosts = exhibitor?.strings("peopleIds") ?: listOf(backend.signedInUserId!!)
+        val meetings = backend.rows("meetings").filter { m -> m.str("eventId") == eventId && m.str("organizerId") in hosts } +
+            backend.myMeetings(eventId).filter { it.str("organizerId") !in hosts }
+        MyMeetingsQuery.Data(
+            meetings.map { MyMeetingsQuery.Meeting(HostMeeting(backend.meetingFragment(it))) },
+            exhibitor?.let { MyMeetingsQuery.Exhibitor(it.str("id")!!, it.str("name")!!) }
+        )
+    }
+
+    /** Joins the round table of a meeting: the room is made on first join. */
+    fun joinRoundtable(id: String): Single<JoinRoundtableMutation.Data> = single {
+        val row = backend.myMeetings().firstOrNull { it.str("id") == id } ?: throw BackendException("No meeting $id")
+        val table = row.str("roundTableId")?.let { backend.need("roundTables", it) } ?: throw BackendException("Not a round table")
+        if (table.str("roomSessionId") == null) table.addProperty("roomSessionId", backend.newId("room"))
+        JoinRoundtableMutation.Data(
+            JoinRoundtableMutation.Response(
+                JoinRoundtableMutation.RoomData(
+                    JoinRoundtableMutation.OnCore_VonageRoundtableRoomData("key-${row.str("eventId")}", table.str("roomSessionId")!!, backend.newId("token"))
+                ),
+                JoinRoundtableMutation.Entity(backend.meetingWithConflicts(row))
+            )
         )
     }
 }

@@ -4,6 +4,8 @@ import com.dravono.apps.android.coreapi.fragment.Meeting
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 
 class MeetingUserAgendaConflictsQuery {
+    data class Data(val response: Response)
+    data class Response(val userAgendaConflicts: List<UserAgendaConflict>?)
     /** One entry of the user's agenda that clashes: a session (planning) or a meeting. */
     data class UserAgendaConflict(val onCore_Planning: OnCore_Planning?, val onCore_Meeting: OnCore_Meeting?)
     data class OnCore_Planning(val programBasicInfo: ProgramBasicInfo)

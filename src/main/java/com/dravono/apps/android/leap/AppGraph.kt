@@ -1,6 +1,38 @@
 package com.dravono.apps.android.leap
 
 import android.app.Application
+import backend.Backend
+import backend.RealtimeServer
+import app.main.AppConfigInitializer
+import com.dravono.apps.core.data.AppConfigRepository
+import com.dravono.apps.core.data.MeetingIdBus
+import com.dravono.apps.core.data.MeetingRepository
+import com.dravono.apps.core.data.graphql.core.CoreMeetingApiClient
+import com.dravono.apps.core.data.graphql.core.CoreSessionApolloClient
+import com.dravono.apps.core.data.repository.AgendaConflictsRepositoryFactory
+import kotlinx.coroutines.Dispatchers
+import usermeetings.UserMeetingsQueryConverter
+import com.dravono.apps.core.data.NotificationRepository
+import com.dravono.apps.core.data.PreferencesManager
+import com.dravono.apps.core.data.SelectedCommunityStore
+import com.dravono.apps.core.data.SessionManager
+import com.dravono.apps.core.data.graphql.CoreApiClient
+import com.dravono.apps.core.data.preferences.SessionPreferencesManager
+import com.dravono.apps.socket.repositories.ChatRepositoryFactory
+import com.dravono.apps.socket.repositories.PresenceRepositoryFactory
+import com.dravono.apps.socket.repositories.RtmServiceStarter
+import com.dravono.apps.socket.repositories.SubscriptionRepositoryFactory
+import com.dravono.apps.socket.service.RtmService
+import com.dravono.apps.socket.service.RtmSubscribeService
+import com.dravono.apps.socket.service.ServiceStateProvider
+import com.dravono.apps.socket.service.realtimeConnection
+import notifications.NotificationDataConverter
+import parser.configProvider
+import persistence.DatabaseManager
+import requests.ConnectionRequestConverter
+import requests.MeetingRequestConverter
+import rtm.EventDomainData
+import scheduler.SchedulerProvider
 import app.aggregation.AggregationConverter
 import app.converters.BasicInfoConverterFactory
 import app.converters.ExhibitorDetailFactory
@@ -54,12 +86,15 @@ import com.dravono.apps.core.data.model.BookmarkApiConverter
 import common.PaginationDataConverter
 import common.ViewModeConverter
 import com.dravono.apps.core.common.DateProvider
+import com.dravono.apps.feature.people.person.AnalyticsTracker
 import com.dravono.apps.feature.people.person.MaskStore
 import com.dravono.apps.feature.people.person.block.ContactBlock
 import com.dravono.apps.feature.people.person.block.NoteBlock
 import com.dravono.apps.feature.people.person.block.PersonBlockModule
 import com.dravono.apps.feature.people.person.block.ProvideBlockFactory
 import com.dravono.apps.feature.people.person.meeting.ProvideMeetingFactory
+import com.dravono.apps.tracking.Analytics
+import com.dravono.apps.tracking.RecordingAnalytics
 import com.google.gson.Gson
 import meetingrating.MeetingRatableEvaluator
 
@@ -128,6 +163,17 @@ class AppGraph(val application: Application) {
     val eventPersonMapper by lazy { EventPersonMapper(personStatusConverter, AggregationConverter()) }
     val personMapper by lazy { PersonMapper(personStatusConverter) }
 
+    // exhibitor, product, rating, converters: mappers built through their checked-in factories
+    val exhibitorMapper by lazy { exhibitor.ExhibitorMapper(bookmarkApiConverter) }
+    val exhibitorSummaryMapper by lazy { exhibitor.ExhibitorSummaryMapper() }
+    val productMapper by lazy { product.NoDependencyFactory.create().get() }
+    val productBookmarkUpdater by lazy { product.SingleDependencyFactory.create { productContextEditor }.get() }
+    val ratingMapper by lazy { rating.RatingMapper() }
+    val userInfoConverter by lazy {
+        converters.UserInfoConverterFactory.create({ converters.UserPresenceStatusConverterFactory.create().get() }, { user.UserDetailsConverter() }).get()
+    }
+    val peopleListViewSortConverter by lazy { converters.PeopleListViewSortConverterFactory.create().get() }
+
     // feature/people/person: the person screen's parts that are built so far
     val dateProvider by lazy { DateProvider() }
     val ratableMeetingEvaluator by lazy {
@@ -142,4 +188,51 @@ class AppGraph(val application: Application) {
         ).get()
     }
     val reportUserLinkCreator by lazy { NoteBlock(application.resources) }
+    val analytics: Analytics by lazy { RecordingAnalytics() }
+    val personAnalyticsTracker by lazy { AnalyticsTracker(analytics) }
+
+    // core/data: the backend stand-in (stubs/backend), its clients, preferences, session and repositories
+    val backend by lazy { Backend() }
+    val coreApiClient by lazy { CoreApiClient(backend) }
+    val schedulerProvider by lazy { SchedulerProvider() }
+    val preferencesManager by lazy { PreferencesManager(application.getSharedPreferences("common", 0), Gson()) }
+    val sessionManager by lazy { SessionManager(SessionPreferencesManager(application.getSharedPreferences("session", 0), Gson())) }
+    val appConfigRepository by lazy { AppConfigRepository(preferencesManager, coreApiClient, schedulerProvider) }
+    val appConfigInitializer by lazy { AppConfigInitializer(appConfigRepository) }
+    val selectedCommunityStore by lazy { SelectedCommunityStore(preferencesManager) }
+    val meetingIdBus by lazy { MeetingIdBus() }
+    val coreMeetingApiClient by lazy { CoreMeetingApiClient(backend) }
+    val meetingRepository by lazy {
+        MeetingRepository(
+            coreApiClient, coreMeetingApiClient, myMeetingsMapper, meetingIdBus, UserMeetingsQueryConverter(meetingWithConflictStatusConverter),
+            userAgendaConflictsDataConverter, meetingWithConflictStatusConverter, Dispatchers.IO
+        )
+    }
+    val sessionConflictsRepository by lazy {
+        AgendaConflictsRepositoryFactory.create({ CoreSessionApolloClient(backend) }, { userAgendaConflictsDataConverter }, { Dispatchers.IO }).get()
+    }
+    val notificationRepository by lazy {
+        NotificationRepository(
+            coreApiClient, DatabaseManager(), schedulerProvider, NotificationDataConverter(), MeetingRequestConverter(),
+            ConnectionRequestConverter()
+        )
+    }
+
+    // socket: the realtime connection (to the stand-in in stubs/backend), started by the first date-update repository
+    val rtmService by lazy { RtmService(RealtimeServer(backend)) }
+    val rtmServiceStarter by lazy { RtmServiceStarter { rtmService.connect(); EventDomainData(rtmService) } }
+    private val rtmSubscribeService by lazy { RtmSubscribeService(rtmService) }
+    private val serviceStateProvider by lazy { ServiceStateProvider(rtmService) }
+    val sessionRtmRepository by lazy {
+        rtmServiceStarter.start()
+        PresenceRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+    }
+    val liveStreamRtmRepository by lazy {
+        rtmServiceStarter.start()
+        SubscriptionRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+    }
+    val roundTableRtmRepository by lazy {
+        rtmServiceStarter.start()
+        ChatRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+    }
 }

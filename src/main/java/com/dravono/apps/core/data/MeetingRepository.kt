@@ -1,7 +1,5 @@
 package com.dravono.apps.core.data
 
-import bj.e_2
-import bj.g_2
 import com.dravono.apps.core.data.graphql.CoreApiClient
 import com.dravono.apps.core.data.graphql.core.CoreMeetingApiClient
 import com.dravono.apps.core.di.IoDispatcher
@@ -12,9 +10,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import meetings.HostMeetings
 import meetings.JoinRoundtableResult
 import app.meetings.MeetingDataWithConflictStatus
+import app.meetings.MyMeetings
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.meetings.MeetingWithConflictStatusConverter
 import app.meetings.MyMeetingsMapper
 import app.meetings.UserAgendaConflictsData
@@ -33,10 +33,10 @@ class MeetingRepository @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {
 
-    fun getMeetingDetails(meetingId: String): g_2<MeetingDataWithConflictStatus> {
+    fun getMeetingDetails(meetingId: String): Single<MeetingDataWithConflictStatus> {
         return coreApolloClient
             .getMeetingDetails(meetingId)
-            .v { meetingDataWithAgendaConflictStatusConverter.convert(it.response.meetingWithBasicAgendaConflict) }
+            .map { meetingDataWithAgendaConflictStatusConverter.convert(it.response.meetingWithBasicAgendaConflict) }
     }
 
     fun getAgendaConflicts(
@@ -53,9 +53,9 @@ class MeetingRepository @Inject constructor(
         }.flowOn(ioDispatcher)
     }
 
-    fun getMyMeetings(eventId: String): e_2<HostMeetings> {
+    fun getMyMeetings(eventId: String): Observable<MyMeetings> {
         return coreApolloClient.getMyMeetings(eventId)
-            .U { queryData -> myMeetingConverter.toHostMeetings(queryData) }
+            .map { queryData -> myMeetingConverter.toHostMeetings(queryData) }
     }
 
     fun getMeetingsWithUser(userId: String, eventId: String, eventPersonId: String): Flow<UserMeetings> {
@@ -64,9 +64,9 @@ class MeetingRepository @Inject constructor(
         }.flowOn(ioDispatcher)
     }
 
-    fun joinMeetingRoundtable(meetingId: String): g_2<JoinRoundtableResult> {
+    fun joinMeetingRoundtable(meetingId: String): Single<JoinRoundtableResult> {
         return coreApolloClient.joinRoundtable(meetingId)
-            .v { roundtableData ->
+            .map { roundtableData ->
                 val roomData = requireNotNull(roundtableData.response.roomData?.onCore_VonageRoundtableRoomData)
                 val conflict = requireNotNull(roundtableData.response.entity?.meetingWithBasicAgendaConflict)
                 JoinRoundtableResult(
@@ -95,7 +95,7 @@ class MeetingRepository @Inject constructor(
     /**
      * In this class, only updateParticipation pushes ids into this stream.
      */
-    fun getMeetingIds(): Flow<String> = meetingChangeStorage.getMeetingIds()
+    fun getMeetingIds(): Flow<String> = meetingChangeStorage.meetingIdFlow
 
     suspend fun sendFeedback(
         meetingId: String,

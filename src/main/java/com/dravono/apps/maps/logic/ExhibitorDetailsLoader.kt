@@ -1,11 +1,11 @@
 package com.dravono.apps.maps.logic
 
-import app.exhibitor.ExhibitorData2
+import app.exhibitor.ExhibitorData
 import rx.RxSingle
 import com.dravono.apps.core.data.repository.ExhibitorRepository
 import com.dravono.apps.maps.ExhibitorBaseInfo
 import com.dravono.apps.maps.ExhibitorDetails
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class ExhibitorDetailsLoader @Inject constructor(
     private fun createExhibitorDetails(
         placeFloorName: String?,
         placeFloor: Int,
-        exhibitorData: ExhibitorData2
+        exhibitorData: ExhibitorData
     ) = ExhibitorDetails(
         baseInfo = ExhibitorBaseInfo(exhibitorData.id, exhibitorData.context.eventId),
         bannerImageUrl = exhibitorData.bannerUrl,

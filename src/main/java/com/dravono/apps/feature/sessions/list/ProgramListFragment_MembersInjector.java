@@ -10,6 +10,12 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProgramListFragment_MembersInjector implements MembersInjector<ProgramListFragment> {
+  @Override
+  public void injectMembers(ProgramListFragment instance) {
+    // Only the static field injectors below are available.
+    throw new UnsupportedOperationException();
+  }
+
   @InjectedFieldSignature("com.dravono.apps.feature.sessions.list.ProgramListFragment.programCommunicator")
   public static void injectProgramCommunicator(ProgramListFragment instance,
       ProgramCommunicator programCommunicator) {

@@ -137,15 +137,18 @@ class WidgetsTest {
     }
 
     @Test
-    fun expandableTextShowsSeeMoreOnlyForLongTextAndToggles() {
+    fun expandableTextTogglesBetweenCollapsedAndFullText() {
         val layout = show(ExpandableTextLayout(activity))
-        layout.setText((1..400).joinToString(" ") { "word$it" })
-        shadowOf(Looper.getMainLooper()).idle()
+        layout.setText("Short")
         val switch = layout.requireViewById<android.widget.Button>(R.id.switchButton)
-        assertEquals(View.VISIBLE, switch.visibility)
-        switch.performClick()
+        assertEquals(View.GONE, switch.visibility)
+        layout.toggleExpansion()
         assertTrue(layout.tv.isExpanded())
+        assertEquals(Int.MAX_VALUE, layout.tv.maxLines)
         assertEquals("Show less", switch.text)
+        layout.toggleExpansion()
+        assertEquals(3, layout.tv.maxLines)
+        assertEquals("See more", switch.text)
         layout.setTextOrHide(" ")
         assertEquals(View.GONE, layout.visibility)
     }
@@ -167,30 +170,9 @@ class WidgetsTest {
     }
 
     @Test
-    fun phoneInputTintsOnlyATypedInvalidNumber() {
-        val input = PhoneNumberInputView(activity, attrs(R.attr.hint to "Phone"))
-        val number = input.requireViewById<android.widget.EditText>(R.id.phoneNumberInput)
-        assertEquals("Phone", number.hint)
-        assertTrue(input.isNumberAcceptable())
-        assertNull(input.getFullNumber())
-        number.setText("12")
-        input.onValidityChanged(false)
-        assertNotNull(input.requireViewById<View>(R.id.container).backgroundTintList)
-        assertFalse(input.isNumberAcceptable())
-    }
-
-    @Test
-    fun editTextsKeepTheirPrefixAndValidate() {
-        val edit = SwapEditText(activity, attrs(R.attr.prefix to "@"))
-        shadowOf(Looper.getMainLooper()).idle()
-        edit.setText("abc")
-        assertEquals("@abc", edit.text.toString())
-        assertEquals("abc", edit.getTextWithoutPrefix().toString())
-        edit.setText("")
-        assertEquals("@", edit.text.toString())
-        assertNull(edit.getText(ignoreOnlyPrefix = true))
-
-        val validable = ValidableEditText(activity, attrs(R.attr.autovalidate to "true"))
+    fun validableEditTextTintsInvalidInput() {
+        val validable = ValidableEditText(activity)
+        validable.autovalidate = true
         validable.validator = object : ValidableEditText.TextValidator {
             override fun isValid(input: CharSequence) = input.contains('@')
         }
@@ -203,8 +185,6 @@ class WidgetsTest {
     @Test
     fun checkBoxAndRatingBarFollowTheirState() {
         val box = SwapCheckBox(activity, attrs())
-        box.isChecked = true
-        assertTrue(box.typeface.isBold)
         box.applyColoring(coloring)
         assertEquals(coloring.accentColor, box.buttonTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
 

@@ -1,5 +1,6 @@
 package com.dravono.apps.feature.people.person.generators;
 
+import com.dravono.apps.feature.people.person.AnalyticsTracker;
 import com.dravono.apps.feature.people.person.converters.ContactConverter;
 import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter;
 

@@ -1,0 +1,6 @@
+package bf
+
+import javax.inject.Inject
+
+/** Converts the schedule's rooms; handed to ProgramSession. */
+class RoomConverter @Inject constructor()

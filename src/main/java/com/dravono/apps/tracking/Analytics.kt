@@ -1,0 +1,8 @@
+package com.dravono.apps.tracking
+
+import com.dravono.apps.tracking.event.TrackingEvent
+
+/** Sends tracking events to the analytics service. */
+interface Analytics {
+    fun track(event: TrackingEvent)
+}
