@@ -161,5 +161,6 @@ class AppNavigatorImplTest {
     private fun exhibitor(id: String) =
         Exhibitor(id, "Exhibitor $id", null, null, null, null, null, EventContext.ExhibitorContext("e1", BookmarkState.Unknown))
 
-    private fun mapParameters() = MapParameters(TODO())
+    // navigation.MapParameters is the maps issue's (mapId, initialSelection, eventId, title, apiKey): build one here when it lands.
+    private fun mapParameters(): MapParameters = TODO()
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import paging.PagedData
 
-fun <TResult> Task<TResult>.asSingle(): Single<TResult> {
+fun <TResult : Any> Task<TResult>.asSingle(): Single<TResult> {
     return Single.create<TResult> {
         bindTaskListeners(this, it)
     }
@@ -17,7 +17,7 @@ fun <TResult> Task<TResult>.asSingle(): Single<TResult> {
 /**
  * Disposing the Single does not remove these listeners.
  */
-private fun <T> bindTaskListeners(task: Task<T>, emitter: SingleEmitter<T>) {
+private fun <T : Any> bindTaskListeners(task: Task<T>, emitter: SingleEmitter<T>) {
     val successListener: (T) -> Unit = { emitter.onSuccess(it) }
     task.addOnSuccessListener { invokeListener(successListener, it) }
     task.addOnFailureListener { emitTaskError(emitter, it) }
@@ -27,7 +27,7 @@ private fun <T> invokeListener(listener: (T) -> Unit, value: T) {
     listener(value)
 }
 
-private fun <T> emitTaskError(emitter: SingleEmitter<T>, e: Exception) {
+private fun <T : Any> emitTaskError(emitter: SingleEmitter<T>, e: Exception) {
     emitter.onError(e)
 }
 

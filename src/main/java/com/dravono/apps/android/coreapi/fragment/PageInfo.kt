@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.fragment
+
+data class PageInfo(val hasNextPage: Boolean, val hasPreviousPage: Boolean, val nextCursor: String?, val totalEdges: Int)

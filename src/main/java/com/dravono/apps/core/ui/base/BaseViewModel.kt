@@ -1,0 +1,127 @@
+package com.dravono.apps.core.ui.base
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dravono.apps.core.data.EventRepository
+import com.dravono.apps.core.data.SessionManager
+import da.NotLoggedInException
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import logging.Logger
+import scheduler.SchedulerProvider
+
+/**
+ * A screen's view model: holds the state that its BaseFragment or BaseActivity renders, the
+ * subscriptions that end when it is cleared, and the app services every screen reads.
+ */
+abstract class BaseViewModel<S : Any>(dependencies: BaseDependencies) : ViewModel() {
+
+    val schedulerProvider: SchedulerProvider = dependencies.schedulerProvider
+    val sessionManager: SessionManager = dependencies.sessionManager
+    val eventRepository: EventRepository = dependencies.eventRepository
+    val errorMapper: ErrorMapper = dependencies.errorMapper
+    private val adapterContext = dependencies.adapterContext
+
+    private val disposables = CompositeDisposable()
+    private val states = MutableLiveData<S>()
+    private val titles = MutableLiveData<String>()
+    private val commonErrors = MutableLiveData<String?>()
+    private var latestState: S? = null
+    private var active = false
+
+    /** The event the screen shows, when it shows one. */
+    var eventId: String? = null
+
+    /** Every state set, for the screen to render; a new observer gets the latest. */
+    val stateLiveData: LiveData<S> get() = states
+
+    /** The title of the screen's event, once it is known. */
+    val titleLiveData: LiveData<String> get() = titles
+
+    /** Messages for the failures every screen treats alike (offline, logged out). */
+    val commonErrorLiveData: LiveData<String?> get() = commonErrors
+
+    /** The state set last, even when its delivery to the screen is still pending. */
+    val currentState: S
+        get() = latestState ?: throw IllegalStateException("No state has been set yet")
+
+    fun hasState(): Boolean = latestState != null
+
+    fun setState(state: S) {
+        latestState = state
+        if (Looper.myLooper() == Looper.getMainLooper()) states.value = state else states.postValue(state)
+    }
+
+    fun postState(state: S) {
+        latestState = state
+        states.postValue(state)
+    }
+
+    fun setStateDelayed(state: S, delayMs: Long, scheduler: Scheduler) {
+        addDisposable(Completable.timer(delayMs, TimeUnit.MILLISECONDS, scheduler).subscribe { postState(state) })
+    }
+
+    fun setErrorState(state: S, throwable: Throwable) {
+        Logger.e(throwable, "Error state")
+        setState(state)
+    }
+
+    /** Publishes the message of an offline or logged-out failure; false for any other failure. */
+    fun handleCommonError(throwable: Throwable): Boolean {
+        if (throwable !is IOException && throwable !is NotLoggedInException) return false
+        commonErrors.postValue(errorMapper.getErrorMessage(throwable))
+        return true
+    }
+
+    /** True while no state has come yet, or when offline, which also publishes the offline message. */
+    fun isLoadingOrOffline(): Boolean {
+        if (!adapterContext.isOnline()) {
+            commonErrors.postValue(errorMapper.getOfflineMessage())
+            return true
+        }
+        return !hasState()
+    }
+
+    fun isLoggedIn(): Boolean = sessionManager.isLoggedIn()
+
+    /** A guest may look but not change anything. */
+    fun isReadOnly(): Boolean = sessionManager.isInGuestMode()
+
+    /** Whether the screen is started and the view model not cleared. */
+    fun isActive(): Boolean = active
+
+    fun showTitle(eventId: String) {
+        eventRepository.getCachedEvent(eventId)?.let { titles.postValue(it.title) }
+    }
+
+    fun addDisposable(disposable: Disposable): Disposable {
+        disposables.add(disposable)
+        return disposable
+    }
+
+    fun clearDisposables() {
+        disposables.clear()
+    }
+
+    /** Called each time the screen starts. */
+    open fun onStart() {
+        active = true
+    }
+
+    /** Called each time the screen stops. */
+    open fun onStop() {
+        active = false
+    }
+
+    override fun onCleared() {
+        active = false
+        disposables.clear()
+        super.onCleared()
+    }
+}
