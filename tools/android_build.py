@@ -8,7 +8,8 @@ target/aar/ holds the AARs that Maven copied. This script unpacks each one, then
    reads R, and the resource table Robolectric loads (target/resources.ap_); each library package gets an R
    with the symbols of its R.txt;
 4. writes com/android/tools/test_config.properties for Robolectric into target/test-classes;
-5. stages the ready folders of src/main/java, stubs and src/test/java into target/staged/{main,stubs,test}.
+5. stages the ready folders of src/main/java, stubs and src/test/java into target/staged/{main,stubs,test},
+   and Room's schemas (src/main/schemas) into target/schemas.
 Usage: android_build.py <target dir> <ready folders or files, comma-separated; "!path" leaves one out>
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -195,6 +196,9 @@ def main(target, ready):
     AAR_DIR = os.path.join(target, 'aar')
     root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
     stage(root, target, ready)
+    # Room reads the exported schemas (the older versions that auto-migrations start from) and writes the
+    # current ones beside them.
+    shutil.copytree(os.path.join(root, 'src', 'main', 'schemas'), os.path.join(target, 'schemas'), dirs_exist_ok=True)
     aars = []
     for file in sorted(os.listdir(AAR_DIR)):
         if file.endswith('.aar'):

@@ -22,8 +22,12 @@ interface MPPositionProvider {
 }
 
 class MPSolutionConfig {
-    var collisionHandling = MPCollisionHandling.ALLOW_OVERLAP
-    var enableClustering = true
+    private var collision = MPCollisionHandling.ALLOW_OVERLAP
+    private var clustering = true
+    val collisionHandling get() = collision
+    val enableClustering get() = clustering
+    fun setCollisionHandling(value: MPCollisionHandling) { collision = value }
+    fun setEnableClustering(value: Boolean) { clustering = value }
 }
 
 class MPSolution(val isZoom22Enabled: Boolean) {

@@ -161,6 +161,5 @@ class AppNavigatorImplTest {
     private fun exhibitor(id: String) =
         Exhibitor(id, "Exhibitor $id", null, null, null, null, null, EventContext.ExhibitorContext("e1", BookmarkState.Unknown))
 
-    // navigation.MapParameters is the maps issue's (mapId, initialSelection, eventId, title, apiKey): build one here when it lands.
-    private fun mapParameters(): MapParameters = TODO()
+    private fun mapParameters() = MapParameters("m1", null, "e1", "Hall A", "key")
 }

@@ -9,4 +9,4 @@ data class Program(
     val id: String,
     val eventId: String,
     val isBookmarked: Boolean
-) : Parcelable
+) : Parcelable, ProgramSelectionSectionsItem

@@ -25,8 +25,8 @@ private fun buildExhibitorDelegate(
         bind {
             with(binding.exhibitorCard.renderer) {
                 val exhibitor = item
-                // The third render argument is always null for exhibitor rows.
-                render(exhibitor.name, exhibitor.type, null, exhibitor.imageUrl)
+                // The third bind argument is always null for exhibitor rows.
+                bind(exhibitor.name, exhibitor.type, null, exhibitor.imageUrl)
             }
             binding.exhibitorCard.renderer.applyColoring(appColoringProvider.currentColoring)
         }

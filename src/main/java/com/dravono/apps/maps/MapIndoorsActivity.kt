@@ -78,6 +78,7 @@ import com.dravono.apps.privileges.LocationFlowEvents
 import com.dravono.apps.privileges.LocationViewModel
 import com.dravono.apps.privileges.UserLocationDialog
 import exhibitor.ExhibitorDetailsViewBinder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
@@ -99,18 +100,18 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
      */
     private val locationLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
     private var menuAndSearch: SearchBarHolder? = null
-    private val searchResultsAdapter = LocationAdapter(this) { viewModel.onSearchResultSelected(it) }
+    private val searchResultsAdapter = LocationAdapter(coloringStorage) { viewModel.onLocationIdSelected(it) }
     private val locationReceiver =
         LocationProvidersReceiver {
-            viewModel.onLocationProvidersChanged()
+            viewModel.onNavigationReset()
         }
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             onPermissionsResult(it)
         }
     private val directionsCard = RouteStepBinder(
-        { viewModel.onRouteStepCompleted() },
-        { viewModel.onRouteBackOrRefresh() },
+        { viewModel.onFloorDown() },
+        { viewModel.onFloorUp() },
     )
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var bottomSheetController: PlaceDetailsSheet? = null
@@ -118,7 +119,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
      * Only a fully hidden sheet is reported; other state changes are ignored.
      */
     private val bottomSheetCallback = BottomSheetCallback { _, newState ->
-        if (newState == BottomSheetBehavior.STATE_HIDDEN) viewModel.onBottomSheetHidden()
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) viewModel.onMapClosed()
     }
     private var mapControl: MapControl? = null
     private var directionsState: RouteRendering? = null
@@ -127,7 +128,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
     private val cameraEventListener = MPCameraEventListener { onCameraEvent(it) }
     private var cameraEventsEnabled = true
     private var observersAttached = false
-    private val apiKeyErrorHandler: (MIError) -> Unit = { viewModel.onMapLoadingFailed() }
+    private val apiKeyErrorHandler: (MIError?) -> Unit = { if (it != null) viewModel.onMapLoadingFailed() }
     /**
      * Floor changes are forwarded only while cameraEventsEnabled is true, so selections made
      * inside runWithoutCameraEvents are not reported back as user floor choices.
@@ -171,7 +172,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
                     handle: SavedStateHandle,
                 ): T {
                     return mapViewModelFactory.create(
-                        MapViewModelArguments(
+                        MapInitData(
                             mapParameters().mapId,
                             mapParameters().initialSelection,
                             mapParameters().eventId,
@@ -199,13 +200,13 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         super.onCreate(savedInstanceState)
         setupToolbar()
         viewModel.onScreenCreated()
-        initQuadaRix(application, mapParameters().apiKey)
+        loadQuadaRix(application, mapParameters().apiKey)
         // An invalid key is reported through apiKeyErrorHandler, which shows the map as failed to
         // load.
         MPApiKeyValidator.checkAPIKeyValidity(mapParameters().apiKey, apiKeyErrorHandler)
         // Back presses are routed to the view model instead of finishing the activity directly.
         onBackPressedDispatcher.addCallback {
-            viewModel.onNavigationReset()
+            viewModel.onBackPressed()
         }
         viewModel.dialogEventsLiveData.observe(this) { finish() }
         // bottomSheetBehavior must be assigned before PlaceDetailsSheet is built below, which
@@ -220,15 +221,15 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         // reported through bottomSheetCallback.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
-        ExhibitorDetailsViewBinder(this).bind(binding.exhibitorDetailsIncluded.partialDetailsIncluded)
+        ExhibitorDetailsViewBinder(this).bind(binding.placeDetailsIncluded.exhibitorDetailsIncluded)
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView, ::onWindowInsets)
         bottomSheetController = PlaceDetailsSheet(
             bottomSheetBehavior,
             this,
-            viewModel::onSeeMorePressed,
-            viewModel::onDirectionsSelected,
-            viewModel::onRefetchPlaceSelected,
-            this,
+            viewModel::onExhibitorSelected,
+            viewModel::onPlaceSelected,
+            viewModel::onPlaceIdSelected,
+            coloringStorage,
         )
         locationViewModel.locationFlowEvents.observe(this, ::handleShowDialogEvent)
         lifecycle.addObserver(
@@ -263,6 +264,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
                 // hides the keyboard in onQueryEvent.
                 searchDisposable = searchMenu.searchView.queryTextChangeEvents()
                     .debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onNext = ::onQueryEvent)
                 true
             }
@@ -288,7 +290,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         // The provider is unregistered from QuadaRix before it is stopped and dropped.
         releasePositionProvider()
         super.onDestroy()
-        destroyed = false
+        destroyed = true
         clearDirections()
         venueChangeListener?.destroy()
         venueChangeListener = null
@@ -310,10 +312,10 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
     override fun applyColoring(coloring: Coloring) {
         super.applyColoring(coloring)
         val tint = ColorStateList.valueOf(coloring.secondaryColor)
-        binding.placeDetailsIncluded.actionsIncluded.directionsButton.backgroundTintList = tint
-        binding.placeDetailsIncluded.logoView.renderer.applyColoring(coloring)
-        binding.routeHeaderIncluded.actionButton.backgroundTintList = tint
-        binding.locationDetailsIncluded.actionsIncluded.primaryButton.backgroundTintList = tint
+        binding.placeDetailsIncluded.standardPlaceDetailsIncluded.directionsButton.backgroundTintList = tint
+        binding.placeDetailsIncluded.exhibitorDetailsIncluded.exhibitorCard.renderer.applyColoring(coloring)
+        binding.placeDetailsIncluded.exhibitorDetailsErrorIncluded.retryButton.backgroundTintList = tint
+        binding.placeDetailsIncluded.locationDetailsIncluded.header.directionsButton.backgroundTintList = tint
     }
 
     override fun render(state: MapState) {
@@ -347,6 +349,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         // Every position event builds a new provider from event.config and registers it with
         // QuadaRix. userInteraction decides whether the location permission and settings flow
         // is started or stopped.
+        positionProvider?.stop()
         positionProvider =
             IaLocationManager(iaLocationManagerFactory, event.config, userPositionRepository)
         QuadaRix.setPositionProvider(positionProvider)
@@ -514,7 +517,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
     private fun handleShowDialogEvent(showDialogEvent: LocationFlowEvents) {
         when (showDialogEvent) {
             LocationFlowEvents.RequestPermissions -> {
-                permissionLauncher.launch(LocationPermissionsProvider().permissionsToRequest().toTypedArray())
+                permissionLauncher.launch(BlePermissions().requiredPermissions().toTypedArray())
             }
 
             LocationFlowEvents.ShowDialog -> {
@@ -553,7 +556,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
                     applyViewBounds(state, binding.mapView.getMapboxMap(), it)
                     updateDirections(state.routeController, it)
                 }
-                bottomSheetController?.bindSelection(binding, state.selectionDetails)
+                bottomSheetController?.bindSelection(binding.placeDetailsIncluded, state.selectionDetails)
                 updateSearchState(state.searchState)
                 updateLocationButton(state.locationButtonState)
             }
@@ -636,14 +639,14 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
     }
 
     private fun applyViewBoundsTo(
-        viewBounds: MPLatLngBounds,
+        viewBounds: MPLatLngBounds?,
         mapboxMap: MapboxMap,
     ): Expected<String, None> {
         // Limits the camera to the padded view bounds, and minZoom 12.0 stops zooming out beyond
         // that level.
         return mapboxMap.setBounds(
             CameraBoundsOptions.Builder()
-                .bounds(toCameraBounds(mapboxMap, viewBounds, resources.getDimension(R.dimen.map_bounds_padding)))
+                .bounds(mapboxMap.toCameraBounds(viewBounds, resources.getDimension(R.dimen.map_bounds_padding).toDouble()))
                 .minZoom(12.0)
                 .build(),
         )
@@ -662,7 +665,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         mapControl.setOnCurrentBuildingChangedListener { building -> updateFloorSelector(building) }
         // Null selections are not passed to the view model.
         mapControl.setOnLocationSelectedListener { location ->
-            location?.let { viewModel.onLocationSelected(it) }
+            location?.let { viewModel.onPlaceClicked(it) }
             false
         }
         venueChangeListener = MapsIndoorsVenueListener(mapControl)
@@ -672,7 +675,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         mapControl.setOnMapClickListener { _, mutableList ->
             runOnUiThread {
                 if (mutableList.isEmpty()) {
-                    viewModel.onEmptyMapClicked()
+                    viewModel.onMapClosed()
                 } else {
                     val lastSelected = mutableList.lastOrNull()
                     if (lastSelected != null) {
@@ -701,7 +704,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         if (searchBarShown) {
             menu.menuItem.setOnActionExpandListener(
                 ExpandCollapseListener(
-                    onCollapse = {
+                    onMenuCollapsed = {
                         viewModel.onSearchClosed()
                         cancelSearch()
                     },
@@ -749,7 +752,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
                     mapControl,
                 )
             }
-            viewModel.positionLiveData.observe(this) { positionEvent ->
+            viewModel.cameraEventsLiveData.observe(this) { positionEvent ->
                 applyPositionState(positionEvent, mapControl)
             }
         }
@@ -777,7 +780,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
 
     private fun onCameraEvent(event: MPCameraEvent) {
         if (event == MPCameraEvent.MOVE_STARTED_GESTURE) {
-            viewModel.onCameraMovedByUser()
+            viewModel.onNavigationReset()
         }
     }
 
@@ -846,6 +849,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         @IntRange(from = 1) currentStep: Int,
         mapControl: MapControl,
     ) {
+        clearDirections()
         val renderer = MPDirectionsRenderer(mapControl)
         renderer.setOnLegSelectedListener { index -> viewModel.onRouteStepChanged(index + 1) }
         // The label color is 10% secondary color and 90% white, a pale tint of the route color.
@@ -868,7 +872,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
      */
     private fun onPermissionsResult(map: Map<String, Boolean>) {
         val validator = permissionsAskingBlockedValidator
-        val permissions: List<String> = LocationPermissionsProvider().permissionsToValidate()
+        val permissions: List<String> = BlePermissions().locationPermissions()
         val granted: Boolean = validator.validate(this, permissions, map)
         locationViewModel.onPermissionsResult(granted)
     }

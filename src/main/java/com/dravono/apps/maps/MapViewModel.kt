@@ -294,7 +294,7 @@ class MapViewModel @AssistedInject constructor(
 
     // Only applies the update while the map with its boundaries is shown.
     private fun updateMapStateWith(function: (MapState.MapWithBoundaries) -> MapState.MapWithBoundaries) {
-        val state = currentState()
+        val state = if (hasState()) currentState else return
         if (state is MapState.MapWithBoundaries) {
             setState(function(state))
         }
@@ -457,6 +457,15 @@ class MapViewModel @AssistedInject constructor(
 
     fun onExhibitorSelected(exhibitorDetails: ExhibitorBaseInfo) {
         stateEvents.value = MapEvent.StartExhibitorScreen(exhibitorId = exhibitorDetails.exhibitorId, eventId = exhibitorDetails.eventId)
+    }
+
+    fun onScreenCreated() {
+        if (!hasState()) setState(MapState.Hidden)
+    }
+
+    /** The map could not be shown: the SDK refused the key or gave no map control. */
+    fun onMapLoadingFailed() {
+        setState(MapState.Shown)
     }
 
     fun onResume() {

@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import preferences.MapPreferences;
+import locationservice.MapPreferences;
 
 @ScopeMetadata
 @QualifierMetadata

@@ -45,10 +45,10 @@ class PlaceDetailsSheet(
             loadImage(details.bannerImageUrl)
         }
         binding.exhibitorCard.renderer.bind(
-            title = details.name,
-            subtitle = details.type,
-            details = null,
-            imageUrl = details.imageUrl
+            exhibitorName = details.name,
+            exhibitorCategory = details.type,
+            exhibitorBooth = null,
+            exhibitorLogoUrl = details.imageUrl
         )
         binding.headerIncluded.apply {
             updateDirectionsButton(selectionDetails.showRouteButton, directionsButton, selectionDetails.placeId)

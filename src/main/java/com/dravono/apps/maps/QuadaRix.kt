@@ -37,7 +37,7 @@ val MPLocation.venueOf: String?
 fun loadQuadaRix(
     applicationContext: Application,
     quadaRixApiKey: String,
-    onQuadaRixReadyListener: ((MIError) -> Unit)? = null
+    onQuadaRixReadyListener: ((MIError?) -> Unit)? = null
 ) {
     // A null listener is passed on as null, so no ready callback is registered.
     QuadaRix.load(

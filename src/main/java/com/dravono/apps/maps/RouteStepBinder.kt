@@ -3,7 +3,7 @@ package com.dravono.apps.maps
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import databinding.DirectionsBinding
-import coloring.Coloring
+import theme.Coloring
 
 class RouteStepBinder(
     private val onPreviousStepClick: () -> Unit,

@@ -9,6 +9,10 @@ import com.dravono.apps.maps.logic.LevelTextCreator
 import com.dravono.apps.maps.logic.LocationAliasFormatter
 import com.dravono.apps.maps.logic.LocationSearcher
 import com.dravono.apps.maps.logic.MapLocationTracker
+import com.dravono.apps.core.ui.utils.DurationFormatter
+import com.dravono.apps.maps.route.RouteLocation
+import com.quadarix.core.MPRoute
+import com.quadarix.core.MPRouteLeg
 import com.quadarix.core.QuadaRix
 import com.quadarix.core.models.MPLatLng
 import com.quadarix.core.models.MPLatLngBounds
@@ -65,5 +69,15 @@ class MapLogicTest {
         assertEquals("loc-room-a", tracker.findLocation("HALL", listOf("Missing_1", "Location_l1"))!!.locationId)
         assertNull(tracker.findLocation("OTHER", listOf("Location_l1")))
         assertEquals(true, tracker.hasMultipleFloors())
+    }
+
+    @Test
+    fun routeTextsNameBothEndsWithDistanceAndRoundedUpDuration() {
+        val strings = StringResourceProvider(ApplicationProvider.getApplicationContext())
+        val point = MPLatLng(55.65, 12.54)
+        val route = MPRoute(listOf(MPRouteLeg(point, point, 0, 40.6, 61.0), MPRouteLeg(point, point, 1, 80.0, 3600.0)))
+        val texts = RouteDetailsTextsFactory(strings, DurationFormatter()).create(RouteLocation("Entrance"), RouteLocation("Booth 12"), route)
+        assertEquals(RouteDetailsTexts("From Entrance", "To Booth 12", "120 m", "1 h 2 min"), texts)
+        assertEquals("3 min", DurationFormatter().format(java.time.Duration.ofSeconds(121)))
     }
 }

@@ -104,6 +104,9 @@ import meetingrating.MeetingRatableEvaluator
  */
 class AppGraph(val application: Application) {
 
+    // core/ui: the coloring that lists paint their rows with
+    val coloringStorage by lazy { com.dravono.apps.core.ui.base.recycler.ColoringStorage(application) }
+
     // app/: the converters that turn API data into the app's models, built through their checked-in factories
     val bookmarkApiConverter by lazy { BookmarkApiConverter() }
     val basicExhibitorDataConverter by lazy { BookmarkStateFactory.create { bookmarkApiConverter }.get() }
@@ -217,6 +220,18 @@ class AppGraph(val application: Application) {
             ConnectionRequestConverter()
         )
     }
+
+    // Room: the purgeable database and the one that outlives sign-out, and the stores over them
+    val roomDatabase by lazy {
+        androidx.room.Room.databaseBuilder(application, com.dravono.apps.core.data.db.room.AppDatabase::class.java, "app.db").build()
+    }
+    val nonPurgeableDatabase by lazy {
+        androidx.room.Room.databaseBuilder(application, com.dravono.apps.core.data.db.room.NonPurgeableDatabase::class.java, "non-purgeable.db").build()
+    }
+    val appDatabase by lazy { database.AppDatabase(roomDatabase, nonPurgeableDatabase) }
+    val eventRepository by lazy { com.dravono.apps.core.data.EventRepository(appDatabase, schedulerProvider) }
+    val scanRepository by lazy { com.dravono.apps.core.data.ScanRepository(appDatabase, preferencesManager, application) }
+    val selectedEventStore by lazy { com.dravono.apps.core.data.SelectedEventStore(preferencesManager, eventRepository) }
 
     // socket: the realtime connection (to the stand-in in stubs/backend), started by the first date-update repository
     val rtmService by lazy { RtmService(RealtimeServer(backend)) }

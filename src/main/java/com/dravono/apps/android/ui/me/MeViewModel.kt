@@ -196,7 +196,7 @@ class MeViewModel @Inject constructor(
     /**
      * Reads the session's user id, not the id cached from the fetched profile.
      */
-    fun getUserId(): String? = sessionManager.userId
+    fun getUserId(): String? = sessionManager.selfId
 
     fun logOut() {
         // navigateAfterLogout runs in doOnComplete, before the success log in onComplete.

@@ -4,13 +4,19 @@ import appstate.AdapterContext
 import com.dravono.apps.core.data.EventRepository
 import com.dravono.apps.core.data.SessionManager
 import javax.inject.Inject
+import javax.inject.Provider
 import scheduler.SchedulerProvider
 
-/** What every view model needs from the app, handed over in one piece. */
+/**
+ * What every view model needs from the app, handed over in one piece. The event repository, which
+ * opens the database, is made on first use.
+ */
 class BaseDependencies @Inject constructor(
     val schedulerProvider: SchedulerProvider,
     val sessionManager: SessionManager,
-    val eventRepository: EventRepository,
+    private val eventRepositoryProvider: Provider<EventRepository>,
     val errorMapper: ErrorMapper,
     val adapterContext: AdapterContext,
-)
+) {
+    val eventRepository: EventRepository by lazy { eventRepositoryProvider.get() }
+}

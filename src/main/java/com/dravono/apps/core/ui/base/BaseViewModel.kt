@@ -4,10 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.data.EventRepository
 import com.dravono.apps.core.data.SessionManager
 import da.NotLoggedInException
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -20,18 +22,18 @@ import scheduler.SchedulerProvider
  * A screen's view model: holds the state that its BaseFragment or BaseActivity renders, the
  * subscriptions that end when it is cleared, and the app services every screen reads.
  */
-abstract class BaseViewModel<S : Any>(dependencies: BaseDependencies) : ViewModel() {
+abstract class BaseViewModel<S : Any>(private val dependencies: BaseDependencies) : ViewModel() {
 
     val schedulerProvider: SchedulerProvider = dependencies.schedulerProvider
     val sessionManager: SessionManager = dependencies.sessionManager
-    val eventRepository: EventRepository = dependencies.eventRepository
+    val eventRepository: EventRepository get() = dependencies.eventRepository
     val errorMapper: ErrorMapper = dependencies.errorMapper
     private val adapterContext = dependencies.adapterContext
 
     private val disposables = CompositeDisposable()
     private val states = MutableLiveData<S>()
     private val titles = MutableLiveData<String>()
-    private val commonErrors = MutableLiveData<String?>()
+    private val commonErrorRelay = PublishRelay.create<String>()
     private var latestState: S? = null
     private var active = false
 
@@ -44,8 +46,8 @@ abstract class BaseViewModel<S : Any>(dependencies: BaseDependencies) : ViewMode
     /** The title of the screen's event, once it is known. */
     val titleLiveData: LiveData<String> get() = titles
 
-    /** Messages for the failures every screen treats alike (offline, logged out). */
-    val commonErrorLiveData: LiveData<String?> get() = commonErrors
+    /** Messages for the failures every screen treats alike (offline, logged out), shown once each. */
+    val commonErrors: Observable<String> get() = commonErrorRelay
 
     /** The state set last, even when its delivery to the screen is still pending. */
     val currentState: S
@@ -75,14 +77,14 @@ abstract class BaseViewModel<S : Any>(dependencies: BaseDependencies) : ViewMode
     /** Publishes the message of an offline or logged-out failure; false for any other failure. */
     fun handleCommonError(throwable: Throwable): Boolean {
         if (throwable !is IOException && throwable !is NotLoggedInException) return false
-        commonErrors.postValue(errorMapper.getErrorMessage(throwable))
+        commonErrorRelay.accept(errorMapper.getErrorMessage(throwable))
         return true
     }
 
     /** True while no state has come yet, or when offline, which also publishes the offline message. */
     fun isLoadingOrOffline(): Boolean {
         if (!adapterContext.isOnline()) {
-            commonErrors.postValue(errorMapper.getOfflineMessage())
+            commonErrorRelay.accept(errorMapper.getOfflineMessage())
             return true
         }
         return !hasState()

@@ -20,7 +20,7 @@ class MaskPresenter @Inject constructor(
      */
     fun applyChanges() {
         if (!appStateManager.isOnline()) {
-            setState(ContactKey(errorMessage = errorMessages.defaultMessage()))
+            setState(ContactKey(errorMessage = errorMapper.getOfflineMessage()))
             return
         }
 
@@ -30,12 +30,12 @@ class MaskPresenter @Inject constructor(
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(::onError, ::onComplete)
-            .addTo()
+            .let(::addDisposable)
     }
 
     fun discardChanges() {
         if (!appStateManager.isOnline()) {
-            setState(ContactKey(errorMessage = errorMessages.defaultMessage()))
+            setState(ContactKey(errorMessage = errorMapper.getOfflineMessage()))
             return
         }
 
@@ -45,7 +45,7 @@ class MaskPresenter @Inject constructor(
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(::onError, ::onComplete)
-            .addTo()
+            .let(::addDisposable)
     }
 
     /**
@@ -53,13 +53,13 @@ class MaskPresenter @Inject constructor(
      * whole state with a fresh ContactKey.
      */
     private fun onComplete() {
-        setState(state.copy(isLoading = false))
+        setState(currentState.copy(isLoading = false))
     }
 
     private fun onError(throwable: Throwable) {
         Timber.e(throwable)
 
-        val relevantErrorMessage = errorMessages.messageFor(throwable)
+        val relevantErrorMessage = errorMapper.getErrorMessage(throwable)
         setState(ContactKey(errorMessage = relevantErrorMessage))
     }
 }

@@ -67,7 +67,7 @@ import com.dravono.apps.feature.people.person.decoration.DividerStyle
 import com.dravono.apps.feature.people.person.decoration.FilteredItemDecoration
 import com.dravono.apps.feature.people.recycler.GeneralCardViewHolder
 import com.dravono.apps.feature.people.recycler.PersonRecyclerAdapter
-import customfield.CustomFieldSection
+import customfield.CustomFieldsSection
 import download.DownloadManager
 import app.exhibitor.EventContext
 import app.exhibitor.ExhibitorContext
@@ -500,17 +500,16 @@ class PersonFragment :
     }
 
     /**
-     * Custom fields open a separate intent keyed by the section definition's id instead of a page
-     * index.
+     * Custom fields open a separate intent keyed by the section's title instead of a page index.
      */
-    override fun onEditCustomFieldsClicked(section: CustomFieldSection) {
+    override fun onEditCustomFieldsClicked(section: CustomFieldsSection) {
         val context = context ?: return
         val userProfile = viewModel.profileDetails ?: return
 
         val intent = EditProfileActivity.newCustomFieldsIntent(
             context,
             userProfile,
-            section.definition.id
+            section.fieldsSection.title ?: return
         )
         refreshPending = true
         startActivity(intent)

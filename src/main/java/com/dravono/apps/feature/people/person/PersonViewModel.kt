@@ -105,7 +105,7 @@ class PersonViewModel @Inject constructor(
         bookmarkDisposable?.dispose()
         bookmarkDisposable = null
         bookmarkDisposable = addDisposable(
-            bookmarkNotifier.observeProgramBookmarks().subscribeBy(
+            userRepository.observeProgramBookmarks().subscribeBy(
                 onError = { handleErrorWithMessage(it, "Error getting program bookmark!") },
                 onNext = ::onProgramBookmarkChanged
             )
@@ -215,7 +215,7 @@ class PersonViewModel @Inject constructor(
      */
     private fun findMeeting(meetingId: String): MeetingWithCard? {
         val meeting = findFutureMeetingData(meetingId)
-        val bookedMeetingCard = (state as PersonViewState.Loaded).cards
+        val bookedMeetingCard = (currentState as PersonViewState.Loaded).cards
             .filterIsInstance<BookedMeetingCardWrapper>()
             .firstOrNull { it.wrapped.id == meetingId }
         return if (bookedMeetingCard != null) MeetingWithCard(meeting, bookedMeetingCard) else null
@@ -375,7 +375,7 @@ class PersonViewModel @Inject constructor(
     fun loadProfileMask() {
         // Offline, an error is shown and no request is made.
         if (!appStateManager.isOnline()) {
-            events.postValue(PersonEvents.ShowError(errorHandler.getOfflineMessage()))
+            events.postValue(PersonEvents.ShowError(errorMapper.getOfflineMessage()))
             return
         }
         val userId = userId ?: return
@@ -474,10 +474,10 @@ class PersonViewModel @Inject constructor(
         is BasicInfo.User -> entity.userId
     }
 
-    private fun loadedState(): PersonViewState.Loaded = state as PersonViewState.Loaded
+    private fun loadedState(): PersonViewState.Loaded = currentState as PersonViewState.Loaded
 
     private fun dismissLoading() {
-        val currentState = state
+        val currentState = this.currentState
         if (currentState is PersonViewState.Loaded) {
             setState(currentState.copy(isLoading = false))
         }
@@ -535,7 +535,7 @@ class PersonViewModel @Inject constructor(
     }
 
     private fun onProgramBookmarkChanged(pair: Pair<String, Boolean>) {
-        val loaded = state as? PersonViewState.Loaded ?: return
+        val loaded = currentState as? PersonViewState.Loaded ?: return
         val programId = pair.first
         val isBookmarked = pair.second
         // Only programs already shown in a program card are updated. Bookmark changes for any
@@ -608,8 +608,8 @@ class PersonViewModel @Inject constructor(
 
     private fun handleProfileError(throwable: Throwable) {
         Timber.e(throwable, "Error fetching profile")
-        val errorMessage = errorHandler.getErrorMessage(throwable)
-        val currentState = state
+        val errorMessage = errorMapper.getErrorMessage(throwable)
+        val currentState = this.currentState
         if (currentState is PersonViewState.Loaded) {
             setState(
                 PersonViewState.Loaded(
@@ -624,7 +624,7 @@ class PersonViewModel @Inject constructor(
 
     private fun handleConnectionCardError(throwable: Throwable, connectionCard: ConnectionRequestItem) {
         Timber.e(throwable, "Error interacting with the request card!")
-        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val errorMessage = errorMapper.getErrorMessage(throwable)
         replaceConnectionCard(connectionCard.copy(isLoading = false), errorMessage)
     }
 
@@ -640,38 +640,38 @@ class PersonViewModel @Inject constructor(
     private fun handleErrorWithMessage(throwable: Throwable, logMessage: String) {
         Timber.e(throwable, logMessage)
         if (!handleCommonError(throwable)) {
-            events.postValue(PersonEvents.ShowError(errorHandler.getErrorMessage(throwable)))
+            events.postValue(PersonEvents.ShowError(errorMapper.getErrorMessage(throwable)))
         }
     }
 
     private fun handleDeleteContactError(throwable: Throwable) {
         Timber.e(throwable, "Error deleting contact!")
-        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val errorMessage = errorMapper.getErrorMessage(throwable)
         setState(loadedState().copy(isLoading = false, errorMessage = errorMessage))
     }
 
     private fun handleContactRatingError(throwable: Throwable, infoCard: ContactInfoCard) {
         Timber.e(throwable, "Error updating the contact rating")
-        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val errorMessage = errorMapper.getErrorMessage(throwable)
         val cards = loadedState().cards.map { if (it is ContactInfoCard) infoCard else it }
         setState(loadedState().copy(cards = cards, message = null, errorMessage = errorMessage))
     }
 
     private fun handleExhibitorToggleError(throwable: Throwable) {
         Timber.e(throwable, "Error toggling exhibitor update state")
-        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val errorMessage = errorMapper.getErrorMessage(throwable)
         setErrorState(loadedState().copy(errorMessage = errorMessage), throwable)
     }
 
     private fun handleMeetingFeedbackError(throwable: Throwable) {
         Timber.e(throwable, "Error sending meeting feedback!")
-        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val errorMessage = errorMapper.getErrorMessage(throwable)
         events.postValue(PersonEvents.ShowError(errorMessage))
     }
 
     private fun handleSelfUserError(throwable: Throwable) {
         Timber.e(throwable, "Error getting self user!")
-        val errorMessage = errorHandler.getErrorMessage(throwable)
+        val errorMessage = errorMapper.getErrorMessage(throwable)
         events.postValue(PersonEvents.ShowError(errorMessage))
     }
 
@@ -728,7 +728,7 @@ class PersonViewModel @Inject constructor(
 
     fun markMeetingNotHeld(meetingId: String) {
         if (!appStateManager.isOnline()) {
-            setState(loadedState().copy(errorMessage = errorHandler.getOfflineMessage()))
+            setState(loadedState().copy(errorMessage = errorMapper.getOfflineMessage()))
             return
         }
         viewModelScope.launch {
@@ -740,7 +740,7 @@ class PersonViewModel @Inject constructor(
 
     fun rateMeeting(meetingId: String, rating: Rating) {
         if (!appStateManager.isOnline()) {
-            setState(loadedState().copy(errorMessage = errorHandler.getOfflineMessage()))
+            setState(loadedState().copy(errorMessage = errorMapper.getOfflineMessage()))
             return
         }
         viewModelScope.launch {

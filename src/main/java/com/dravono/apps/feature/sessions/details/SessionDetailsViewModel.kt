@@ -98,10 +98,10 @@ class SessionDetailsViewModel @Inject constructor(
         // State is reset before observing, and only changes to this program's id trigger a
         // refresh.
         setState(SessionDetailsState(emptyList(), false))
-        coreRepository.observeProgramChanges()
+        userRepository.observeProgramChanges()
             .filter { it.id == initData.id }
             .subscribeBy(onNext = { refresh() })
-            .disposeOnClear()
+            .let(::addDisposable)
     }
 
     private fun isBookmarked(bookmarkState: BookmarkState?): Boolean = when (bookmarkState) {
@@ -151,7 +151,7 @@ class SessionDetailsViewModel @Inject constructor(
         // against null.
         if (update.roundTableId != sessionWithDetails?.details?.roundTable?.id) return
         val programData = updateRoundTableDates(update.startTime, update.endTime)
-        updateState(
+        setState(
             currentState.copy(
                 items = currentState.items.map { item ->
                     if (item is SessionProgramItem && programData != null) {
@@ -172,7 +172,7 @@ class SessionDetailsViewModel @Inject constructor(
         val startDate = data.startTime
         val endDate = data.endTime
         updateSessionDates(startDate, endDate)
-        updateState(
+        setState(
             currentState.copy(
                 items = currentState.items.map { item ->
                     if (item is SessionProgramItem) {
@@ -195,7 +195,7 @@ class SessionDetailsViewModel @Inject constructor(
         val startsAt = data.startTime
         val endsAt = data.endTime
         updateStreamDates(startsAt, endsAt)
-        updateState(
+        setState(
             currentState.copy(
                 items = currentState.items.map { item ->
                     if (item is SessionProgramItem) {
@@ -217,7 +217,7 @@ class SessionDetailsViewModel @Inject constructor(
 
     private fun onPersonStatusChanged(data: PersonIdentifierWithStatusChange) {
         if (!isActive()) return
-        updateState(
+        setState(
             currentState.copy(
                 items = currentState.items.map { item ->
                     applyPersonStatusChange(item, data)
@@ -254,7 +254,7 @@ class SessionDetailsViewModel @Inject constructor(
             // When there is no stream, ids are compared against null.
             generatedItems.filterNot { it.id == stream?.id }
         }
-        updateState(SessionDetailsState(items, shouldShowProgramHint()))
+        setState(SessionDetailsState(items, shouldShowProgramHint()))
     }
 
     private fun onProgramBookmarked(pair: Pair<String, Boolean>) {
@@ -272,8 +272,8 @@ class SessionDetailsViewModel @Inject constructor(
 
     private fun onProgramFetchError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching program data!")
-        val message = errorMapper.getMessage(throwable)
-        updateState(
+        val message = errorMapper.getErrorMessage(throwable)
+        setState(
             currentState.copy(
                 items = currentState.items.filterNot { it is SessionLoadingItem },
                 loading = false,
@@ -283,9 +283,9 @@ class SessionDetailsViewModel @Inject constructor(
     }
 
     private fun onRoundtableJoinError(throwable: Throwable) {
-        val message = errorMapper.getMessage(throwable)
+        val message = errorMapper.getErrorMessage(throwable)
         statusRelay.accept(RoundTableJoinState(false, null))
-        updateState(currentState.copy(errorMessage = message))
+        setState(currentState.copy(errorMessage = message))
     }
 
     private fun onRoundtableJoined(joinData: VontageRoundtableRoom) {
@@ -319,20 +319,20 @@ class SessionDetailsViewModel @Inject constructor(
 
     private fun onBookmarkError(throwable: Throwable) {
         Logger.d(throwable, "Error bookmarking the program!")
-        val message = errorMapper.getMessage(throwable)
-        updateState(currentState.copy(errorMessage = message))
+        val message = errorMapper.getErrorMessage(throwable)
+        setState(currentState.copy(errorMessage = message))
     }
 
     private fun handleExhibitorBookmarkError(throwable: Throwable) {
         Logger.d(throwable, "Error bookmarking exhibitor")
-        val message = errorMapper.getMessage(throwable)
-        updateState(currentState.copy(errorMessage = message), throwable)
+        val message = errorMapper.getErrorMessage(throwable)
+        setErrorState(currentState.copy(errorMessage = message), throwable)
     }
 
     private fun onBookmarkProgramError(throwable: Throwable) {
         Logger.d(throwable, "Error bookmarking program item")
-        val message = errorMapper.getMessage(throwable)
-        updateState(currentState.copy(errorMessage = message), throwable)
+        val message = errorMapper.getErrorMessage(throwable)
+        setErrorState(currentState.copy(errorMessage = message), throwable)
     }
 
     private fun refreshWithoutVideo() {
@@ -368,7 +368,7 @@ class SessionDetailsViewModel @Inject constructor(
     }
 
     private fun updateProgram(program: Program) {
-        updateState(
+        setState(
             currentState.copy(
                 items = currentState.items.map { item ->
                     if (item is ProgramGroupItem) {
@@ -415,10 +415,10 @@ class SessionDetailsViewModel @Inject constructor(
         // The first argument is true only while the join request is pending. Both the success and
         // error paths send false.
         statusRelay.accept(RoundTableJoinState(true, null))
-        coreRepository.joinRoundtableRoom(initData.id)
+        userRepository.joinRoundtableRoom(initData.id)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onRoundtableJoinError, onSuccess = ::onRoundtableJoined)
-            .disposeOnClear()
+            .let(::addDisposable)
     }
 
     fun onDocumentOpened(documentId: String) {
@@ -448,14 +448,14 @@ class SessionDetailsViewModel @Inject constructor(
 
     fun onProgramHintDismissed() {
         setProgramHintShown(false)
-        updateState(currentState.copy(showProgramHint = false))
+        setState(currentState.copy(showProgramHint = false))
     }
 
     fun subscribeProgramBookmark(program: Program) {
         bookmarkProgramUseCase.toggle(program)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onBookmarkProgramError, onNext = ::updateProgram)
-            .disposeOnClear()
+            .let(::addDisposable)
     }
 
     fun onProgramConflictSelected(programWithConflictStatus: ProgramWithConflict) {
@@ -528,7 +528,7 @@ class SessionDetailsViewModel @Inject constructor(
         // listOfNotNull drops the stream when there is none. The program placeholder and the
         // loading row are always present.
         val items = listOfNotNull(stream, loadingItem, SessionLoadingItem)
-        updateState(SessionDetailsState(items, shouldShowProgramHint()))
+        setState(SessionDetailsState(items, shouldShowProgramHint()))
         programRepository.getSessionDetails(initData.id, eventId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .doOnSubscribe { refreshing = true }
@@ -538,13 +538,13 @@ class SessionDetailsViewModel @Inject constructor(
                 onComplete = { startFormatUpdates() },
                 onNext = { applyProgramData(it, refreshVideo) }
             )
-            .disposeOnClear()
+            .let(::addDisposable)
     }
 
     fun leaveStreamWatch() {
         streamRtmRepository.leaveStreamIfBeingWatched(initData.id)
         // Without a user, the stream watch is still left but no analytics are sent.
-        val currentUserId = userId ?: return
+        val currentUserId = sessionManager.selfId ?: return
         // This is the watch time in whole seconds. Example: a start at 12:00:00 and a leave at
         // 12:05:30 give 330.
         val watchDuration = dateProvider.now().toEpochSecond() - lastWatchStart.toEpochSecond()
@@ -553,7 +553,7 @@ class SessionDetailsViewModel @Inject constructor(
 
     fun watchStream() {
         streamRtmRepository.watchStream(initData.id)
-        val currentUserId = userId ?: return
+        val currentUserId = sessionManager.selfId ?: return
         // The start time is recorded only when a user is present. Otherwise it keeps its previous
         // value, initially the construction time.
         lastWatchStart = dateProvider.now()
@@ -572,10 +572,10 @@ class SessionDetailsViewModel @Inject constructor(
         super.onStart()
         userRepository.observeContactTags()
             .subscribeBy(onNext = ::onPersonStatusChanged)
-            .disposeOnClear()
-        coreRepository.observeProgramBookmarks()
+            .let(::addDisposable)
+        userRepository.observeProgramBookmarks()
             .subscribeBy(onNext = ::onProgramBookmarked)
-            .disposeOnClear()
+            .let(::addDisposable)
     }
 
     override fun isNotifying(): Boolean = notifying
@@ -663,7 +663,7 @@ class SessionDetailsViewModel @Inject constructor(
         }
         subscription = Completable.timer(timeMs, TimeUnit.MILLISECONDS, schedulerProvider.computationScheduler)
             .subscribeBy(onComplete = { reloadAndScheduleUpdate() })
-            .disposeOnClear()
+            .let(::addDisposable)
     }
 
     /**
@@ -723,14 +723,14 @@ class SessionDetailsViewModel @Inject constructor(
         val loggedIn = appStateManager.isLoggedIn
         // When logged out, only an error message is shown and no bookmark request is made.
         if (!loggedIn) {
-            updateState(currentState.copy(errorMessage = errorMapper.noLoginMessage))
+            setState(currentState.copy(errorMessage = errorMapper.noLoginMessage))
             return
         }
         // Any bookmark attempt marks the program hint as already shown.
         setProgramHintShown(false)
-        coreRepository.toggleProgramBookmark(initData.id, initData.eventId)
+        userRepository.toggleProgramBookmark(initData.id, initData.eventId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onBookmarkError, onSuccess = { refreshWithoutVideo() })
-            .disposeOnClear()
+            .let(::addDisposable)
     }
 }

@@ -5,7 +5,16 @@ import com.dravono.apps.core.ui.utils.colorScheme
 import theme.Coloring
 import javax.inject.Inject
 
-/** The coloring that lists paint their rows with; the theme's own until an event's coloring is set. */
-class ColoringStorage @Inject constructor(context: Context) {
-    var currentColoring: Coloring = context.colorScheme()
+/**
+ * The coloring that lists paint their rows with; the theme's own until an event's coloring is set.
+ * The theme is read on first use, so an activity can hand itself over before it is attached.
+ */
+class ColoringStorage @Inject constructor(private val context: Context) {
+    private var coloring: Coloring? = null
+
+    var currentColoring: Coloring
+        get() = coloring ?: context.colorScheme().also { coloring = it }
+        set(value) {
+            coloring = value
+        }
 }

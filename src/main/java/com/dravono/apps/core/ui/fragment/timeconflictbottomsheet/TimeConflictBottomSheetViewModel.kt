@@ -42,7 +42,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     private var conflicts: List<AgendaConflict>? = null
 
     fun observeUserAgendaConflictsForMeeting(eventId: String, meetingId: String) {
-        setEventId(eventId)
+        this.eventId = eventId
         selectedMeetingId = meetingId
         observeMeetingConflicts(eventId, meetingId)
     }
@@ -50,7 +50,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     private fun observeMeetingConflicts(eventId: String, meetingId: String) {
         // Reset to loading with no items, dropping any list shown from an earlier meeting or
         // session.
-        updateState(ConflictsUiState(loading = true, items = emptyList(), error = null))
+        setState(ConflictsUiState(loading = true, items = emptyList(), error = null))
 
         // catch sits before onEach, so it handles only errors from the repository flow, not
         // exceptions thrown inside onConflictsFetched.
@@ -61,13 +61,13 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     }
 
     fun fetchSessionConflictsFor(eventId: String, sessionId: String) {
-        setEventId(eventId)
+        this.eventId = eventId
         selectedSessionId = sessionId
         observeUserAgendaConflictsForSession(eventId, sessionId)
     }
 
     private fun observeUserAgendaConflictsForSession(eventId: String, sessionId: String) {
-        updateState(ConflictsUiState(loading = true, items = emptyList(), error = null))
+        setState(ConflictsUiState(loading = true, items = emptyList(), error = null))
 
         sessionRepository.observeUserAgendaConflicts(eventId, sessionId)
             .catch { showErrorMessage(it) }
@@ -87,7 +87,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
             )
             // Copy currentState as it is when conversion finishes, so other fields set meanwhile
             // are kept; a fresh emission replaces the whole item list.
-            setUiState(
+            setState(
                 currentState.copy(
                     items = conflicts,
                     loading = false,
@@ -163,7 +163,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
             } else item
         }
 
-        setUiState(
+        setState(
             currentState.copy(
                 items = scheduleItems,
                 loading = false,
@@ -191,7 +191,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
             } else item
         }
 
-        setUiState(
+        setState(
             currentState.copy(
                 items = scheduleItems,
                 loading = false,
@@ -205,9 +205,9 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
      * clears the list.
      */
     private fun showErrorState(throwable: Throwable) {
-        setUiState(
+        setState(
             currentState.copy(
-                error = errorMapper.map(throwable)
+                error = errorMapper.getErrorMessage(throwable)
             )
         )
     }
@@ -216,7 +216,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
      * Replaces the whole state, so any items shown are dropped and loading stops.
      */
     private fun showErrorMessage(throwable: Throwable) {
-        updateState(
+        setState(
             ConflictsUiState(
                 loading = false,
                 items = emptyList(),
@@ -226,8 +226,8 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     }
 
     fun showVisitTabs() {
-        val eventId = currentEventId
-        val event = eventRepository.findEvent(eventId)
+        val eventId = this.eventId ?: return
+        val event = eventRepository.getCachedEvent(eventId)
         // No event is posted if the event is unknown, has no tabs, or normalize yields null.
         val tabs = event?.tabs ?: return
         val myVisitsConfig = MyVisitsConfig(tabs.normalize() ?: return)

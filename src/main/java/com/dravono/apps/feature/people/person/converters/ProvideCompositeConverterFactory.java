@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.meetings.MeetingOrganizerChecker;
 import rating.RatingMapper;
-import mapping.SourceMapper;
+import meetingrating.MeetingRatableEvaluator;
 
 /**
  * Creates a new CompositeConverter per get call. Field names do not match their types:
@@ -22,12 +22,12 @@ import mapping.SourceMapper;
 public final class ProvideCompositeConverterFactory implements Factory<CompositeConverter> {
   private final Provider<MeetingOrganizerChecker> sourceProvider;
 
-  private final Provider<SourceMapper> mapperProvider;
+  private final Provider<MeetingRatableEvaluator> mapperProvider;
 
   private final Provider<RatingMapper> formatterProvider;
 
   public ProvideCompositeConverterFactory(Provider<MeetingOrganizerChecker> sourceProvider,
-      Provider<SourceMapper> mapperProvider, Provider<RatingMapper> formatterProvider) {
+      Provider<MeetingRatableEvaluator> mapperProvider, Provider<RatingMapper> formatterProvider) {
     this.sourceProvider = sourceProvider;
     this.mapperProvider = mapperProvider;
     this.formatterProvider = formatterProvider;
@@ -39,16 +39,16 @@ public final class ProvideCompositeConverterFactory implements Factory<Composite
   }
 
   public static ProvideCompositeConverterFactory create(Provider<MeetingOrganizerChecker> sourceProvider,
-      Provider<SourceMapper> mapperProvider, Provider<RatingMapper> formatterProvider) {
+      Provider<MeetingRatableEvaluator> mapperProvider, Provider<RatingMapper> formatterProvider) {
     return new ProvideCompositeConverterFactory(sourceProvider, mapperProvider, formatterProvider);
   }
 
   /**
-   * Argument order must match the CompositeConverter constructor: checker, then SourceMapper, then
+   * Argument order must match the CompositeConverter constructor: checker, then MeetingRatableEvaluator, then
    * RatingMapper.
    */
   public static CompositeConverter provideCompositeConverter(MeetingOrganizerChecker source,
-      SourceMapper mapper, RatingMapper formatter) {
+      MeetingRatableEvaluator mapper, RatingMapper formatter) {
     return new CompositeConverter(source, mapper, formatter);
   }
 }

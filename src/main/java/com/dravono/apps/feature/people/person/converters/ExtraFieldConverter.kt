@@ -1,0 +1,13 @@
+package com.dravono.apps.feature.people.person.converters
+
+import app.meetings.MeetingData
+import com.dravono.apps.core.ui.adapter.vh.meeting.MeetingRow
+import javax.inject.Inject
+
+/** Turns a meeting into its past-meetings row, with its feedback state. */
+class ExtraFieldConverter @Inject constructor(
+    private val feedbackHintConverter: CompositeConverter,
+) {
+    suspend fun convert(meetingData: MeetingData): MeetingRow =
+        MeetingRow(meetingData.id, meetingData, feedbackHintConverter.convert(meetingData))
+}
