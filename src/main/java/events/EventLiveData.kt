@@ -20,6 +20,9 @@ class EventLiveData<T>(private val config: EventLiveDataConfig = EventLiveDataCo
         super.setValue(value)
     }
 
+    /** Sends [value] to the observers. */
+    fun emit(value: T) = setValue(value)
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, once(observer))
 
     override fun observeForever(observer: Observer<in T>) = super.observeForever(once(observer))

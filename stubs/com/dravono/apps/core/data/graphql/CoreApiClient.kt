@@ -90,6 +90,11 @@ class CoreApiClient(private val backend: Backend) {
         ids.forEach(removedRequests::onNext)
     }
 
+    fun acceptRequest(requestId: String): Completable = mutation {
+        setRequestStatus(requestId, "ACCEPTED")
+        removedRequests.onNext(requestId)
+    }
+
     fun declineRequest(requestId: String): Completable = mutation {
         setRequestStatus(requestId, "REJECTED")
         rejectedRequests.onNext(requestId)

@@ -199,6 +199,7 @@ class AppGraph(val application: Application) {
     val coreApiClient by lazy { CoreApiClient(backend) }
     val schedulerProvider by lazy { SchedulerProvider() }
     val preferencesManager by lazy { PreferencesManager(application.getSharedPreferences("common", 0), Gson()) }
+    fun preferenceStore() = com.dravono.apps.core.data.preferences.PreferenceStoreFactory.create({ application }, { migration.PreferencesMigrator() }).get()
     val sessionManager by lazy { SessionManager(SessionPreferencesManager(application.getSharedPreferences("session", 0), Gson())) }
     val appConfigRepository by lazy { AppConfigRepository(preferencesManager, coreApiClient, schedulerProvider) }
     val appConfigInitializer by lazy { AppConfigInitializer(appConfigRepository) }
@@ -210,6 +211,38 @@ class AppGraph(val application: Application) {
             coreApiClient, coreMeetingApiClient, myMeetingsMapper, meetingIdBus, UserMeetingsQueryConverter(meetingWithConflictStatusConverter),
             userAgendaConflictsDataConverter, meetingWithConflictStatusConverter, Dispatchers.IO
         )
+    }
+    val exhibitorRepository by lazy {
+        com.dravono.apps.core.data.repository.ExhibitorRepositoryFactory.create(
+            { coreApiClient }, { com.dravono.apps.core.data.graphql.core.CoreExhibitorApiClient(backend) }, { exhibitorSlotData },
+            { basicExhibitorDataConverter }, { exhibitor.ExhibitorListResponseConverter() }, { Dispatchers.IO },
+            { exhibitor.BookmarkedExhibitorsResponseConverter() }, { productPage },
+        ).get()
+    }
+    val locationsRepository by lazy {
+        com.dravono.apps.core.data.repository.LocationsRepositoryFactory.create(
+            { com.dravono.apps.core.data.graphql.core.CoreLocationsApi(backend) }, { locationMapper }, { Dispatchers.IO },
+        ).get()
+    }
+    val productRepository by lazy {
+        com.dravono.apps.core.data.repository.ProductRepositoryFactory.create(
+            { com.dravono.apps.core.data.graphql.core.CoreProductApiClient(backend) }, { product.ProductDomainDataConverter() }, { productList },
+            { com.dravono.apps.core.data.graphql.CursorDataToPaginationInputConverter() }, { productPage },
+            { mycommunity.MyCommunityViewDataConverter() }, { Dispatchers.IO },
+        ).get()
+    }
+    val slotRepository by lazy {
+        com.dravono.apps.core.data.repository.SlotRepositoryFactory.create(
+            { com.dravono.apps.core.data.graphql.core.CoreSlotsApi(backend) }, { SlotConverter() }, { Dispatchers.IO },
+        ).get()
+    }
+    fun communityRepository() = com.dravono.apps.core.data.repository.CommunityRepositoryFactory.create(
+        { com.dravono.apps.core.data.graphql.core.CoreCommunityApiClient(backend) }, { community.CommunityApiToDomainModelConverter() }, { Dispatchers.IO },
+    ).get()
+    val meetingInvitationRepository by lazy {
+        com.dravono.apps.core.data.repository.MeetingInvitationRepositoryFactory.create(
+            { com.dravono.apps.core.data.graphql.core.MeetingInvitationApiClient(backend) }, { invitation.InvitablePeopleConverter() }, { Dispatchers.IO },
+        ).get()
     }
     val sessionConflictsRepository by lazy {
         AgendaConflictsRepositoryFactory.create({ CoreSessionApolloClient(backend) }, { userAgendaConflictsDataConverter }, { Dispatchers.IO }).get()
@@ -230,6 +263,45 @@ class AppGraph(val application: Application) {
     }
     val appDatabase by lazy { database.AppDatabase(roomDatabase, nonPurgeableDatabase) }
     val eventRepository by lazy { com.dravono.apps.core.data.EventRepository(appDatabase, schedulerProvider) }
+    // What every view model takes: schedulers, session, events (opened on first use), error texts, online state
+    val baseDependencies by lazy {
+        com.dravono.apps.core.ui.base.BaseDependencies(
+            schedulerProvider, sessionManager, { eventRepository },
+            com.dravono.apps.core.ui.base.ErrorMapper(application), appstate.AdapterContext(application),
+        )
+    }
+    // maps: the indoor map screen's view model through MapViewModel_Factory, its fields through its members injector
+    val userPositionRepository by lazy { com.dravono.apps.maps.positioning.UserPositionRepository() }
+    val mapViewModelFactory: com.dravono.apps.maps.MapViewModel.MapViewModelFactory by lazy {
+        val strings = com.dravono.apps.core.common.StringResourceProvider(application)
+        val tracker = com.dravono.apps.maps.logic.MapLocationTracker()
+        val levelText = com.dravono.apps.maps.logic.LevelTextCreator(strings)
+        com.dravono.apps.maps.MapViewModelFactoryProvider.provide(
+            com.dravono.apps.maps.MapViewModel_Factory.create(
+                { baseDependencies }, { tracker },
+                { com.dravono.apps.maps.logic.LocationSearcher(tracker, com.dravono.apps.maps.logic.LocationAliasFormatter()) },
+                { com.dravono.apps.maps.logic.ExternalIdResolver(com.dravono.apps.maps.logic.ExternalIdDecoder()) }, { strings },
+                com.dravono.apps.maps.MapStateFactory.create({ strings }, { com.dravono.apps.core.ui.utils.DurationFormatter() }), { levelText },
+                { com.dravono.apps.maps.logic.ExhibitorDetailsLoader(exhibitorRepository, levelText, schedulerProvider) },
+                { com.dravono.apps.maps.logic.LocationDetailsLoader(locationsRepository) },
+                { locationservice.MapPreferences(application, userPositionRepository) }, { userPositionRepository },
+            )
+        ).get()
+    }
+    /** The view models the map screen takes from its activity's factory. */
+    val mapScreenViewModels: androidx.lifecycle.ViewModelProvider.Factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            com.dravono.apps.privileges.LocationViewModel::class.java -> com.dravono.apps.privileges.LocationViewModel(application)
+            else -> com.dravono.apps.core.ui.base.screencontext.ScreenContextViewModel(eventRepository)
+        } as T
+    }
+    fun inject(activity: com.dravono.apps.maps.MapIndoorsActivity, navigator: com.dravono.apps.maps.MapNavigator) =
+        com.dravono.apps.maps.MapIndoorsActivity_MembersInjector.create(
+            { mapScreenViewModels }, { navigator }, { userPositionRepository }, { com.dravono.apps.maps.positioning.IaLocationManagerFactory() },
+            { permissions.PermissionsAskingBlockedValidator() }, { mapViewModelFactory },
+        ).injectMembers(activity)
+
     val scanRepository by lazy { com.dravono.apps.core.data.ScanRepository(appDatabase, preferencesManager, application) }
     val selectedEventStore by lazy { com.dravono.apps.core.data.SelectedEventStore(preferencesManager, eventRepository) }
 

@@ -701,7 +701,7 @@ class EventRepository2 @Inject constructor(
             eventSlug
         )
             .I { data ->
-                val eventData = detailsConverter.convert(data)
+                val eventData = detailsConverter.convertEvent(data)
 
                 convertAndUpsert(eventData)
                     .v { event -> EventBundle(eventData, data, event) }

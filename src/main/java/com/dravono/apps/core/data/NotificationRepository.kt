@@ -148,6 +148,11 @@ class NotificationRepository @Inject constructor(
             )
     }
 
+    /** Accepts the request with the given id. */
+    fun acceptRequest(requestId: String): Completable {
+        return coreClient.acceptRequest(requestId)
+    }
+
     /**
      * Declines the request with the given id.
      */

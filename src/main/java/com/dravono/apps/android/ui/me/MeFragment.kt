@@ -20,9 +20,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.dravono.apps.android.databinding.FragmentMeBinding
+import com.dravono.apps.android.leap.LeapApplication
 import com.dravono.apps.android.leap.R
 import com.dravono.apps.android.ui.main.MainActivity
-import com.dravono.apps.android.ui.me.language.BackendLanguage
+import com.dravono.apps.android.ui.me.language.AppLanguage
 import com.dravono.apps.android.ui.me.rating.RatingComposeView
 import com.dravono.apps.android.ui.me.rating.RatingViewEvent
 import com.dravono.apps.core.common.ContactKey
@@ -43,13 +44,13 @@ import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.MaskStore
 import d9.LanguageDialogBinding
 import theme.Coloring
-import kf.ThemeHelper
+import theming.ThemeHelper
 import kf.TwitterSharer
-import kj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import r9.AppInfo
 import s9.ConfigProvider
-import sc.BasicInfo
-import wm.Logger
+import profile.BasicInfo
+import logging.Logger
 import java.util.Locale
 import javax.inject.Inject
 
@@ -84,31 +85,31 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
             startActivity(LoginWebViewActivity.newIntent(view.context, null, clearHistory = true))
         }
         binding.logoutButton.setOnClickListener {
-            logOut()
+            viewModel.onLogoutRequested()
         }
         binding.contactUsButton.setOnClickListener {
-            viewModel.onLinkClicked(MeLink.CONTACT_US)
+            viewModel.onLinkClicked(LinkType.CONTACT_US)
         }
         binding.resourceCenterButton.setOnClickListener {
-            viewModel.onLinkClicked(MeLink.RESOURCE_CENTER)
+            viewModel.onLinkClicked(LinkType.RESOURCE_CENTER)
         }
         binding.termsOfUseButton.setOnClickListener {
-            viewModel.onLinkClicked(MeLink.TERMS_OF_USE)
+            viewModel.onLinkClicked(LinkType.TERMS_OF_USE)
         }
         binding.privacyPolicyButton.setOnClickListener {
-            viewModel.onLinkClicked(MeLink.PRIVACY_POLICY)
+            viewModel.onLinkClicked(LinkType.PRIVACY_POLICY)
         }
         binding.cookiePolicyButton.setOnClickListener {
-            viewModel.onLinkClicked(MeLink.COOKIE_POLICY)
+            viewModel.onLinkClicked(LinkType.COOKIE_POLICY)
         }
         binding.legalNoticeButton.setOnClickListener {
-            viewModel.onLinkClicked(MeLink.LEGAL_NOTICE)
+            viewModel.onLinkClicked(LinkType.LEGAL_NOTICE)
         }
         binding.appSettingsButton.setOnClickListener {
-            findNavController().navigate(MeTabFragmentDirections.actionMeFragmentToAppSettingsFragment())
+            findNavController().navigate(MeFragmentDirections.actionMeFragmentToAppSettingsFragment())
         }
         binding.contactsButton.setOnClickListener {
-            findNavController().navigate(MeTabFragmentDirections.actionMeFragmentToContactDetailFragment())
+            findNavController().navigate(MeFragmentDirections.actionMeFragmentToContactDetailFragment())
         }
         binding.exhibitorButton.setOnClickListener {
             // Nothing opens when appConfig or teamWebDomain is null.
@@ -156,14 +157,14 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
                 SimpleAlertDialog(
                     title = resources.getString(R.string.common_log_out),
                     message = resources.getString(R.string.logout_title_message),
-                    confirmText = resources.getString(R.string.common_log_out).uppercase(Locale.ROOT),
-                    dismissText = resources.getString(R.string.common_cancel).uppercase(Locale.ROOT),
-                    confirm = {
+                    confirmButtonText = resources.getString(R.string.common_log_out).uppercase(Locale.ROOT),
+                    dismissButtonText = resources.getString(R.string.common_cancel).uppercase(Locale.ROOT),
+                    onConfirm = {
                         dialogFragment.show(childFragmentManager, null)
                         onLogoutConfirmed()
                         removeLogoutDialogComposeView()
                     },
-                    dismiss = {
+                    onDismiss = {
                         removeLogoutDialogComposeView()
                     }
                 )
@@ -213,17 +214,17 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
         }
     }
 
-    private fun onMeEvents(event: MeEvents) {
+    private fun onMeEvents(event: MeEvent) {
         return when (event) {
-            is MeEvents.OpenWebView -> startActivity(WebViewActivity.newIntent(requireContext(), event.url, event.title))
+            is MeEvent.Link -> startActivity(WebViewActivity.newIntent(requireContext(), event.url, event.title))
             // NEW_TASK with CLEAR_TASK finishes the current task, so the new MainActivity becomes
             // its only activity.
-            MeEvents.OpenMainScreen -> startActivity(MainActivity.newIntent(requireContext())
+            MeEvent.LanguageSaved -> startActivity(MainActivity.newIntent(requireContext())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-            MeEvents.ContactUs -> ContactKey.contactUs(requireActivity())
-            MeEvents.SendFeedback -> sendFeedbackEmail()
-            MeEvents.ShareOnTwitter -> TwitterSharer.share(requireContext(), getString(R.string.like_dravono_dialog_twitter_share))
-            is MeEvents.LanguageMismatch -> showLanguageMismatchDialog(event.appLanguage, event.backendLanguage)
+            MeEvent.LogoutRequested -> logOut()
+            MeEvent.DeleteAccountRequested -> Unit
+            MeEvent.DismissDialog -> removeRatingView()
+            is MeEvent.LanguagePrompt -> showLanguageMismatchDialog(event.appLanguage, event.backendLanguage)
         }
     }
 
@@ -234,30 +235,30 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
             it.ratingViewEvent?.observe(viewLifecycleOwner) { event ->
                 when (event) {
                     RatingViewEvent.PlayStoreClicked -> {
-                        viewModel.onLogoutRequested()
+                        openUrl("market://details?id=${requireContext().packageName}")
                     }
 
                     RatingViewEvent.TwitterClicked -> {
-                        viewModel.onDeleteAccountRequested()
+                        TwitterSharer.share(requireContext(), getString(R.string.like_dravono_dialog_twitter_share))
                     }
 
-                    RatingViewEvent.FeedbackClicked -> viewModel.onDismissDialog()
+                    RatingViewEvent.FeedbackClicked -> sendFeedbackEmail()
 
-                    RatingViewEvent.DialogDismissed -> removeRatingView()
+                    RatingViewEvent.DialogDismissed -> viewModel.onDismissDialog()
                 }
             }
         }
     }
 
     private fun openProfile() {
-        viewModel.userState().value?.let { user ->
-            val profileToOpen = BasicInfo.Profile(user.userId, user.data, user.status)
+        viewModel.currentState.user?.let { user ->
+            val profileToOpen = BasicInfo.User(user.userId, user.data, user.status)
             startActivity(
                     PeopleCarouselActivity.newIntent(
                             requireContext(),
                             listOf(profileToOpen),
                             0, // index of profile to open
-                            viewModel.userId
+                            viewModel.getUserId()
                     )
             )
         }
@@ -270,12 +271,12 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
     }
 
 
-    private fun showLanguageMismatchDialog(appLanguage: String, backendLanguage: BackendLanguage) {
+    private fun showLanguageMismatchDialog(appLanguage: String, backendLanguage: AppLanguage) {
         val dialogBinding = LanguageDialogBinding.inflate(LayoutInflater.from(requireContext()), null, false)
         dialogBinding.apply {
             titleText.text = getString(R.string.languages_dont_match_title)
             explanationText.text = getString(R.string.languages_dont_match_explanation)
-            backendLanguageButton.text = getString(backendLanguage.labelRes)
+            backendLanguageButton.text = getString(backendLanguage.titleRes)
             this.appLanguageButton.text = appLanguage
         }
 
@@ -359,6 +360,8 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
     override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     override fun onAttach(context: Context) {
+        // No members injector is checked in for this fragment: its fields come from the app's graph.
+        (context.applicationContext as LeapApplication).graph.inject(this)
         super.onAttach(context)
         viewModel.refresh()
     }
@@ -369,35 +372,35 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
 
         // With no photo the avatar is cleared, so an image from an earlier state is not left
         // showing.
-        data?.photoUrl?.let {
+        data?.avatarUrl?.let {
             ImageLoader.load(binding.meLayout.avatar, it)
         } ?: binding.meLayout.avatar.setImageDrawable(null)
 
-        binding.meLayout.nameText.text = data?.name
+        binding.meLayout.nameText.text = data?.fullName
 
         // A null job title or company falls back to a placeholder prompt.
         binding.meLayout.jobText.text = data?.jobTitle
             ?: getString(R.string.add_job_placeholder)
 
-        binding.meLayout.companyText.text = data?.company
+        binding.meLayout.companyText.text = data?.companyName
             ?: getString(R.string.add_company_placeholder)
 
-        val initials = data?.name?.firstOrNull()
-        binding.meLayout.initialsText.text = initials.toString() // toString for null
+        val initials = data?.fullName?.firstOrNull()
+        binding.meLayout.initialsText.text = initials?.toString().orEmpty()
 
-        binding.exhibitorButton.visibility = if (state.isDisplayExhibitorButton) View.VISIBLE else View.GONE
-        binding.organizerButton.visibility = if (state.isDisplayOrganizerButton) View.VISIBLE else View.GONE
+        binding.exhibitorButton.visibility = if (state.displayExhibitorButton) View.VISIBLE else View.GONE
+        binding.organizerButton.visibility = if (state.displayOrganizerButton) View.VISIBLE else View.GONE
         // The separator is visible when at least one of the exhibitor or organizer buttons is.
         binding.organizerSeparator.root.visibility =
-            if (listOf(state.isDisplayExhibitorButton, state.isDisplayOrganizerButton).any { it }) View.VISIBLE else View.GONE
+            if (listOf(state.displayExhibitorButton, state.displayOrganizerButton).any { it }) View.VISIBLE else View.GONE
 
         // Profile header, logout and contacts show only when logged in. The login button is the
         // exact inverse.
         listOf(binding.meLayout.root, binding.logoutButton, binding.contactsButton)
             .forEach {
-                it.visibility = if (state.isUserLoggedIn) View.VISIBLE else View.GONE
+                it.visibility = if (state.isLoggedIn) View.VISIBLE else View.GONE
             }
-        binding.loginButton.visibility = if (!state.isUserLoggedIn) View.VISIBLE else View.GONE
+        binding.loginButton.visibility = if (!state.isLoggedIn) View.VISIBLE else View.GONE
 
         // Skeleton and main layout are mutually exclusive, with exactly one visible at a time.
         binding.skeletonIncluded.root.visibility = if (state.isLoading) View.VISIBLE else View.GONE

@@ -15,15 +15,15 @@ import com.dravono.apps.core.data.CoreDataRepository
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.data.model.AppConfig
-import com.dravono.apps.core.data.model.user.MeData
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.core.ui.base.BaseViewModel
 import com.dravono.apps.core.ui.base.Refreshable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import events.EventLiveData
 import logging.Logger
-import theme.ThemeHelper
+import theming.ThemeHelper
+import user.UserSettings
 
 class MeViewModel @Inject constructor(
     baseDependencies: BaseDependencies,
@@ -44,14 +44,15 @@ class MeViewModel @Inject constructor(
      * One-shot events such as links, dialogs and prompts go through here, separate from the view
      * state set by setState.
      */
-    private var stateHolder = SingleLiveEvent<MeEvent>()
+    private var stateHolder = EventLiveData<MeEvent>()
     val viewState: LiveData<MeEvent> = stateHolder
 
     private var userId: String? = null
 
     private fun findLanguageByCode(languageCode: String): AppLanguage? {
-        // Matches on the enum constant's toString and returns null when no constant matches.
-        return AppLanguage.values().find { it.toString() == languageCode }
+        // Matches the backend's code (the constant's toString) or the stored "language_country" form, and
+        // returns null when no constant matches.
+        return AppLanguage.values().find { it.toString() == languageCode || "${it.languageCode}_${it.countryCode}" == languageCode }
     }
 
     private fun fetchAppConfig() {
@@ -118,7 +119,7 @@ class MeViewModel @Inject constructor(
         ))
     }
 
-    private fun onMeFetched(data: MeData) {
+    private fun onMeFetched(data: UserSettings) {
         val user = MeUser.from(data.meData)
         userId = user.userId
         // The language prompt is checked before the new state is set. Backend codes that match no
@@ -159,10 +160,10 @@ class MeViewModel @Inject constructor(
             return
         }
         // Only prompt the user once a selection is set locally!
-        if (preferencesManager.getAppLanguage() == null) {
+        if (preferencesManager.appLanguage == null) {
             return
         }
-        val currentLanguageCode = preferencesManager.getAppLanguage()
+        val currentLanguageCode = preferencesManager.appLanguage
         if (currentLanguageCode != null) {
             val currentLanguage = findLanguageByCode(currentLanguageCode)
             // Languages are compared by their toString form. The prompt-shown flag is stored
@@ -200,7 +201,7 @@ class MeViewModel @Inject constructor(
 
     fun logOut() {
         // navigateAfterLogout runs in doOnComplete, before the success log in onComplete.
-        val logoutReq = accessRepository.logOut()
+        val logoutReq = accessRepository.logout()
             .subscribeOn(schedulerProvider.ioScheduler)
             .doOnComplete { navigateAfterLogout() }
         logoutReq.subscribeBy(
@@ -211,8 +212,8 @@ class MeViewModel @Inject constructor(
 
     fun updateLanguage() {
         val input = Core_UserInput(
-            language = Optional.a(
-                Core_LanguageEnum.safeValueOf(preferencesManager.getAppLanguage().toString())
+            language = Optional.present(
+                Core_LanguageEnum.safeValueOf(findLanguageByCode(preferencesManager.appLanguage.orEmpty()).toString())
             )
         )
         val updateReq = userRepository.updateProfile(input)

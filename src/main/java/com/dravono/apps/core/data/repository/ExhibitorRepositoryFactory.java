@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.graphql.CoreApiClient;
 import com.dravono.apps.core.data.graphql.core.CoreExhibitorApiClient;
 
 import app.exhibitor.BasicExhibitorDataConverter;
-import app.exhibitor.ExhibitorConverter;
+import app.exhibitor.ExhibitorSlotData;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -33,7 +33,7 @@ public final class ExhibitorRepositoryFactory implements Factory<ExhibitorReposi
 
   private final Provider<CoreExhibitorApiClient> coreExhibitorApiClientProvider;
 
-  private final Provider<ExhibitorConverter> converterProvider;
+  private final Provider<ExhibitorSlotData> converterProvider;
 
   private final Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider;
 
@@ -51,7 +51,7 @@ public final class ExhibitorRepositoryFactory implements Factory<ExhibitorReposi
 
   public ExhibitorRepositoryFactory(Provider<CoreApiClient> coreClientProvider,
       Provider<CoreExhibitorApiClient> coreExhibitorApiClientProvider,
-      Provider<ExhibitorConverter> converterProvider,
+      Provider<ExhibitorSlotData> converterProvider,
       Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider,
       Provider<ExhibitorListResponseConverter> exhibitorListResponseConverterProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
@@ -75,7 +75,7 @@ public final class ExhibitorRepositoryFactory implements Factory<ExhibitorReposi
 
   public static ExhibitorRepositoryFactory create(Provider<CoreApiClient> coreClientProvider,
       Provider<CoreExhibitorApiClient> coreExhibitorApiClientProvider,
-      Provider<ExhibitorConverter> converterProvider,
+      Provider<ExhibitorSlotData> converterProvider,
       Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider,
       Provider<ExhibitorListResponseConverter> exhibitorListResponseConverterProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
@@ -91,7 +91,7 @@ public final class ExhibitorRepositoryFactory implements Factory<ExhibitorReposi
    * values.
    */
   public static ExhibitorRepository newInstance(CoreApiClient coreClient,
-      CoreExhibitorApiClient coreExhibitorApiClient, ExhibitorConverter converter,
+      CoreExhibitorApiClient coreExhibitorApiClient, ExhibitorSlotData converter,
       BasicExhibitorDataConverter basicExhibitorDataConverter,
       ExhibitorListResponseConverter exhibitorListResponseConverter, CoroutineDispatcher ioDispatcher,
       BookmarkedExhibitorsResponseConverter bookmarkedExhibitorsResponseConverter,

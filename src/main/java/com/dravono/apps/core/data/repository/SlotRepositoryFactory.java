@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import slot.SlotConverter;
+import app.slots.SlotConverter;
 
 /**
  * AppSingleton is recorded, yet this factory keeps no instance. Each get() builds a new

@@ -13,7 +13,8 @@ import theme.Coloring
 
 /**
  * A screen activity bound to its view model: it renders every state the view model sets, keeps the
- * coloring its lists paint with, and tells the view model when the screen starts and stops.
+ * coloring its lists paint with, and starts its view model when it is created and stops it when it
+ * is destroyed.
  */
 abstract class BaseActivity<S : Any, VM : BaseViewModel<S>> : AppCompatActivity() {
 
@@ -46,6 +47,7 @@ abstract class BaseActivity<S : Any, VM : BaseViewModel<S>> : AppCompatActivity(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel.onStart()
         viewModel.stateLiveData.observe(this, ::render)
         viewModel.titleLiveData.observe(this) { getToolbar()?.subtitle = it }
         disposables.add(viewModel.commonErrors.observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -59,17 +61,8 @@ abstract class BaseActivity<S : Any, VM : BaseViewModel<S>> : AppCompatActivity(
         applyColoring(currentColoring)
     }
 
-    override fun onStart() {
-        super.onStart()
-        viewModel.onStart()
-    }
-
-    override fun onStop() {
-        viewModel.onStop()
-        super.onStop()
-    }
-
     override fun onDestroy() {
+        viewModel.onStop()
         disposables.clear()
         super.onDestroy()
     }

@@ -1,5 +1,6 @@
 package com.dravono.apps.core.ui.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -9,7 +10,8 @@ import javax.inject.Inject
 
 /**
  * A screen fragment bound to its view model: it renders every state the view model sets, shows the
- * common error messages, and tells the view model when the screen starts and stops.
+ * common error messages, and starts its view model when it is attached (before the subclass's own
+ * onAttach code runs) and stops it when it is detached.
  */
 abstract class BaseFragment<S : Any, VM : BaseViewModel<S>> : CoreFragment() {
 
@@ -33,13 +35,13 @@ abstract class BaseFragment<S : Any, VM : BaseViewModel<S>> : CoreFragment() {
         })
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         viewModel.onStart()
     }
 
-    override fun onStop() {
+    override fun onDetach() {
         viewModel.onStop()
-        super.onStop()
+        super.onDetach()
     }
 }

@@ -7,13 +7,11 @@ import androidx.lifecycle.ViewModel
 import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.data.EventRepository
 import com.dravono.apps.core.data.SessionManager
-import da.NotLoggedInException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import java.io.IOException
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import scheduler.SchedulerProvider
@@ -76,8 +74,9 @@ abstract class BaseViewModel<S : Any>(private val dependencies: BaseDependencies
 
     /** Publishes the message of an offline or logged-out failure; false for any other failure. */
     fun handleCommonError(throwable: Throwable): Boolean {
-        if (throwable !is IOException && throwable !is NotLoggedInException) return false
-        commonErrorRelay.accept(errorMapper.getErrorMessage(throwable))
+        val message = errorMapper.getErrorMessage(throwable)
+        if (message != errorMapper.getOfflineMessage() && message != errorMapper.noLoginMessage) return false
+        commonErrorRelay.accept(message)
         return true
     }
 
@@ -95,7 +94,7 @@ abstract class BaseViewModel<S : Any>(private val dependencies: BaseDependencies
     /** A guest may look but not change anything. */
     fun isReadOnly(): Boolean = sessionManager.isInGuestMode()
 
-    /** Whether the screen is started and the view model not cleared. */
+    /** Whether a screen holds this view model and it is not cleared. */
     fun isActive(): Boolean = active
 
     fun showTitle(eventId: String) {
@@ -111,12 +110,12 @@ abstract class BaseViewModel<S : Any>(private val dependencies: BaseDependencies
         disposables.clear()
     }
 
-    /** Called each time the screen starts. */
+    /** Called when the screen takes up this view model; it may set the first state here. */
     open fun onStart() {
         active = true
     }
 
-    /** Called each time the screen stops. */
+    /** Called when the screen lets go of this view model. */
     open fun onStop() {
         active = false
     }

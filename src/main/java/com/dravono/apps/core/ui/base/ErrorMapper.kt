@@ -14,9 +14,10 @@ class ErrorMapper @Inject constructor(private val context: Context) {
 
     fun getOfflineMessage(): String = context.getString(R.string.base_error_offline)
 
-    fun getErrorMessage(throwable: Throwable): String = when (throwable) {
-        is NotLoggedInException -> noLoginMessage
-        is IOException -> getOfflineMessage()
+    /** A network failure counts as offline also when a client library wraps it. */
+    fun getErrorMessage(throwable: Throwable): String = when {
+        throwable is NotLoggedInException -> noLoginMessage
+        generateSequence(throwable) { it.cause }.any { it is IOException } -> getOfflineMessage()
         else -> context.getString(R.string.base_error_generic)
     }
 }

@@ -86,22 +86,24 @@ class BaseViewModelTest {
     }
 
     @Test
-    fun fragmentRendersEveryStateItsViewModelSetsWhileStarted() {
+    fun fragmentStartsItsViewModelOnAttachAndRendersEveryStateWhileStarted() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val fragment = CounterFragment().apply { viewModelFactory = factory }
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
+        assertTrue(fragment.viewModel.isActive())
         fragment.viewModel.setState(1)
         fragment.viewModel.setState(2)
         assertEquals(listOf(1, 2), fragment.rendered)
-        assertTrue(fragment.viewModel.isActive())
 
         controller.pause().stop()
-        assertFalse(fragment.viewModel.isActive())
         fragment.viewModel.setState(3)
         assertEquals(listOf(1, 2), fragment.rendered)
         controller.start()
         assertEquals(listOf(1, 2, 3), fragment.rendered)
+
+        controller.get().supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(fragment.viewModel.isActive())
     }
 
     @Test
@@ -144,9 +146,10 @@ class BaseViewModelTest {
     }
 
     @Test
-    fun errorsMapToTheOfflineTheLoginOrTheGeneralMessage() {
+    fun errorsMapToTheOfflineEvenWhenWrappedTheLoginOrTheGeneralMessage() {
         val mapper = ErrorMapper(context)
         assertEquals(context.getString(R.string.base_error_offline), mapper.getErrorMessage(UnknownHostException()))
+        assertEquals(context.getString(R.string.base_error_offline), mapper.getErrorMessage(RuntimeException(UnknownHostException())))
         assertEquals(context.getString(R.string.base_error_not_logged_in), mapper.getErrorMessage(NotLoggedInException()))
         assertEquals(context.getString(R.string.base_error_generic), mapper.getErrorMessage(IllegalStateException("boom")))
     }

@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData
 import com.dravono.apps.android.leap.R
 import com.dravono.apps.core.ui.compose.components.AppAlertDialog
 import com.dravono.apps.core.ui.compose.theme.Margins
-import events.LiveEvent
+import events.EventLiveData
 import theming.ThemeHelper
 
 /**
@@ -40,7 +40,7 @@ class RatingComposeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
-    private val mutableRatingViewEvent = LiveEvent<RatingViewEvent>()
+    private val mutableRatingViewEvent = EventLiveData<RatingViewEvent>()
     /**
      * Exposed read-only so only this view can emit events.
      */
@@ -131,7 +131,7 @@ class RatingComposeView @JvmOverloads constructor(
                 backgroundColor = Color(
                     ThemeHelper.getColorFromAttr(
                         LocalContext.current,
-                        com.mapbox.maps.R.attr.colorAccent
+                        androidx.appcompat.R.attr.colorAccent
                     )
                 ),
                 iconFontRes = R.string.picto_happy,

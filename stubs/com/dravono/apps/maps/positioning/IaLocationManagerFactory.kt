@@ -1,3 +1,4 @@
+// Stand-in for the indoor-positioning device: no such device exists here, so no positioning session opens.
 package com.dravono.apps.maps.positioning
 
 import locationservice.UserPoint

@@ -1,0 +1,6 @@
+package migration
+
+import javax.inject.Inject
+
+/** Handed to PreferenceStore by its checked-in factory; nothing in this slice calls a member. */
+class PreferencesMigrator @Inject constructor()

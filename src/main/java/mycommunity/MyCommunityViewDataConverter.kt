@@ -1,0 +1,6 @@
+package mycommunity
+
+import javax.inject.Inject
+
+/** Held by ProductRepository; nothing in this slice calls a member. */
+class MyCommunityViewDataConverter @Inject constructor()
