@@ -288,6 +288,9 @@ class AppGraph(val application: Application) {
             )
         ).get()
     }
+    /** Builds every screen's intent; handed to its users as their navigator types. */
+    val navigator by lazy { app.main.AppNavigatorImpl() }
+
     /** The view models the map screen takes from its activity's factory. */
     val mapScreenViewModels: androidx.lifecycle.ViewModelProvider.Factory = object : androidx.lifecycle.ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
