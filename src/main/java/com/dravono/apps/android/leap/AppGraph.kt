@@ -288,6 +288,8 @@ class AppGraph(val application: Application) {
             )
         ).get()
     }
+    val contactsSortModeManager by lazy { com.dravono.apps.android.ui.contacts.ContactsSortModeManager(preferencesManager) }
+
     /** Builds every screen's intent; handed to its users as their navigator types. */
     val navigator by lazy { app.main.AppNavigatorImpl() }
 

@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dravono.apps.android.leap.LeapApplication
 import com.dravono.apps.android.leap.R
 import com.dravono.apps.core.ui.base.recycler.ColoringStorage
 import contact.ContactTag
@@ -75,5 +77,21 @@ class ContactsTest {
         assertEquals("vip", directions.arguments.getString("tag"))
         assertEquals(R.id.actionSortMode, ContactsNavigationDirections.openSortMode().actionId)
         assertEquals(R.id.actionOpenOfflineScans, ContactsNavigationDirections.openOfflineScans().actionId)
+    }
+
+    @Test
+    fun sortModeIsPersistedThenPublishedAndFallsBackToName() {
+        val graph = ApplicationProvider.getApplicationContext<LeapApplication>().graph
+        val manager = graph.contactsSortModeManager
+        assertEquals(ContactsSortMode.NAME, manager.sortMode)
+        val seen = mutableListOf<Pair<ContactsSortMode, ContactsSortMode>>()
+        manager.sortModeState.updates.subscribe { seen += it to manager.sortMode }
+
+        manager.setSortMode(ContactsSortMode.DATE)
+
+        assertEquals(listOf(ContactsSortMode.NAME to ContactsSortMode.NAME, ContactsSortMode.DATE to ContactsSortMode.DATE), seen)
+        assertEquals(ContactsSortMode.DATE, ContactsSortModeManager(graph.preferencesManager).sortMode)
+        graph.preferencesManager.contactsSortMode = "UNKNOWN"
+        assertEquals(ContactsSortMode.NAME, manager.sortMode)
     }
 }
