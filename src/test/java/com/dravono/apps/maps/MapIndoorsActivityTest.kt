@@ -68,7 +68,7 @@ class MapIndoorsActivityTest {
 
     @Test
     fun viewModelBehindTheCheckLoadsTheVenueFocusSearchAndPlaces() {
-        val model = app.graph.mapViewModelFactory.create(MapInitData("venue-hall", LocationSource.OneValue("Location_l1"), "ev-1", "Hall"))
+        val model = app.graph.mapViewModelFactory.create(MapInitData("venue-hall", LocationSource.OneValue("Location_loc-1"), "ev-1", "Hall"))
         val events = mutableListOf<MapEvent>()
         model.stateEventsLiveData.observeForever { events += it }
         model.onMapReady()
@@ -90,10 +90,16 @@ class MapIndoorsActivityTest {
         model.onPlaceIdSelected("loc-cafe")
         val preview = (model.currentState as MapState.MapWithBoundaries).selectionDetails as PlaceSelection.StandardPlace
         assertEquals("Cafe", preview.name)
-        // An exhibitor the backend does not know ends in the sheet's error state, which offers a retry.
+        // An exhibitor's booth loads its details from the backend; offline it ends in the sheet's error state.
         model.onPlaceIdSelected("loc-booth-12")
         assertEquals(PlaceSelection.ExhibitorLoading("loc-booth-12"), (model.currentState as MapState.MapWithBoundaries).selectionDetails)
+        waitFor { (model.currentState as MapState.MapWithBoundaries).selectionDetails is PlaceSelection.LoadedExhibitor }
+        model.onPlaceIdSelected("loc-room-a")
+        waitFor { (model.currentState as MapState.MapWithBoundaries).selectionDetails is PlaceSelection.LoadedLocationWithExhibitors }
+        app.graph.backend.online = false
+        model.onPlaceIdSelected("loc-booth-12")
         waitFor { (model.currentState as MapState.MapWithBoundaries).selectionDetails is PlaceSelection.ExhibitorLoadingError }
+        app.graph.backend.online = true
         model.onMapClosed()
         assertNull((model.currentState as MapState.MapWithBoundaries).selectionDetails)
 
