@@ -66,8 +66,8 @@ class MapLogicTest {
     fun trackerFindsVenueAndLocationsByTheirIds() {
         assertEquals("venue-hall", tracker.venueById("venue-hall")!!.id)
         assertNull(tracker.venueById("elsewhere"))
-        assertEquals("loc-room-a", tracker.findLocation("HALL", listOf("Missing_1", "Location_l1"))!!.locationId)
-        assertNull(tracker.findLocation("OTHER", listOf("Location_l1")))
+        assertEquals("loc-room-a", tracker.findLocation("HALL", listOf("Missing_1", "Location_loc-1"))!!.locationId)
+        assertNull(tracker.findLocation("OTHER", listOf("Location_loc-1")))
         assertEquals(true, tracker.hasMultipleFloors())
     }
 
