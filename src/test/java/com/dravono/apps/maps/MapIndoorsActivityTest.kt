@@ -150,4 +150,22 @@ class MapIndoorsActivityTest {
         assertEquals("Hall", routeState().toolbarTitle)
         assertFalse(closed)
     }
+
+    @Test
+    fun locateMeFocusesAnIndoorPositionInTheVenueAndWarnsOutsideIt() {
+        val model = app.graph.mapViewModelFactory.create(MapInitData("venue-hall", null, "ev-1", "Hall"))
+        val events = mutableListOf<MapEvent>()
+        model.stateEventsLiveData.observeForever { events += it }
+        model.onMapReady()
+
+        app.graph.userPositionRepository.onPosition(locationservice.UserPoint(MPLatLng(55.6515, 12.5430), 1))
+        model.onLocateMeClicked()
+        val focus = events.last() as MapEvent.FocusPositionEvent
+        assertEquals(1, focus.floorIndex)
+        assertEquals(SheetMode.Dragging, (model.currentState as MapState.MapWithBoundaries).locationButtonState)
+
+        app.graph.userPositionRepository.onPosition(locationservice.UserPoint(MPLatLng(48.85, 2.35), 0))
+        model.onLocateMeClicked()
+        assertEquals(R.string.location_out_of_venue, (events.last() as MapEvent.ShowToastEvent).message)
+    }
 }
