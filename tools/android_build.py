@@ -245,6 +245,13 @@ def main(target, ready):
         cmd += ['-S', d]
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
+    # Library assets (the phone-number metadata) go into the package, where the asset manager finds them.
+    assets = os.path.join(target, 'assets')
+    for name in aars:
+        if os.path.isdir(os.path.join(AAR_DIR, name, 'assets')):
+            shutil.copytree(os.path.join(AAR_DIR, name, 'assets'), assets, dirs_exist_ok=True)
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['-I', FRAMEWORK, '-J', r_dir, '-F', apk, '--extra-packages', ':'.join(CODE_R_PACKAGES)]
     subprocess.run(cmd, check=True)
     write_library_r(r_dir, [os.path.join(AAR_DIR, n) for n in aars])

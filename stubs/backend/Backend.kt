@@ -52,11 +52,12 @@ class Backend(seed: String = loadSeed()) {
         if (!online) throw BackendException("Network unreachable")
     }
 
-    /** Signs a user of the seed data in; returns (access token, refresh token). */
-    fun signIn(key: String, secret: String): Pair<String, String> {
+    /** Signs a user of the seed data in, after ending their other sessions on [reset]; returns (access token, refresh token). */
+    fun signIn(key: String, secret: String, reset: Boolean = false): Pair<String, String> {
         check()
         val user = rows("users").firstOrNull { it.str("email") == key && it.str("secret") == secret }
             ?: throw BackendException("Wrong credentials")
+        if (reset) tokens.values.removeAll { it == user.str("id") }
         signedInUserId = user.str("id")
         val refresh = newId("refresh")
         tokens[refresh] = user.str("id")!!

@@ -6,15 +6,26 @@ import theme.Coloring
 /** A list adapter over [items], painted with the screen's [coloring]. */
 abstract class AdapterListUtils<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
-    var items: List<T> = emptyList()
-        private set
+    private var shownItems: List<T> = emptyList()
+    private var shownColoring: Coloring? = null
 
-    lateinit var coloring: Coloring
-        private set
+    val items: List<T> get() = shownItems
+
+    val coloring: Coloring get() = shownColoring!!
 
     fun submit(items: List<T>, coloring: Coloring) {
-        this.items = items
-        this.coloring = coloring
+        shownItems = items
+        shownColoring = coloring
+        notifyDataSetChanged()
+    }
+
+    fun setItems(items: List<T>) {
+        shownItems = items
+        notifyDataSetChanged()
+    }
+
+    fun setColoring(coloring: Coloring) {
+        shownColoring = coloring
         notifyDataSetChanged()
     }
 

@@ -16,7 +16,7 @@ class PeopleListMapper @Inject constructor(
      * When eventId is null this builds a PeopleListWithoutEvent; otherwise it builds a
      * PeopleListWithEvent with event details and recommendations.
      */
-    fun mapPeopleList(data: PeopleListQuery.Data, eventId: String?): PeopleList {
+    fun mapContent(data: PeopleListQuery.Data, eventId: String?): PeopleList {
         val peopleListPagination = paginationDataConverter.convert(
             eventPeopleConverter.convert(data.view.eventPeople.nodes.map { it.basicEventPersonInfo }),
             data.view.eventPeople.pageInfo.pageInfoBis,

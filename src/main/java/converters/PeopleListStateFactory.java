@@ -7,8 +7,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import ra.PaginationDataConverter;
-import ra.ViewModeConverter;
+import common.PaginationDataConverter;
+import common.ViewModeConverter;
 
 /**
  * Builds a PeopleListMapper from four converters. Providers are stored without null checks, so a

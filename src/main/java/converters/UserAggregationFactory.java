@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import ra.AggregationConverter;
+import app.aggregation.AggregationConverter;
 
 /**
  * Builds an EventPeopleConverter from a UserInfoConverter and an AggregationConverter. It holds

@@ -8,13 +8,14 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dravono.apps.core.data.db.room.AppDatabase as RoomAppDatabase
 
 /** The app's storage: the purgeable Room database and the one that outlives sign-out. */
 class AppDatabase(private val room: RoomAppDatabase, private val nonPurgeable: NonPurgeableDatabase) {
 
-    /** Empties the purgeable database; offline scans stay. */
-    fun clearAllTables() = room.clearAllTables()
+    /** Empties the purgeable database, off the caller's thread (Room refuses the main one), and waits; offline scans stay. */
+    fun clearAllTables() = Completable.fromAction(room::clearAllTables).subscribeOn(Schedulers.io()).blockingAwait()
 
     fun getEventsPage(limit: Int): Flowable<List<Event>> = room.eventDao().getPage(limit).take(1)
     fun getAllEvents(): Flowable<Event> = room.eventDao().getAll().take(1).flatMapIterable { it }

@@ -8,8 +8,8 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import app.program.factory.ContentDataSource;
-import dc.SpeakerDataSource;
-import ra.AggregationConverter;
+import speakers.SpeakerDataSource;
+import app.aggregation.AggregationConverter;
 
 /**
  * Builds ProgramData from a content source, an aggregation converter and a speaker data source.

@@ -13,7 +13,7 @@ import fb.RoomRepository;
 import app.exhibitor.BasicExhibitorDataConverter;
 import ma.SpeakerRepository;
 import app.people.convert.EventPersonMapper;
-import ye.ExhibitorRepository;
+import com.dravono.apps.core.data.repository.ExhibitorRepository;
 
 /**
  * Builds a ProgramDetail from eight dependencies. Field and parameter names do not follow their

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import qb.EventDomainData;
+import app.exhibitor.EventDomainData;
 
 /**
  * Builds a ProgramItem around one EventDomainData.

@@ -1,5 +1,6 @@
 package app.main
 
+import navigation.LinkedSessionsNavigator
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -62,7 +63,8 @@ import javax.inject.Inject
  * Holds no state. Each override only builds an Intent for one screen, so one instance can serve
  * every navigator interface it implements.
  */
-class AppNavigatorImpl @Inject constructor() : CoreUINavigator, ChatNavigator, LoginNavigator, ScanNavigator, PeopleNavigator, MyVisitsNavigator, SessionsNavigator, ExhibitorNavigator, MeetingNavigator, MapNavigator {
+class AppNavigatorImpl @Inject constructor() : CoreUINavigator, ChatNavigator, LoginNavigator, ScanNavigator, PeopleNavigator, MyVisitsNavigator, SessionsNavigator, ExhibitorNavigator, MeetingNavigator, MapNavigator, LinkedSessionsNavigator, qb.ItemsListNavigator,
+    com.dravono.apps.feature.exhibitors.list.ExhibitorListNavigator {
     override fun createMeetingActivityIntent(
         context: Context,
         eventId: String,

@@ -43,6 +43,14 @@ import org.robolectric.RobolectricTestRunner
 import product.Product
 import profile.BasicInfo
 import profile.EditableField
+import profile.NoteEdit
+import profile.RatingEdit
+import profile.TagsEdit
+import com.dravono.apps.core.ui.utils.TagCategory
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
+import org.robolectric.Shadows.shadowOf
 import video.VideoCallConfig
 
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +144,26 @@ class AppNavigatorImplTest {
         val details = navigator.programDetails(context, programs, 2)
         assertEquals(programs, details.getParcelableArrayListExtra<Program>(ProgramCarouselActivity.EXTRA_PROGRAM))
         assertEquals(2, details.getIntExtra(ProgramCarouselActivity.EXTRA_POSITION, -1))
+    }
+
+    @Test
+    fun genericEditHandsTheEditedFieldsBackInOrderUnderTheNavigatorsKey() {
+        val rating = RatingEdit("Rating", 2f, 1f, true)
+        val tags = TagsEdit("Tags", "", TagCategory.USER_TAGS, null, false)
+        val note = NoteEdit("Note", "", "old", 5, false)
+        val fields = listOf(rating, tags, note, Field("x"))
+        val controller = Robolectric.buildActivity(GenericEditActivity::class.java, navigator.genericEditActivity(context, "Notes", fields)).setup()
+        val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        (root.getChildAt(0) as RatingBar).rating = 4f
+        (root.getChildAt(1) as EditText).setText("vip, , lead ")
+        (root.getChildAt(2) as EditText).setText("a longer note")
+        root.getChildAt(4).performClick()
+        val result = shadowOf(controller.get()).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertEquals(
+            listOf(rating.copy(currentRating = 4f), tags.copy(currentTags = arrayListOf("vip", "lead")), note.copy(value = "a lon"), Field("x")),
+            result.getSerializableExtra(navigator.genericEditActivityKeyData())
+        )
     }
 
     private fun factory(intent: Intent): ExhibitorFragmentFactory =

@@ -12,4 +12,6 @@ class RecordingAnalytics : Analytics {
         events += event
         Timber.d("track %s %s", event.name, event.params)
     }
+
+    override fun reset() = events.clear()
 }

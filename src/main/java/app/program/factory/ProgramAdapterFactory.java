@@ -1,6 +1,6 @@
 package app.program.factory;
 
-import adapters.AdapterContext;
+import appstate.AdapterContext;
 import com.dravono.apps.core.data.EventRepository2;
 import com.dravono.apps.core.data.SessionManager;
 import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;

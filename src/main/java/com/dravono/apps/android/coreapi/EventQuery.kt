@@ -6,6 +6,7 @@ import com.dravono.apps.android.coreapi.fragment.EventViewFragment
 import com.dravono.apps.android.coreapi.fragment.UserTerm
 import com.dravono.apps.android.coreapi.fragment.UserTermResponse
 import com.dravono.apps.android.coreapi.type.Core_EventTypeEnum
+import com.dravono.apps.android.coreapi.type.Core_TranslationLanguage
 
 class EventQuery {
     data class Data(val event: Event)
@@ -26,6 +27,7 @@ class EventQuery {
         val advertisements: List<Advertisement>?,
         val userTermsAndCondition: List<UserTermsAndCondition>?,
         val eventPerson: EventPerson?,
+        val translationLanguages: List<Core_TranslationLanguage>? = null,
     )
 
     data class UserStatus(val isAdmin: Boolean, val isAttending: Boolean)

@@ -1,6 +1,8 @@
 package com.dravono.apps.android.leap
 
+import com.dravono.apps.feature.people.person.inject
 import android.app.Application
+import backend.AuthRestServer
 import backend.Backend
 import backend.RealtimeServer
 import app.main.AppConfigInitializer
@@ -193,6 +195,13 @@ class AppGraph(val application: Application) {
     val reportUserLinkCreator by lazy { NoteBlock(application.resources) }
     val analytics: Analytics by lazy { RecordingAnalytics() }
     val personAnalyticsTracker by lazy { AnalyticsTracker(analytics) }
+    val personMeetingDataProvider by lazy {
+        com.dravono.apps.feature.people.person.meeting.ProvideMeetingViewModelFactory.create(
+            { coreDataRepository }, { meetingRepository }, { sessionManager }, { eventRepository },
+            { com.dravono.apps.feature.people.person.meeting.UserMeetingDataConverter(com.dravono.apps.feature.myvisits.meet.MeetingCardGenerator()) },
+            { com.dravono.apps.core.data.model.timezone.TimezoneSettingUseCase(eventRepository) },
+        ).get()
+    }
 
     // core/data: the backend stand-in (stubs/backend), its clients, preferences, session and repositories
     val backend by lazy { Backend() }
@@ -219,6 +228,11 @@ class AppGraph(val application: Application) {
             { exhibitor.BookmarkedExhibitorsResponseConverter() }, { productPage },
         ).get()
     }
+    // core/ui: exhibitor bookmarks, toggled through the use case and broadcast by the one communicator
+    val exhibitorBookmarkCommunicator by lazy { com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkCommunicator() }
+    fun exhibitorBookmarkUseCase() = com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkUseCase(
+        baseDependencies.adapterContext, sessionManager, exhibitorRepository, exhibitorBookmarkCommunicator,
+    )
     val locationsRepository by lazy {
         com.dravono.apps.core.data.repository.LocationsRepositoryFactory.create(
             { com.dravono.apps.core.data.graphql.core.CoreLocationsApi(backend) }, { locationMapper }, { Dispatchers.IO },
@@ -263,6 +277,22 @@ class AppGraph(val application: Application) {
     }
     val appDatabase by lazy { database.AppDatabase(roomDatabase, nonPurgeableDatabase) }
     val eventRepository by lazy { com.dravono.apps.core.data.EventRepository(appDatabase, schedulerProvider) }
+    val coreDataRepository by lazy { com.dravono.apps.core.data.CoreDataRepository(coreApiClient, sessionManager, roomDatabase.contactInfoDao()) }
+    val authorizationAccessApiClient by lazy { com.dravono.apps.core.data.graphql.core.AuthorizationAccessApiClient(backend) }
+    val meRepository by lazy {
+        com.dravono.apps.core.data.repository.MeRepositoryFactory.create(
+            { coreApiClient }, { authorizationAccessApiClient }, { coreDataRepository }, { person.MeDataConverter() }, { Dispatchers.IO },
+        ).get()
+    }
+    val eventPersonRepository by lazy {
+        val eventPeopleConverter = converters.UserAggregationFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
+        com.dravono.apps.core.data.repository.PersonRepositoryFactory.create(
+            { com.dravono.apps.core.data.graphql.core.CorePersonApiClient(backend) },
+            { person.EventPersonApiToDomainDataConverter(meetingDataConverter, app.fields.FieldDomainConverter()) },
+            { converters.PeopleListStateFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },
+            { Dispatchers.IO },
+        ).get()
+    }
     // What every view model takes: schedulers, session, events (opened on first use), error texts, online state
     val baseDependencies by lazy {
         com.dravono.apps.core.ui.base.BaseDependencies(
@@ -310,6 +340,78 @@ class AppGraph(val application: Application) {
     val scanRepository by lazy { com.dravono.apps.core.data.ScanRepository(appDatabase, preferencesManager, application) }
     val selectedEventStore by lazy { com.dravono.apps.core.data.SelectedEventStore(preferencesManager, eventRepository) }
 
+    // core/data: events and their program over the backend stand-in; the bookmark-program use case and the program factories
+    val eventRepository2 by lazy {
+        com.dravono.apps.core.data.EventRepository2(
+            preferencesManager, coreApiClient, CoreSessionApolloClient(backend), appDatabase, eventRepository, schedulerProvider, eventMapper,
+            programconverter.ProgramParamsConverter(), myschedule.MyScheduleConverter(), eventconverter.EventBasicInfoToEventConverter(),
+            eventconverter.EventQueryToEventConverter(), eventBasicInfoConverter, Dispatchers.IO, selectedEventStore,
+            com.dravono.apps.core.data.graphql.CursorDataToPaginationInputConverter(),
+        )
+    }
+    val authRepository by lazy {
+        com.dravono.apps.core.data.AuthRepository(
+            application, com.google.firebase.messaging.FirebaseMessaging.getInstance(), coreApiClient, authorizationAccessApiClient,
+            com.dravono.apps.tracking.AnalyticsTracker(analytics), preferencesManager, sessionManager, appDatabase, eventRepository2,
+            AuthRestServer(backend), user.SelfUserConverter(),
+        )
+    }
+    // core/data: chat over the chat API stand-in
+    val chatApiClient by lazy { com.dravono.apps.core.data.graphql.ChatApiClient(backend) }
+    val chatRepository by lazy {
+        com.dravono.apps.core.data.ChatRepository(
+            authRepository, chatApiClient, com.dravono.apps.core.data.graphql.AmazonUploadClient(backend), content.ContentResolverWrapper(application),
+            schedulerProvider, { coreApiClient }, db.VideoCallRoomConverter(), Dispatchers.IO, channel.PublicChannelConverter(),
+            channel.ExternalLinkInputGenerator(),
+        )
+    }
+    val programItemAdapter by lazy { app.program.factory.ProgramHolderFactory.create().get() }
+    fun programAdapter() = app.program.factory.ProgramAdapterFactory.create(
+        { appstate.AdapterContext(application) }, { sessionManager }, { eventRepository2 }, { programItemAdapter },
+    ).get()
+    fun programDispatcherProvider() = app.program.factory.ProgramPresenterFactory.create(
+        { exhibitorMapper }, { bookmarkApiConverter }, { AggregationConverter() }, { app.program.factory.ProgramDataFactory.create().get() },
+        { programItemAdapter }, { speakers.SpeakerDataSource() },
+    ).get()
+    fun programData() = schedule.ProgramDataFactory.create(
+        { app.program.factory.ContentDataSource() }, { AggregationConverter() }, { speakers.SpeakerDataSource() },
+    ).get()
+    fun programDetail() = schedule.ProgramDetailFactory.create(
+        { bookmarkApiConverter }, { programItemAdapter }, { eventPersonMapper }, { programDispatcherProvider() }, { fb.RoomRepository() },
+        { basicExhibitorDataConverter }, { ma.SpeakerRepository() }, { exhibitorRepository },
+    ).get()
+    fun programItem(event: app.exhibitor.EventDomainData) = schedule.ProgramItemFactory.create { event }.get()
+
+    // feature/sessions: the session page's view model, and the session lists' view models through their checked-in factories
+    val appStateManager by lazy { appstate.AppStateManager(sessionManager) }
+    val dravonoAnalytics by lazy { com.dravono.apps.tracking.DravonoAnalytics(analytics) }
+    val watchStreamRtmRepository by lazy { com.dravono.apps.core.data.rtm.WatchStreamRtmRepository() }
+    val watchPlanningRtmRepository by lazy { com.dravono.apps.core.data.rtm.WatchPlanningRtmRepository() }
+    fun sessionDetailsViewModel(clock: DateProvider = dateProvider): com.dravono.apps.feature.sessions.details.SessionDetailsViewModel {
+        val summaries = sections.SummarySectionGenerator()
+        return com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(
+            baseDependencies, coreDataRepository, exhibitorBookmarkUseCase(), programAdapter(), appStateManager, preferencesManager,
+            sections.SessionSectionGenerator(summaries, clock), dravonoAnalytics, clock, watchPlanningRtmRepository, watchStreamRtmRepository,
+            programs.EventProgramRepository(CoreSessionApolloClient(backend), exhibitorMapper, bookmarkApiConverter, clock),
+            sessionRtmRepository, liveStreamRtmRepository, roundTableRtmRepository, summaries,
+        )
+    }
+    fun sessionListViewModel() = com.dravono.apps.feature.sessions.list.SessionListViewModelFactory.create(
+        { baseDependencies }, { com.dravono.apps.tracking.AnalyticsTracker(analytics) }, { AggregationConverter() },
+    ).get()
+    fun programListViewModel() = com.dravono.apps.feature.sessions.list.ProgramListViewModelFactory.create(
+        { baseDependencies }, { application }, { programAdapter() }, { com.dravono.apps.core.common.ProgramTimeFormatter() },
+        { locale.LocaleSettings() }, { programDispatcherProvider() },
+    ).get()
+    fun linkedSessionsViewModel() = com.dravono.apps.feature.sessions.linked.LinkedSessionsViewModelFactory.create(
+        { baseDependencies }, { programAdapter() }, { programDispatcherProvider() }, { navigator },
+    ).get()
+    fun playlistViewModel() = com.dravono.apps.feature.sessions.playlist.PlaylistViewModelFactory.create(
+        { baseDependencies }, { com.dravono.apps.core.common.ProgramTimeFormatter() }, { programAdapter() }, { programDispatcherProvider() },
+        { sessionRtmRepository },
+    ).get()
+    fun personScreenViewModel() = personscreen.PersonViewModelFactory.create({ baseDependencies }, { fc.OwnerRepository() }, { maskStore }).get()
+
     // socket: the realtime connection (to the stand-in in stubs/backend), started by the first date-update repository
     val rtmService by lazy { RtmService(RealtimeServer(backend)) }
     val rtmServiceStarter by lazy { RtmServiceStarter { rtmService.connect(); EventDomainData(rtmService) } }
@@ -326,5 +428,91 @@ class AppGraph(val application: Application) {
     val roundTableRtmRepository by lazy {
         rtmServiceStarter.start()
         ChatRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+    }
+
+    // feature/people list and connection, exhibitors, items, scan: built through their checked-in factories,
+    // fragments given their fields through their members injectors
+    val strings by lazy { com.dravono.apps.core.common.StringResourceProvider(application) }
+    val analyticsTracker by lazy { com.dravono.apps.tracking.AnalyticsTracker(analytics) }
+    val filterCommunicator by lazy { com.dravono.apps.core.ui.base.filter.FilterCommunicator() }
+    val productVisitsManager by lazy { com.dravono.apps.feature.myvisits.product.ProductVisitsManager() }
+    fun peopleListPresenter() = com.dravono.apps.feature.people.list.PeopleListPresenterFactory.create(
+        { personMapper }, com.dravono.apps.feature.people.list.PeopleListHelperFactory.create({ strings }, { personMapper }),
+        com.dravono.apps.feature.people.list.PeopleListViewModelFactory.create({ personMapper }, { strings }),
+    ).get()
+    fun peopleListTracker() = com.dravono.apps.feature.people.list.PeopleListTrackerFactory.create { analyticsTracker }.get()
+    fun peopleListController() =
+        com.dravono.apps.feature.people.list.list.PeopleListControllerFactory.create({ strings }, { locale.LocaleSettings() }).get()
+    fun peopleListScreen() = com.dravono.apps.feature.people.list.list.PeopleListScreenFactory.create({ baseDependencies }, { eventPersonMapper }).get()
+    fun connectionViewModel() =
+        com.dravono.apps.feature.people.connection.ConnectionViewModelFactory.create({ baseDependencies }, { coreDataRepository }, { basicUserMapper }).get()
+    fun exhibitorMembersViewModel() =
+        com.dravono.apps.feature.exhibitors.members.ExhibitorMembersViewModel_Factory.create({ baseDependencies }, { eventPersonMapper }).get()
+    fun exhibitorProductsPresenter() = com.dravono.apps.feature.exhibitors.products.ExhibitorProductsPresenter_Factory.create(
+        { baseDependencies }, { com.dravono.apps.core.ui.adapter.vh.product.ProductBookmarkUseCase() }, { exhibitorRepository }, { productVisitsManager },
+        { com.dravono.apps.core.ui.adapter.vh.product.ProductBookmarkCommunicator() }, { productBookmarkUpdater },
+    ).get()
+    internal fun itemsListAdapter() = com.dravono.apps.feature.items.list.ItemsListAdapterFactory.create(
+        { baseDependencies }, { com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter() }, { productMapper }, { productStateConverter },
+        { com.dravono.apps.core.ui.adapter.vh.product.ProductCell() }, { productContextEditor },
+    ).get()
+    internal fun itemsListPresenter() = com.dravono.apps.feature.items.list.ItemsListPresenterFactory.create(
+        { baseDependencies }, { strings }, { com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter() }, { analyticsTracker }, { productRepository },
+        { com.dravono.apps.core.ui.adapter.vh.product.ProductCell() },
+        com.dravono.apps.feature.items.list.ItemsListFilterFactory.create({ fc.ItemsFilterConfig() }, { productMapper }),
+        com.dravono.apps.feature.items.list.ItemsListTrackerFactory.create { analyticsTracker }, { navigator },
+        com.dravono.apps.feature.items.list.ItemsListRepositoryFactory.create { productBookmarkUpdater },
+    ).get()
+    fun exhibitorListViewModel() = com.dravono.apps.feature.exhibitors.list.ExhibitorListViewModel_Factory.create(
+        { baseDependencies }, { strings }, { exhibitorBookmarkUseCase() }, { exhibitorBookmarkCommunicator }, { exhibitorRepository },
+        { exhibitorSummaryMapper }, { contextBookmarkUpdater }, { navigator },
+    ).get()
+    fun exhibitorLinkedViewModel() = com.dravono.apps.feature.exhibitors.linked.ExhibitorLinkedViewModel_Factory.create(
+        { baseDependencies }, { strings }, { exhibitorBookmarkUseCase() }, { exhibitorMapper }, { exhibitorBookmarkCommunicator }, { contextBookmarkUpdater },
+    ).get()
+    fun exhibitorProgramPresenter() = com.dravono.apps.feature.exhibitors.program.ExhibitorProgramPresenter_Factory.create(
+        { baseDependencies }, { application }, { programAdapter() }, { programDispatcherProvider() }, { exhibitorRepository },
+    ).get()
+    fun visitVideoViewModel() =
+        com.dravono.apps.feature.myvisits.video.VisitVideoViewModelFactory.create({ baseDependencies }, { programAdapter() }, { programDispatcherProvider() }).get()
+    fun peopleListFragment() = com.dravono.apps.feature.people.list.list.PeopleListFragmentFactory.create(
+        { baseDependencies }, { strings }, { analyticsTracker }, { peopleListTracker() }, { peopleListPresenter() }, { coreDataRepository },
+        { eventPersonRepository }, { com.dravono.apps.feature.people.list.list.PeopleListFragmentHelper() },
+    ).get()
+    /** The item details of a product of [event]. */
+    internal fun itemDetailsViewModel(event: app.exhibitor.EventDomainData) = com.dravono.apps.feature.items.details.ItemDetailsViewModelFactory.create(
+        { baseDependencies },
+        com.dravono.apps.feature.items.details.ItemDetailsBundleFactory.create(
+            { event }, com.dravono.apps.feature.items.details.ItemDetailsCarrierFactory.create { tb.ItemDetailsSource() },
+            com.dravono.apps.feature.items.details.ItemDetailsWrapperFactory.create { exhibitorSummaryMapper },
+            com.dravono.apps.feature.items.details.ItemDetailsLoaderFactory.create({ strings }, { productMapper }), { tb.ItemDetailsAnalytics() },
+        ),
+        { baseDependencies.adapterContext }, { preferencesManager }, { exhibitorBookmarkUseCase() },
+        { com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter() }, { exhibitorBookmarkCommunicator },
+        { com.dravono.apps.core.ui.adapter.vh.product.ProductCell() }, { contextBookmarkUpdater },
+        { com.dravono.apps.feature.items.details.ItemDetailsHelper() }, { productRepository }, { productContextEditor },
+    ).get()
+    fun inject(fragment: com.dravono.apps.feature.scan.card.CardScanFragment) {
+        com.dravono.apps.feature.scan.card.CardScanFragmentInjector.injectPermissionBlockedValidator(fragment, permissions.PermissionsAskingBlockedValidator())
+        com.dravono.apps.feature.scan.card.CardScanFragmentInjector.injectPreferenceManager(fragment, preferencesManager)
+        com.dravono.apps.feature.scan.card.CardScanFragmentInjector.injectSimpleDateFormatter(fragment, dates.DateFormatter())
+    }
+    fun inject(fragment: com.dravono.apps.feature.items.list.ProductsListFragment) =
+        com.dravono.apps.feature.items.list.ProductsListFragmentMembersInjector.injectFilterCommunicator(fragment, filterCommunicator)
+    fun inject(fragment: com.dravono.apps.feature.exhibitors.products.ExhibitorProductsFragment) {
+        com.dravono.apps.feature.exhibitors.products.ExhibitorProductsFragment_MembersInjector.injectFilterCommunicator(fragment, filterCommunicator)
+        com.dravono.apps.feature.exhibitors.products.ExhibitorProductsFragment_MembersInjector.injectNavigator(fragment, navigator)
+    }
+    fun inject(fragment: com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment) =
+        com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment_MembersInjector.injectNavigator(fragment, navigator)
+
+    /** Gives the fragments above their fields before they attach. */
+    fun injectFragment(fragment: androidx.fragment.app.Fragment) = when (fragment) {
+        is com.dravono.apps.feature.scan.card.CardScanFragment -> inject(fragment)
+        is com.dravono.apps.feature.items.list.ProductsListFragment -> inject(fragment)
+        is com.dravono.apps.feature.exhibitors.products.ExhibitorProductsFragment -> inject(fragment)
+        is com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment -> inject(fragment)
+        is com.dravono.apps.feature.people.person.PersonFragment -> inject(fragment)
+        else -> Unit
     }
 }

@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Observables
 import javax.inject.Inject
+import timber.log.Timber
 import user.SelfUserConverter
 import user.UserSettings
 
@@ -46,7 +47,7 @@ class AuthRepository @Inject constructor(
         clearWebData()
     }
 
-    fun saveSelfUser(user: SelfUser?) = sessionManager.setSafeSelfUser(user)
+    fun saveSelfUser(user: SelfUser?) { sessionManager.safeSelfUser = user }
     fun getCachedSelfUser(): SelfUser? = sessionManager.safeSelfUser
     fun getSelfUserObservable(): Observable<SelfUser> = sessionManager.selfObservable
 
@@ -92,7 +93,7 @@ class AuthRepository @Inject constructor(
      * @param accessToken An access token that can be used to authenticate in API requests to the server.
      */
     private fun storeAccessToken(accessToken: String) {
-        sessionManager.setAccessToken(accessToken)
+        sessionManager.accessToken = accessToken
     }
 
     fun getAccessToken(): String? {
@@ -138,20 +139,20 @@ class AuthRepository @Inject constructor(
      * Saves the provided refresh token to persistent storage.
      */
     private fun storeRefreshToken(refreshToken: String?) {
-        sessionManager.setRefreshToken(refreshToken)
+        sessionManager.refreshToken = refreshToken
     }
 
     fun getRefreshToken(): String? {
-        return sessionManager.getRefreshToken()
+        return sessionManager.refreshToken
     }
 
     fun enterGuestMode() {
         sessionManager.startGuestMode()
     }
 
-    val isGuestMode: Boolean get() = sessionManager.isInGuestMode
+    val isGuestMode: Boolean get() = sessionManager.isInGuestMode()
 
-    fun isLoggedIn(): Boolean = sessionManager.isLoggedIn
+    fun isLoggedIn(): Boolean = sessionManager.isLoggedIn()
 
     /**
      * Tokens are saved in doOnSuccess, before flatMap subscribes to fetchMe. Completion therefore
@@ -213,7 +214,7 @@ class AuthRepository @Inject constructor(
     }
 
     private fun clearAppDataInternal() {
-        wm.a_2.a.a("Clearing app data.")
+        Timber.i("Clearing app data.")
         clearAllData()
     }
 

@@ -4,10 +4,12 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.core.net.toFile
-import bj.b_2
-import bj.c_2
-import bj.e_2
-import bj.g_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import timber.log.Timber
 import channel.ChannelModel
 import channel.ExternalLinkInputGenerator
 import channel.PublicChannelConverter
@@ -55,8 +57,7 @@ import content.ContentResolverWrapper
 import db.ChatRoomModel
 import db.VideoCallRoomConverter
 import io.reactivex.rxjava3.core.SingleSource
-import kj.d
-import kj.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -140,8 +141,8 @@ class ChatRepository @Inject constructor(
      * Emits the upload id from requestFileUpload, not the storage URL. sendFileMessageWithUpload
      * refers to the file by that id.
      */
-    private fun uploadFile(uri: Uri): g_2<String> {
-        val uploadInfo = uri.prepareUploadInfo() ?: return g_2.l(
+    private fun uploadFile(uri: Uri): Single<String> {
+        val uploadInfo = uri.prepareUploadInfo() ?: return Single.error(
             FileNotFoundException("File with given uri doesn't exist: $uri")
         )
 
@@ -153,7 +154,7 @@ class ChatRepository @Inject constructor(
         var uploadId: String? = null
 
         return withCurrentUserId()
-            .m { userId ->
+            .flatMap { userId ->
                 client.requestFileUpload(
                     fileName = uploadInfo.fileName,
                     mimeType = uploadInfo.contentType,
@@ -161,7 +162,7 @@ class ChatRepository @Inject constructor(
                     asUserId = userId
                 )
             }
-            .j { response ->
+            .doOnSuccess { response ->
                 val uploadUrlMap = response.requestFileUpload.first().postUploadUrl
                 // Only the first entry of requestFileUpload is used. An empty list throws
                 // NoSuchElementException from first().
@@ -175,7 +176,7 @@ class ChatRepository @Inject constructor(
                     uploadHeaders[field.name.lowercase(Locale.getDefault())] = field.value
                 }
             }
-            .v { response ->
+            .map { response ->
                 val maxUploadSize =
                     response.requestFileUpload.first().postUploadUrl.maxSizeInBytes
 
@@ -192,18 +193,18 @@ class ChatRepository @Inject constructor(
                 // afterwards.
                 uploadInfo.inputStream.use { it.readBytes() }
             }
-            .m { file ->
+            .flatMap { file ->
                 amazonClient.uploadFile(
                     headers = uploadHeaders,
                     contentType = uploadInfo.contentType,
                     file = file,
                     postUrl = uploadUrl!!
-                ).D { uploadId!! }
+                ).toSingle { uploadId!! }
             }
     }
 
-    private fun withCurrentUserId(): g_2<String> {
-        return g_2.e(::resolveCurrentUserId)
+    private fun withCurrentUserId(): Single<String> {
+        return Single.defer(::resolveCurrentUserId)
     }
 
     /**
@@ -216,19 +217,19 @@ class ChatRepository @Inject constructor(
         if (asUserId == null) asUserId = accessRepository.getCachedSelfUser()?.userId
         val userId = asUserId
         return if (userId != null) {
-            g_2.u(userId)
+            Single.just(userId)
         } else {
-            g_2.l(IllegalStateException("asUserId has not been set!"))
+            Single.error(IllegalStateException("asUserId has not been set!"))
         }
     }
 
-    private fun queryPublicChannels(externalLinks: List<ExternalLinkInput>): e_2<PublicChannelsQuery.Data> {
-        return withCurrentUserId().p { userId ->
+    private fun queryPublicChannels(externalLinks: List<ExternalLinkInput>): Observable<PublicChannelsQuery.Data> {
+        return withCurrentUserId().flatMapObservable { userId ->
             client.getPublicChannels(externalLinks = externalLinks, asUserId = userId)
         }
     }
 
-    fun getLivestreamDiscussion(sessionId: String, eventId: String?): e_2<Discussion> {
+    fun getLivestreamDiscussion(sessionId: String, eventId: String?): Observable<Discussion> {
         val externalLinkInput = externalLinkInputGenerator.forSession(sessionId = sessionId, eventId = eventId)
         return queryPublicChannels(externalLinkInput).mapNotNull {
             // When several LIVESTREAM channels match, the last one is used. When none match, the
@@ -239,26 +240,26 @@ class ChatRepository @Inject constructor(
         }
     }
 
-    fun joinChannel(channelId: String): b_2 {
-        return withCurrentUserId().n { asUserId ->
+    fun joinChannel(channelId: String): Completable {
+        return withCurrentUserId().flatMapCompletable { asUserId ->
             client.joinChannel(channelId = channelId, asUserId = asUserId)
         }
     }
 
-    fun joinVideoCallRoom(videoCallRoomId: String): g_2<VideoCallRoom> {
-        return withCurrentUserId().m { asUserId ->
+    fun joinVideoCallRoom(videoCallRoomId: String): Single<VideoCallRoom> {
+        return withCurrentUserId().flatMap { asUserId ->
             client.joinVideoCallRoom(videoCallRoomId = videoCallRoomId, asUserId = asUserId)
         }
     }
 
-    fun leaveChannel(channelUserId: String): b_2 {
-        return withCurrentUserId().n { asUserId ->
+    fun leaveChannel(channelUserId: String): Completable {
+        return withCurrentUserId().flatMapCompletable { asUserId ->
             client.leaveChannel(channelUserId = channelUserId, asUserId = asUserId)
         }
     }
 
-    private fun leaveVideoCallRoomMutation(videoCallRoomId: String): g_2<LeaveVideoCallRoomMutation.Data> {
-        return withCurrentUserId().m { asUserId ->
+    private fun leaveVideoCallRoomMutation(videoCallRoomId: String): Single<LeaveVideoCallRoomMutation.Data> {
+        return withCurrentUserId().flatMap { asUserId ->
             client.leaveVideoCallRoom(videoCallRoomId = videoCallRoomId, asUserId = asUserId)
         }
     }
@@ -269,27 +270,27 @@ class ChatRepository @Inject constructor(
      */
     fun leaveVideoCallRoom(videoCallRoomId: String) {
         leaveVideoCallRoomMutation(videoCallRoomId)
-            .E(schedulerProvider.ioScheduler)
-            .h(
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
                 onError = { logLeaveError(it, videoCallRoomId) },
                 onSuccess = { logLeaveSuccess(it, videoCallRoomId) }
             )
     }
 
     private fun logLeaveError(throwable: Throwable, videoCallRoomId: String) {
-        wm.a_2.a.d(throwable, "Error leaving the video call room: $videoCallRoomId")
+        Timber.e(throwable, "Error leaving the video call room: $videoCallRoomId")
     }
 
     private fun logLeaveSuccess(data: LeaveVideoCallRoomMutation.Data, videoCallRoomId: String) {
-        wm.a_2.a.a("Left the video call room: $videoCallRoomId")
+        Timber.d("Left the video call room: $videoCallRoomId")
     }
 
-    fun observeChannelMessages(channelId: String): c_2<MessageFragment> {
+    fun observeChannelMessages(channelId: String): Flowable<MessageFragment> {
         return client.observeChannelMessages(channelId)
     }
 
-    fun observeMyChannels(): c_2<List<ChannelUserFragment>> {
-        return client.observeMyChannels().F(ChannelUsersMapper::mapToChannelUsers)
+    fun observeMyChannels(): Flowable<List<ChannelUserFragment>> {
+        return client.observeMyChannels().map(ChannelUsersMapper::mapToChannelUsers)
     }
 
     fun observeVideoCallRoomUpdates(): Flow<ChatRoomModel> {
@@ -302,18 +303,18 @@ class ChatRepository @Inject constructor(
             .flowOn(ioDispatcher)
     }
 
-    fun observeUnreadChatCount(): c_2<Int> {
-        return withCurrentUserId().q { asUserId ->
-            c_2.g(
+    fun observeUnreadChatCount(): Flowable<Int> {
+        return withCurrentUserId().flatMapPublisher { asUserId ->
+            Flowable.concat(
                 client.getUnreadChatCount(asUserId)
-                    .m0(bj.a_2.LATEST),
+                    .toFlowable(BackpressureStrategy.LATEST),
                 client.observeUnreadChatCount()
             )
         }
     }
 
-    fun removeReaction(messageId: String, reaction: String): g_2<RemoveReactionMutation.Data> {
-        return withCurrentUserId().m { asUserId ->
+    fun removeReaction(messageId: String, reaction: String): Single<RemoveReactionMutation.Data> {
+        return withCurrentUserId().flatMap { asUserId ->
             client.removeReaction(messageId = messageId, reaction = reaction, asUserId = asUserId)
         }
     }
@@ -322,10 +323,10 @@ class ChatRepository @Inject constructor(
      * The upload must finish before the message is created, because the message refers only to the
      * upload id.
      */
-    fun sendFileMessage(channelId: String, uri: Uri): g_2<SendMessageMutation.Data> {
-        return withCurrentUserId().m { asUserId ->
+    fun sendFileMessage(channelId: String, uri: Uri): Single<SendMessageMutation.Data> {
+        return withCurrentUserId().flatMap { asUserId ->
             uploadFile(uri)
-                .m { uploadId ->
+                .flatMap { uploadId ->
                     sendFileMessageWithUpload(
                         channelId = channelId,
                         uploadId = uploadId,
@@ -339,7 +340,7 @@ class ChatRepository @Inject constructor(
         channelId: String,
         uploadId: String,
         asUserId: String
-    ): g_2<SendMessageMutation.Data> {
+    ): Single<SendMessageMutation.Data> {
 
         // Exactly one file goes in each message, and it is identified by the upload id.
         val fileInput = listOf(
@@ -365,8 +366,8 @@ class ChatRepository @Inject constructor(
         channelId: String,
         message: String,
         mentions: List<MessageMentionInput>
-    ): g_2<SendMessageMutation.Data> {
-        return withCurrentUserId().m { asUserId ->
+    ): Single<SendMessageMutation.Data> {
+        return withCurrentUserId().flatMap { asUserId ->
             client.sendMessage(
                 CreateMessageInput(
                     channelId = channelId,
@@ -383,8 +384,8 @@ class ChatRepository @Inject constructor(
         channelId: String,
         message: String,
         mentions: List<MessageMentionInput>
-    ): g_2<SendMessageMutation.Data> {
-        return withCurrentUserId().m { asUserId ->
+    ): Single<SendMessageMutation.Data> {
+        return withCurrentUserId().flatMap { asUserId ->
             client.sendMessage(
                 CreateMessageInput(
                     channelId = channelId,
@@ -400,16 +401,16 @@ class ChatRepository @Inject constructor(
         this.asUserId = asUserId
     }
 
-    fun observeNewMessages(channelId: String): c_2<MessageFragment> {
+    fun observeNewMessages(channelId: String): Flowable<MessageFragment> {
         return client.observeNewMessages(channelId)
     }
 
-    fun observeMessageUpdates(channelId: String): c_2<MessageFragment> {
+    fun observeMessageUpdates(channelId: String): Flowable<MessageFragment> {
         return client.observeMessageUpdates(channelId)
     }
 
-    fun voteOnMessage(messageId: String, vote: VoteState): g_2<MessageFragment> {
-        return withCurrentUserId().m { asUserId ->
+    fun voteOnMessage(messageId: String, vote: VoteState): Single<MessageFragment> {
+        return withCurrentUserId().flatMap { asUserId ->
             client.voteOnMessage(
                 messageId = messageId,
                 vote = vote,
@@ -418,8 +419,8 @@ class ChatRepository @Inject constructor(
         }
     }
 
-    fun addReaction(messageId: String, reaction: String): g_2<AddReactionMutation.Data> {
-        return withCurrentUserId().m { asUserId ->
+    fun addReaction(messageId: String, reaction: String): Single<AddReactionMutation.Data> {
+        return withCurrentUserId().flatMap { asUserId ->
             client.addReaction(messageId = messageId, reaction = reaction, asUserId = asUserId)
         }
     }
@@ -440,18 +441,18 @@ class ChatRepository @Inject constructor(
             it.createChannel.channelUserFragment.channelId
     }
 
-    fun createChannelWithUser(userId: String, channelName: String?): g_2<String> {
-        return withCurrentUserId().m { asUserId ->
-            client.createChannelWithUser(userId, asUserId, channelName).v(ChannelIdMapper::extractChannelId)
+    fun createChannelWithUser(userId: String, channelName: String?): Single<String> {
+        return withCurrentUserId().flatMap { asUserId ->
+            client.createChannelWithUser(userId, asUserId, channelName).map(ChannelIdMapper::extractChannelId)
         }
     }
 
     /**
      * The provider is fixed to VONAGE here, whatever the caller wants.
      */
-    fun createVideoCallRoomAndJoin(channelId: String): g_2<VideoCallRoom> {
+    fun createVideoCallRoomAndJoin(channelId: String): Single<VideoCallRoom> {
         return withCurrentUserId()
-            .m { currentUserId ->
+            .flatMap { currentUserId ->
                 client.createVideoCallRoom(
                     channelId = channelId,
                     asUserId = currentUserId,
@@ -465,11 +466,11 @@ class ChatRepository @Inject constructor(
      */
     fun markMessagesSeen(channelUserId: String, lastSeenMessageId: String) {
         this.declareMessagesSeen(channelUserId, lastSeenMessageId)
-            .y(schedulerProvider.ioScheduler)
-            .d(
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
                 onError = { SeenErrorLogger.logError(it) },
                 onComplete = {
-                    wm.a_2.a.a("Declared messages seen for userChannel: $channelUserId")
+                    Timber.d("Declared messages seen for userChannel: $channelUserId")
                 }
             )
     }
@@ -481,7 +482,7 @@ class ChatRepository @Inject constructor(
     fun declareMessagesSeen(
         channelUserId: String,
         lastSeenMessageId: String
-    ): b_2 {
+    ): Completable {
         return client.declareMessagesSeen(
             channelUserId = channelUserId,
             lastSeenMessageId = lastSeenMessageId
@@ -490,12 +491,12 @@ class ChatRepository @Inject constructor(
 
     private object SeenErrorLogger {
         fun logError(it: Throwable) {
-            wm.a_2.a.d(it, "Error declaring messages as seen!")
+            Timber.e(it, "Error declaring messages as seen!")
         }
     }
 
-    fun deleteMessages(vararg ids: String): g_2<List<MessageFragment>> {
-        return withCurrentUserId().m { userId ->
+    fun deleteMessages(vararg ids: String): Single<List<MessageFragment>> {
+        return withCurrentUserId().flatMap { userId ->
             client.deleteMessages(*ids, asUserId = userId)
         }
     }
@@ -504,27 +505,27 @@ class ChatRepository @Inject constructor(
         return asUserId
     }
 
-    fun getPublicChannels(sessionId: String, eventId: String?): e_2<PublicChannelsQuery.Data> {
+    fun getPublicChannels(sessionId: String, eventId: String?): Observable<PublicChannelsQuery.Data> {
         return queryPublicChannels(externalLinkInputGenerator.forSession(sessionId = sessionId, eventId = eventId))
     }
 
-    fun getConversationsForViewIds(viewId: String): e_2<List<ChannelModel>> {
-        return queryPublicChannels(listOf(externalLinkInputGenerator.forView(viewId))).U { data ->
+    fun getConversationsForViewIds(viewId: String): Observable<List<ChannelModel>> {
+        return queryPublicChannels(listOf(externalLinkInputGenerator.forView(viewId))).map { data ->
             data.publicChannels.map(publicChannelApiModelConverter::toChannelModel)
         }
     }
 
-    fun getMyChannels(page: Int): e_2<PaginatedList<ChannelUserFragment>> {
+    fun getMyChannels(page: Int): Observable<PaginatedList<ChannelUserFragment>> {
         // Pages are zero-based and the offset is page times the page size. For example, page 0
         // starts at 0 and page 2 starts at 80.
-        require(page >= 0) { "Page cannot be negative. Given page: $page}" }
-        return withCurrentUserId().p { currentUserId ->
+        require(page >= 0) { "Page cannot be negative. Given page: $page" }
+        return withCurrentUserId().flatMapObservable { currentUserId ->
             client.getMyChannels(
                 MY_CHANNELS_PAGE_SIZE,
                 MY_CHANNELS_PAGE_SIZE * page,
                 listOf(currentUserId)
             )
-        }.U { ownedUser -> ownedUser.toChannelUsersPage(page) }
+        }.map { ownedUser -> ownedUser.toChannelUsersPage(page) }
     }
 
     private fun MyChannelQuery.OwnedUser.toChannelUsersPage(page: Int): PaginatedList<ChannelUserFragment> {
@@ -551,8 +552,8 @@ class ChatRepository @Inject constructor(
      * Fails with NoSuchElementException when no owned channel comes back for the id. The other
      * first() mappers below behave the same way.
      */
-    fun getOwnedChannelDetails(channelId: String): e_2<OwnedChannelDetailsQuery.OwnedChannel> {
-        return client.getOwnedChannelDetails(channelId).U(FirstOwnedChannelMapper::extractFirstOwnedChannel)
+    fun getOwnedChannelDetails(channelId: String): Observable<OwnedChannelDetailsQuery.OwnedChannel> {
+        return client.getOwnedChannelDetails(channelId).map(FirstOwnedChannelMapper::extractFirstOwnedChannel)
     }
 
     private object FirstOwnedChannelMessagesMapper {
@@ -563,21 +564,21 @@ class ChatRepository @Inject constructor(
     fun getOwnedChannelMessages(
         channelId: String,
         pagination: CursorPaginationInput
-    ): e_2<OwnedChannelMessagesQuery.OwnedChannel> {
+    ): Observable<OwnedChannelMessagesQuery.OwnedChannel> {
         return client.getOwnedChannelMessages(channelId, pagination)
-            .U(FirstOwnedChannelMessagesMapper::extractFirstOwnedChannelMessages)
+            .map(FirstOwnedChannelMessagesMapper::extractFirstOwnedChannelMessages)
     }
 
-    fun getOwnedUsers(): e_2<OwnedUsersQuery.Data> {
+    fun getOwnedUsers(): Observable<OwnedUsersQuery.Data> {
         return client.getOwnedUsers()
     }
 
-    fun getPublicChannelDetails(userId: String, channelId: String): e_2<PublicChannelInfo> {
+    fun getPublicChannelDetails(userId: String, channelId: String): Observable<PublicChannelInfo> {
         return client.getPublicChannelDetails(userId, channelId)
-            .C { response -> response.fetchRelatedPlanningInfo() }
+            .flatMap { response -> response.fetchRelatedPlanningInfo() }
     }
 
-    private fun PublicChannelDetailsQuery.Data.fetchRelatedPlanningInfo(): e_2<PublicChannelInfo> {
+    private fun PublicChannelDetailsQuery.Data.fetchRelatedPlanningInfo(): Observable<PublicChannelInfo> {
         // Throws NoSuchElementException when publicChannels is empty.
         val channelResponse = this.publicChannels.first()
         val externalLinks = channelResponse.channel.channelFragment.externalLinks.map { it.externalLinkFragment }
@@ -599,17 +600,17 @@ class ChatRepository @Inject constructor(
         // channel at the end. A CoreApiClient is taken from the Provider on each call rather than
         // being kept in a field.
         return providerCoreApolloClient.get().getPlannings(planningIds, eventId)
-            .C { plannings -> fetchPlanningsWithTitle(plannings, eventId) }
-            .U { it.toPublicChannelInfo(channelResponse, eventId) }
+            .flatMap { plannings -> fetchPlanningsWithTitle(plannings, eventId) }
+            .map { it.toPublicChannelInfo(channelResponse, eventId) }
     }
 
     private fun fetchPlanningsWithTitle(
         plannings: List<ProgramBasicInfo>,
         eventId: String
-    ): e_2<Pair<List<ProgramBasicInfo>, String>> {
+    ): Observable<Pair<List<ProgramBasicInfo>, String>> {
         return providerCoreApolloClient.get()
             .getEvent(eventId)
-            .U { response -> plannings to response.event.title }
+            .map { response -> plannings to response.event.title }
     }
 
     private fun Pair<List<ProgramBasicInfo>, String>.toPublicChannelInfo(
@@ -630,10 +631,10 @@ class ChatRepository @Inject constructor(
     fun getPublicChannelMessages(
         channelId: String,
         pagination: CursorPaginationInput
-    ): e_2<PublicChannelMessagesQuery.PublicChannel> {
-        return withCurrentUserId().p { asUserId ->
+    ): Observable<PublicChannelMessagesQuery.PublicChannel> {
+        return withCurrentUserId().flatMapObservable { asUserId ->
             client.getPublicChannelMessages(channelId = channelId, pagination = pagination, asUserId = asUserId)
-        }.U(FirstPublicChannelMapper::extractFirstPublicChannel)
+        }.map(FirstPublicChannelMapper::extractFirstPublicChannel)
     }
 
     private object FirstQuestionsChannelMapper {
@@ -641,15 +642,15 @@ class ChatRepository @Inject constructor(
             it.publicChannels.first()
     }
 
-    fun getQuestions(channelId: String, statusFilter: String?, lastXDays: Int): e_2<QuestionsQuery.PublicChannel> {
-        return withCurrentUserId().p { asUserId ->
+    fun getQuestions(channelId: String, statusFilter: String?, lastXDays: Int): Observable<QuestionsQuery.PublicChannel> {
+        return withCurrentUserId().flatMapObservable { asUserId ->
             client.getQuestions(
                 channelId = channelId,
                 statusFilter = statusFilter,
                 asUserId = asUserId,
                 lastXDays = lastXDays
             )
-        }.U(FirstQuestionsChannelMapper::extractFirstQuestionsChannel)
+        }.map(FirstQuestionsChannelMapper::extractFirstQuestionsChannel)
     }
 
     companion object {

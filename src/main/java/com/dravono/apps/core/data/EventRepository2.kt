@@ -2,14 +2,14 @@ package com.dravono.apps.core.data
 
 import aggregation.Aggregation
 import aggregation.DateAggregation
-import bj.Completable
-import bj.Maybe
-import bj.Observable
-import bj.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.android.coreapi.JoinRoundtableMutation
 import com.dravono.apps.android.coreapi.ProgramListInfoQuery
 import com.dravono.apps.android.coreapi.ProgramListQuery
@@ -38,22 +38,22 @@ import com.dravono.apps.core.data.model.event.ProgramListData
 import com.dravono.apps.core.di.IoDispatcher
 import com.dravono.apps.core.graphql.optionalize
 import database.AppDatabase
-import db.RoundtableRoom
+import db.VonageRoomCredentials as RoundtableRoom
 import eventconverter.EventBasicInfoToEventConverter
 import eventconverter.EventQueryToEventConverter
 import app.exhibitor.BasicEventData
 import app.exhibitor.EventBasicInfoConverter
 import app.exhibitor.EventBundle
-import eventdata.EventData
+import app.exhibitor.EventDomainData as EventData
 import app.exhibitor.EventMapper
-import kj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import myschedule.MySchedule
 import myschedule.MyScheduleConverter
 import programconverter.ProgramParamsConverter
 import programparams.ProgramParams
 import rating.SessionRating
 import scheduler.SchedulerProvider
-import wm.a_2
+import timber.log.Timber
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -96,9 +96,9 @@ class EventRepository2 @Inject constructor(
      * in the cache.
      */
     val selectedEvent: Event?
-        get() = selectedEventStorage.selectedEventId?.let { eventsCache.getCachedEvent(it) }
+        get() = selectedEventStorage.getSelectedEventId()?.let { eventsCache.getCachedEvent(it) }
     val selectedEventId: String?
-        get() = selectedEventStorage.selectedEventId
+        get() = selectedEventStorage.getSelectedEventId()
 
     /**
      * These values live in a single object, so every repository instance shares them for the life
@@ -110,8 +110,8 @@ class EventRepository2 @Inject constructor(
          * removed, so the map keeps one entry per event id ever fetched.
          */
         val pendingEvents = HashMap<String, Boolean>()
-        val bookmarkRelay: b_2<Pair<String, Boolean>> = b_2.p0()
-        val ratingRelay: b_2<SessionRating> = b_2.p0()
+        val bookmarkRelay: PublishRelay<Pair<String, Boolean>> = PublishRelay.create()
+        val ratingRelay: PublishRelay<SessionRating> = PublishRelay.create()
         /**
          * Set by getEvent from the last event it loaded, whatever event that was.
          */
@@ -124,7 +124,7 @@ class EventRepository2 @Inject constructor(
          * clearFetchedEvents.
          */
         private val fetchedEventIds = HashSet<String>()
-        private val eventIdRelay: b_2<String> = b_2.p0()
+        private val eventIdRelay: PublishRelay<String> = PublishRelay.create()
     }
 
     // Keeps the locally toggled timezone display when the event is already stored.
@@ -132,15 +132,15 @@ class EventRepository2 @Inject constructor(
         // Only toggledTimezoneDisplay comes from the stored row. Every other field comes from the
         // incoming event.
         return db.getEventForUpdate(event.id)
-            .i { existing ->
+            .map { existing ->
                 event.copy(
                     toggledTimezoneDisplay = existing.toggledTimezoneDisplay
                 )
             }
-            .a(event)
-            .m { preferrableEvent ->
+            .defaultIfEmpty(event)
+            .flatMap { preferrableEvent ->
                 db.upsertEvent(preferrableEvent)
-                    .E(preferrableEvent)
+                    .toSingleDefault(preferrableEvent)
             }
     }
 
@@ -149,9 +149,9 @@ class EventRepository2 @Inject constructor(
      * logged, so the caller never sees them.
      */
     private fun cache(events: ApiResponse<BasicEventData>) {
-        val event = Observable.L(events.items)
-            .U { eventBasicInfoToEventConverter.convert(it) }
-            .I { upsertWithLocalSettings(it) }
+        val event = Observable.fromIterable(events.items)
+            .map { eventBasicInfoToEventConverter.convert(it) }
+            .flatMapSingle { upsertWithLocalSettings(it) }
 
         event.subscribeBy(
             onError = LogCacheErrorHandler
@@ -164,10 +164,10 @@ class EventRepository2 @Inject constructor(
         // Every converted response is also written to the database through cache. The same
         // converted response continues downstream.
         return source
-            .U { response ->
+            .map { response ->
                 response.map { basicEventDataConverter.convert(it) }
             }
-            .s { cache(it) }
+            .doOnNext { cache(it) }
     }
 
     /**
@@ -175,7 +175,7 @@ class EventRepository2 @Inject constructor(
      */
     private fun upsertInBackground(event: Event) {
         upsertWithLocalSettings(event)
-            .E(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = LogUpsertToDbErrorHandler
             )
@@ -217,13 +217,13 @@ class EventRepository2 @Inject constructor(
 
     fun assertEventInDb(eventId: String) {
         db.getEventForUpdate(eventId)
-            .o(
+            .switchIfEmpty(
                 rxSingle(ioDispatcher) {
                     // first() takes one value and then cancels the flow. If a cached event exists,
                     // onStart emits it first, so that is the value taken.
                     observeEvent(eventId).first()
                 })
-            .E(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = LogUpsertErrorHandler
             )
@@ -236,10 +236,10 @@ class EventRepository2 @Inject constructor(
         // Two requests are built for the same event: one read only from the Apollo cache and one
         // only from the network.
         coreClient.getEvent(eventId, queryFetchPolicy = FetchPolicy.CacheOnly)
-            .t { EventStateHolder.pendingEvents[eventId] = true }
-            .o { clearPendingEvent(eventId) }
-            .i0(schedulerProvider.ioScheduler)
-            .j0(coreClient.getEvent(eventId, queryFetchPolicy = FetchPolicy.NetworkOnly))
+            .doOnSubscribe { EventStateHolder.pendingEvents[eventId] = true }
+            .doFinally { clearPendingEvent(eventId) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .switchIfEmpty(coreClient.getEvent(eventId, queryFetchPolicy = FetchPolicy.NetworkOnly))
             .subscribeBy(
                 onError = LogFetchErrorHandler
             )
@@ -279,25 +279,25 @@ class EventRepository2 @Inject constructor(
      */
     private object LogUpsertErrorHandler : (Throwable) -> Unit {
         override fun invoke(t: Throwable) {
-            a_2.a.b("Error upserting event in the database.  ")
+            Timber.e("Error upserting event in the database.  ")
         }
     }
 
     private object LogUpsertToDbErrorHandler : (Throwable) -> Unit {
         override fun invoke(t: Throwable) {
-            a_2.a.d(t, "Error upserting to the db")
+            Timber.e(t, "Error upserting to the db")
         }
     }
 
     private object LogFetchErrorHandler : (Throwable) -> Unit {
         override fun invoke(t: Throwable) {
-            a_2.a.d(t, "Error fetching event data")
+            Timber.e(t, "Error fetching event data")
         }
     }
 
     private object LogCacheErrorHandler : (Throwable) -> Unit {
         override fun invoke(t: Throwable) {
-            a_2.a.d(t, "Error caching events")
+            Timber.e(t, "Error caching events")
         }
     }
 
@@ -313,7 +313,7 @@ class EventRepository2 @Inject constructor(
         timezone: String?
     ): Observable<ProgramListData> = fetchProgram(
         params = params,
-        cursorData = PagingParams.AfterParams(after, 50),
+        cursorData = PagingParams.After(after, 50),
         day = day,
         aggregationIds = aggregationIds,
         mainAggregation = mainAggregation,
@@ -353,8 +353,8 @@ class EventRepository2 @Inject constructor(
                 "Illegal argument, but decided to use fallback function. " +
                         "App tries to download sessions after time={$startTime}, but " +
                         "the end of the constraining day is end={$nextDay}"
-            a_2.a.b(errorLogMessage)
-            AppLogger.e(errorLogMessage)
+            Timber.e(errorLogMessage)
+            AppLogger.error(errorLogMessage)
             // A null cursor asks for the first page of 50 for the day instead of paging around
             // startTime.
             return getProgramList(
@@ -370,7 +370,7 @@ class EventRepository2 @Inject constructor(
         return coreClient.getProgramCursor(
             programDomainToApiParamsConverter.convert(params), aggregationIds, timezone
         )
-            .C { cursorQueryData ->
+            .flatMap { cursorQueryData ->
                 val pageInfo = cursorQueryData.data.firstCursor.pageInfo.pageInfoBis
                 val endCursor = pageInfo.endCursor
                 val startCursor = pageInfo.startCursor
@@ -397,7 +397,7 @@ class EventRepository2 @Inject constructor(
                         params, startCursor, day, aggregationIds, mainAggregation, timezone
                     )
 
-                    Observable.b(afterCursor, beforeCursor) { after, before ->
+                    Observable.combineLatest(afterCursor, beforeCursor) { after, before ->
                         val programList = ArrayList<ProgramBasicInfoWithBasicAgendaConflict>(
                             after.program.items.size + before.program.items.size + firstCursor.size
                         )
@@ -444,7 +444,7 @@ class EventRepository2 @Inject constructor(
         timezone: String?
     ): Observable<ProgramListData> = fetchProgram(
         params = params,
-        cursorData = PagingParams.BeforeParams(before, 10),
+        cursorData = PagingParams.Before(before, 10),
         day = day,
         aggregationIds = aggregationIds,
         mainAggregation = mainAggregation,
@@ -480,7 +480,7 @@ class EventRepository2 @Inject constructor(
             aggregationIds,
             timezone
         )
-            .U(ProgramListQueryMapper)
+            .map(ProgramListQueryMapper)
     }
 
     private object ProgramListQueryMapper : Function<ProgramListQuery.Data, ProgramListData> {
@@ -496,7 +496,7 @@ class EventRepository2 @Inject constructor(
                 }
                 val totalCount = it.totalCount
 
-                createApiResponse(pageInfo, programList, totalCount)
+                pageInfo.toPagedResultWithCount(programList, totalCount)
             }
 
             val isGrid = data.data.displayMode == Core_EventPlanningListViewDisplayMode.GRID
@@ -578,7 +578,7 @@ class EventRepository2 @Inject constructor(
     fun getProgramPlaylist(viewId: String, after: ZonedDateTime, eventId: String) =
         coreClient
             .getProgramPlaylist(viewId, after, eventId)
-            .T()
+            .lastOrError()
 
     fun replyToForm(formId: String, replies: List<Core_ReplyFormFieldInput>) =
         coreClient.addReplyToForm(
@@ -599,7 +599,7 @@ class EventRepository2 @Inject constructor(
 
     fun getProgramExhibitors(programId: String, eventId: String) =
         coreClient.getProgramDetails(programId, eventId)
-            .U(ExhibitorListMapper)
+            .map(ExhibitorListMapper)
 
     private object ExhibitorListMapper : Function<ProgramQuery.Data, List<BasicEventExhibitorInfo>> {
         override fun apply(data: ProgramQuery.Data): List<BasicEventExhibitorInfo> {
@@ -630,7 +630,7 @@ class EventRepository2 @Inject constructor(
         )
 
     fun observeEventIdUpdates(): Observable<String> {
-        return eventIdRelay.asObservable()
+        return eventIdRelay.asObservable
     }
 
     fun getSelectedCommunityDetails(): Completable = coreClient
@@ -649,7 +649,7 @@ class EventRepository2 @Inject constructor(
                 includePendingMeetings.optionalize(),
                 includeProgram.optionalize()
             )
-        ).S()
+        ).lastElement()
 
     /**
      * Upcoming events are sorted ascending, while ongoing and past events are sorted descending.
@@ -700,13 +700,13 @@ class EventRepository2 @Inject constructor(
             eventId,
             eventSlug
         )
-            .I { data ->
+            .flatMapSingle { data ->
                 val eventData = detailsConverter.convertEvent(data)
 
                 convertAndUpsert(eventData)
-                    .v { event -> EventBundle(eventData, data, event) }
+                    .map { event -> EventBundle(eventData, data, event) }
             }
-            .s {
+            .doOnNext {
                 // A null language list is stored as empty. Each language is kept as its raw enum
                 // value string.
                 EventStateHolder.translationLanguages =
@@ -721,7 +721,7 @@ class EventRepository2 @Inject constructor(
     fun joinRoundtable(roundtableId: String): Single<RoundtableRoom> =
         coreClient
             .joinRoundtable(roundtableId)
-            .v(RoundtableRoomMapper)
+            .map(RoundtableRoomMapper)
 
     private object RoundtableRoomMapper : Function<JoinRoundtableMutation.Data, RoundtableRoom> {
         override fun apply(it: JoinRoundtableMutation.Data): RoundtableRoom {
@@ -747,7 +747,7 @@ class EventRepository2 @Inject constructor(
 
     fun getMySchedule(eventId: String): Observable<MySchedule> =
         coreClient.getMySchedule(eventId)
-            .U { myScheduleDataConverter.convert(it) }
+            .map { myScheduleDataConverter.convert(it) }
 
     fun upsertEvent(event: Event): Completable {
         return db.upsertEvent(event)
@@ -775,13 +775,13 @@ class EventRepository2 @Inject constructor(
     }
 
     fun observeBookmarkChanges(): Observable<Pair<String, Boolean>> =
-        EventStateHolder.bookmarkRelay.asObservable()
+        EventStateHolder.bookmarkRelay.asObservable
 
-    fun observeRatingUpdates(): Observable<SessionRating> = EventStateHolder.ratingRelay.asObservable()
+    fun observeRatingUpdates(): Observable<SessionRating> = EventStateHolder.ratingRelay.asObservable
 
     fun toggleBookmark(programId: String, eventId: String) =
         coreClient.toggleBookmarkProgram(programId, eventId)
-            .j { data ->
+            .doOnSuccess { data ->
                 val isBookmarked = requireNotNull(data.planning.programBasicInfo.withEvent?.bookmark?.isBookmarked)
                 EventStateHolder.bookmarkRelay.accept(programId to isBookmarked)
             }

@@ -10,20 +10,20 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import okhttp3.r_2;
+import okhttp3.OkHttpClient;
 
 import realtime.messageParser;
 import realtime.errorReporter;
 
 /**
- * Builds a SubscriptionService from an r_2 instance, a session manager, a message parser, a
+ * Builds a SubscriptionService from an OkHttpClient, a session manager, a message parser, a
  * payload adapter and an error reporter. Every get() constructs a new service.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class SubscriptionServiceFactory implements Factory<SubscriptionService> {
-  private final Provider<r_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
@@ -33,7 +33,7 @@ public final class SubscriptionServiceFactory implements Factory<SubscriptionSer
 
   private final Provider<errorReporter> errorReporterProvider;
 
-  public SubscriptionServiceFactory(Provider<r_2> okHttpClientProvider,
+  public SubscriptionServiceFactory(Provider<OkHttpClient> okHttpClientProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<messageParser> messageParserProvider,
       Provider<SubscriptionPayloadAdapter> payloadAdapterProvider,
@@ -47,12 +47,12 @@ public final class SubscriptionServiceFactory implements Factory<SubscriptionSer
 
   @Override
   public SubscriptionService get() {
-    // All five providers are resolved on every call, in constructor order. Whether the r_2
+    // All five providers are resolved on every call, in constructor order. Whether the OkHttpClient
     // instance or the session manager is shared depends on their own bindings.
     return newInstance(okHttpClientProvider.get(), sessionManagerProvider.get(), messageParserProvider.get(), payloadAdapterProvider.get(), errorReporterProvider.get());
   }
 
-  public static SubscriptionServiceFactory create(Provider<r_2> okHttpClientProvider,
+  public static SubscriptionServiceFactory create(Provider<OkHttpClient> okHttpClientProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<messageParser> messageParserProvider,
       Provider<SubscriptionPayloadAdapter> payloadAdapterProvider,
@@ -64,7 +64,7 @@ public final class SubscriptionServiceFactory implements Factory<SubscriptionSer
    * Builds the service from ready instances without providers. get() delegates here, so both
    * routes build it identically.
    */
-  public static SubscriptionService newInstance(r_2 okHttpClient,
+  public static SubscriptionService newInstance(OkHttpClient okHttpClient,
       SessionManager sessionManager, messageParser messageParser,
       SubscriptionPayloadAdapter payloadAdapter, errorReporter errorReporter) {
     return new SubscriptionService(okHttpClient, sessionManager, messageParser, payloadAdapter, errorReporter);

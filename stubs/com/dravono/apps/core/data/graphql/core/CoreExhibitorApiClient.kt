@@ -17,6 +17,16 @@ class CoreExhibitorApiClient(private val backend: Backend) {
         backend.check()
         exhibitorInfo(backend, backend.need("exhibitors", exhibitorId), eventId)
     }
+
+    /** Flips the signed-in user's bookmark of the exhibitor; answers whether it is bookmarked now. */
+    fun bookmarkExhibitor(exhibitorId: String): Single<Boolean> = Single.fromCallable {
+        val userId = backend.self().str("id")!!
+        val row = backend.need("exhibitors", exhibitorId)
+        val by = row.getAsJsonArray("bookmarkedBy") ?: com.google.gson.JsonArray().also { row.add("bookmarkedBy", it) }
+        val index = by.indexOfFirst { it.asString == userId }
+        if (index >= 0) by.remove(index) else by.add(userId)
+        index < 0
+    }
 }
 
 internal fun exhibitorInfo(backend: Backend, row: JsonObject, eventId: String): BasicEventExhibitorInfo {

@@ -1,3 +1,14 @@
 package com.dravono.apps.android.coreapi.fragment
 
-data class ProgramBasicInfo(val id: String, val title: String)
+import java.time.ZonedDateTime
+
+data class ProgramBasicInfo(
+    val id: String,
+    val title: String,
+    val beginsAt: ZonedDateTime? = null,
+    val endsAt: ZonedDateTime? = null,
+    val withEvent: WithEvent? = null,
+) {
+    data class WithEvent(val eventId: String, val bookmark: Bookmark?, val evaluation: Float?)
+    data class Bookmark(val isBookmarked: Boolean)
+}

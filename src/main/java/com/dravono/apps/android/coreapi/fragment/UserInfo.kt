@@ -9,4 +9,9 @@ data class UserInfo(
     val hasReceivedRequest: Boolean,
     val hasSentRequest: Boolean,
     val presenceStatus: Core_UserPresenceStatusEnum,
+    val isEventMember: Boolean = true,
+    val isDeleted: Boolean = false,
+    val isEventAdmin: Boolean = false,
+    val isEventOrganizer: Boolean = false,
+    val isEventStaff: Boolean = false,
 )

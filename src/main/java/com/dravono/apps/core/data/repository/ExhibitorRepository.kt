@@ -29,4 +29,10 @@ class ExhibitorRepository @Inject constructor(
             info.withEvent?.let { basicExhibitorDataConverter.toExhibitorData(info.basicExhibitorInfo, it.basicExhibitorWithEvent, eventId) }
                 ?: basicExhibitorDataConverter.toExhibitorDataWithoutEvent(info.basicExhibitorInfo, eventId)
         }
+
+    /** Flips the signed-in user's bookmark of the exhibitor; answers the backend's new state. */
+    suspend fun bookmarkExhibitor(exhibitorId: String, context: app.exhibitor.BookmarkContext): app.exhibitor.BookmarkState =
+        kotlinx.coroutines.withContext(ioDispatcher) {
+            app.exhibitor.BookmarkState(exhibitorId, coreExhibitorApiClient.bookmarkExhibitor(exhibitorId).blockingGet(), context)
+        }
 }

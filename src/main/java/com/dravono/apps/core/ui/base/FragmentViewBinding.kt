@@ -7,7 +7,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** A fragment's view binding: set in onCreateView, dropped when the fragment's view is destroyed. */
-fun <T : Any> fragmentViewBinding(): ReadWriteProperty<Fragment, T> = object : ReadWriteProperty<Fragment, T> {
+fun <T : Any> fragmentViewBinding(onDestroy: (T) -> Unit = {}): ReadWriteProperty<Fragment, T> = object : ReadWriteProperty<Fragment, T> {
     private var binding: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
@@ -21,6 +21,7 @@ fun <T : Any> fragmentViewBinding(): ReadWriteProperty<Fragment, T> = object : R
                 thisRef.viewLifecycleOwnerLiveData.removeObserver(this)
                 value.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
+                        binding?.let(onDestroy)
                         binding = null
                     }
                 })
@@ -28,3 +29,6 @@ fun <T : Any> fragmentViewBinding(): ReadWriteProperty<Fragment, T> = object : R
         })
     }
 }
+
+/** The same binding, with [onDestroy] called on it just before it is dropped. */
+fun <T : Any> viewBinding(onDestroy: (T) -> Unit): ReadWriteProperty<Fragment, T> = fragmentViewBinding(onDestroy)

@@ -2,6 +2,7 @@ package com.dravono.apps.core.ui.utils
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import theme.Coloring
 
@@ -62,6 +64,9 @@ object ViewUtils {
     @JvmStatic
     @ColorInt
     fun getColorCompat(context: Context, @ColorRes res: Int): Int = ContextCompat.getColor(context, res)
+
+    @ColorInt
+    fun getColor(resources: Resources, @ColorRes res: Int): Int = ResourcesCompat.getColor(resources, res, null)
 
     @JvmStatic
     fun setLayoutGravity(view: View, gravity: Int) {

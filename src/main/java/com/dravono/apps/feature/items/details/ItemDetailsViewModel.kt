@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkUseCase
 import com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter
 import com.dravono.apps.core.ui.adapter.vh.product.ProductCell
 import com.dravono.apps.core.ui.base.BaseDependencies
-import t9.AdapterContext
+import appstate.AdapterContext
 
 /** Built by its checked-in factory. */
 internal class ItemDetailsViewModel(

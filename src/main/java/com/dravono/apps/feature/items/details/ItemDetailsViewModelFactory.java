@@ -19,7 +19,7 @@ import app.exhibitor.ContextBookmarkUpdater;
 
 import javax.inject.Provider;
 
-import t9.AdapterContext;
+import appstate.AdapterContext;
 
 /**
  * Builds ItemDetailsViewModel from twelve dependencies. The binding is unscoped, so every get()

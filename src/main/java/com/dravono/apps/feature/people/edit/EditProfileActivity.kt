@@ -7,7 +7,13 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.apollographql.apollo3.api.Optional
+import com.dravono.apps.android.coreapi.type.Core_AddressInput
+import com.dravono.apps.android.coreapi.type.Core_UserInput
+import com.dravono.apps.android.leap.LeapApplication
 import com.dravono.apps.android.leap.R
+import com.dravono.apps.core.common.AppLogger
+import com.dravono.apps.core.ui.utils.showToast
 import com.dravono.apps.core.ui.utils.ImageSelector
 import com.dravono.apps.feature.people.edit.fragment.EditBioFragment
 import com.dravono.apps.feature.people.edit.fragment.EditBioFragmentMembersInjector
@@ -19,10 +25,12 @@ import com.dravono.apps.feature.people.edit.fragment.EditFragment
 import com.dravono.apps.feature.people.edit.fragment.EditFragmentCallbacks
 import editprofile.EditableProfile
 import exception.ExceptionHandler
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The profile editor: shows the page asked for (or one custom-field section) over the profile it
- * was given, which its pages share through one [EditCommunicator].
+ * was given, which its pages share through one [EditCommunicator], and saves their changes through
+ * the user repository.
  */
 class EditProfileActivity : AppCompatActivity(), EditFragmentCallbacks {
 
@@ -32,12 +40,19 @@ class EditProfileActivity : AppCompatActivity(), EditFragmentCallbacks {
     private val imageSelector = ImageSelector()
     private val exceptionHandler by lazy { ExceptionHandler(this) }
     private val containerId = R.id.edit_profile_container
+    private val graph get() = (application as LeapApplication).graph
+    private val repository get() = graph.coreDataRepository
+    private var saving: Disposable? = null
     private var page = PAGE_ABOUT_ME
 
     override fun onCreate(savedInstanceState: Bundle?) {
         @Suppress("DEPRECATION")
         val profile = intent.getSerializableExtra(EXTRA_PROFILE) as EditableProfile
         communicator = EditCommunicator(profile)
+        saving = communicator.profileUpdates.skip(1).distinctUntilChanged()
+            .observeOn(graph.schedulerProvider.ioScheduler)
+            .concatMapCompletable { repository.updateProfile(it.toUserInput()).onErrorComplete(::onSaveError) }
+            .subscribe()
         supportFragmentManager.registerFragmentLifecycleCallbacks(injector, false)
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = containerId })
@@ -51,6 +66,17 @@ class EditProfileActivity : AppCompatActivity(), EditFragmentCallbacks {
             val asked = intent.getIntExtra(EXTRA_PAGE, PAGE_ABOUT_ME)
             showPage(PAGES.firstOrNull { it >= asked } ?: PAGES.last())
         }
+    }
+
+    override fun onDestroy() {
+        saving?.dispose()
+        super.onDestroy()
+    }
+
+    private fun onSaveError(error: Throwable): Boolean {
+        AppLogger.error("Error saving the profile: $error")
+        runOnUiThread { showToast(exceptionHandler.getErrorMessage(error)) }
+        return true
     }
 
     override fun onNextPage() = showPage(PAGES[PAGES.indexOf(page) + 1])
@@ -95,6 +121,16 @@ class EditProfileActivity : AppCompatActivity(), EditFragmentCallbacks {
             (f as? EditFragment)?.callbacks = this@EditProfileActivity
         }
     }
+
+    /** Each change of a page is saved as the profile's new state, one save at a time, in order. */
+    private fun EditableProfile.toUserInput() = Core_UserInput(
+        biography = Optional.present(biography),
+        cellPhone = Optional.present(cellPhone),
+        workPhone = Optional.present(workPhone),
+        websiteUrl = Optional.present(websiteUrl),
+        email = Optional.present(email),
+        address = Optional.present(addressInfo?.run { Core_AddressInput(street, city, region, postalCode, country) }),
+    )
 
     companion object {
         private const val EXTRA_PROFILE = "profile"

@@ -29,9 +29,9 @@ import com.dravono.apps.core.ui.base.bottomsheet.MenuBottomSheetConfig
 import com.dravono.apps.core.ui.base.bottomsheet.MenuBottomSheetFragment
 import com.dravono.apps.core.ui.base.bottomsheet.MenuBottomSheetResultListener
 import com.dravono.apps.core.ui.base.carousel.CarouselFragment
-import com.dravono.apps.core.ui.base.generic.LoadingDialogFragment
+import com.dravono.apps.core.ui.base.generic.LoaderDialogFragment
 import com.dravono.apps.core.ui.base.screencontext.ScreenContext
-import com.dravono.apps.core.ui.base.screencontext.ScreenContextProvider
+import com.dravono.apps.core.ui.base.screencontext.ScreenContextBinder
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictAccepted
 import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictBottomSheet
@@ -67,6 +67,7 @@ import com.dravono.apps.feature.people.person.decoration.DividerStyle
 import com.dravono.apps.feature.people.person.decoration.FilteredItemDecoration
 import com.dravono.apps.feature.people.recycler.GeneralCardViewHolder
 import com.dravono.apps.feature.people.recycler.PersonRecyclerAdapter
+import com.dravono.apps.core.ui.base.recycler.ColoringStorage
 import customfield.CustomFieldsSection
 import download.DownloadManager
 import app.exhibitor.EventContext
@@ -109,9 +110,9 @@ class PersonFragment :
     /**
      * One adapter serves every view this fragment creates.
      */
-    private val adapter = PersonRecyclerAdapter(this, this)
+    private val adapter by lazy { PersonRecyclerAdapter(ColoringStorage(requireContext()), this) }
 
-    private var loadingDialog: LoadingDialogFragment? = null
+    private var loadingDialog: androidx.fragment.app.DialogFragment? = null
     /**
      * Reading this throws if the arguments lack ARG_PERSON_ENTITY or hold null under it. API 33
      * and later use the typed getParcelable; older releases use the deprecated untyped one.
@@ -175,8 +176,8 @@ class PersonFragment :
             personEntity,
             viewModel.eventId
         ) ?: return
-        ScreenContextProvider.bindSubtitle(
-            this,
+        ScreenContextBinder.bind(
+            requireActivity(),
             viewModelFactory,
             context
         ) { subtitle -> carouselAdapter.setContextSubtitle(subtitle) }
@@ -412,7 +413,7 @@ class PersonFragment :
      * Returns true when there is no GeneralSection in the adapter, or when its holder is not
      * bound. Returns false when the first visible position is past the card's index.
      */
-    override fun isPersonCardVisible(): Boolean {
+    fun isPersonCardVisible(): Boolean {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         val indexOfPersonCard = adapter.items.indexOfFirst { it is GeneralSection }
@@ -426,7 +427,7 @@ class PersonFragment :
                     // This is the card's bottom edge relative to the top of the list. For example,
                     // root.y = -300, generalCard.y = 20 and height = 200 give -80, so the card
                     // counts as scrolled out of sight.
-                    val cardBottomY = binding.root.y + (binding.generalCard.y + binding.generalCard.height)
+                    val cardBottomY = binding.root.y + (binding.generalCard.root.y + binding.generalCard.root.height)
                     val isGeneralCardSeen = cardBottomY > 0.0f
                     return isGeneralCardSeen
                 } else {
@@ -438,7 +439,7 @@ class PersonFragment :
         return true
     }
 
-    override fun getListHeight(): Int {
+    fun getListHeight(): Int {
         return binding.recyclerView.height
     }
 
@@ -464,19 +465,19 @@ class PersonFragment :
         findNavController().navigate(PeopleNavigation.actionToAddCompany())
     }
 
-    override fun onCompanyEdit(company: BasicInfoCompany) {
+    override fun onCompanyEdit(company: PersonCompanyData) {
         refreshPending = true
         findNavController().navigate(
             PeopleNavigation.actionToEditCompany(
                 Company(
                     company.id,
                     company.name,
-                    company.address,
+                    null,
                     company.website,
-                    company.city,
-                    company.country,
-                    company.phone,
-                    company.email,
+                    null,
+                    null,
+                    null,
+                    null,
                     company.logoUrl
                 )
             )
@@ -645,7 +646,7 @@ class PersonFragment :
         // One dialog instance is kept across renders. The isAdded check stops repeated loading
         // states from showing it twice. It is dismissed and dropped once loading ends.
         if (state.isLoading) {
-            if (loadingDialog == null) loadingDialog = LoadingDialogFragment.newInstance()
+            if (loadingDialog == null) loadingDialog = LoaderDialogFragment.newInstance()
             if (loadingDialog?.isAdded != true) {
                 loadingDialog?.show(childFragmentManager, null)
             }
@@ -687,6 +688,10 @@ class PersonFragment :
             is PersonEvents.OpenReportUserWebView -> openReportUserWebView(event)
             is PersonEvents.ShowError -> showError(event.message)
         }
+    }
+
+    private fun showError(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 
     private fun openReportUserWebView(event: PersonEvents.OpenReportUserWebView) {
@@ -803,7 +808,8 @@ class PersonFragment :
         TimeConflictBottomSheet
             .newSessionConflictInstance(
                 userId,
-                personEvent.sessionId
+                personEvent.sessionId,
+                personEvent.eventId
             )
             .show(childFragmentManager, null)
     }
@@ -821,7 +827,7 @@ class PersonFragment :
     }
 
     private fun onMaskProfileError(throwable: Throwable) {
-        Logger.error("Error getting mask profile!", throwable)
+        Logger.e(throwable, "Error getting mask profile!")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -927,10 +933,6 @@ class PersonFragment :
                 refreshPending = false
             }
         }
-    }
-
-    override fun onRequestAuthorization() {
-        viewModel.requestAuthorization()
     }
 
     override fun onFocusChanged(isFocused: Boolean) {

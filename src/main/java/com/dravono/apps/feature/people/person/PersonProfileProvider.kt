@@ -9,7 +9,7 @@ import com.dravono.apps.android.coreapi.fragment.PublicUser
 import com.dravono.apps.android.coreapi.fragment.SelfUser
 import com.dravono.apps.android.coreapi.type.Core_PhoneNumberEnum
 import com.dravono.apps.core.common.TextNormalizer
-import com.dravono.apps.core.common.rxUtils.toOptional
+import com.dravono.apps.core.common.rxUtils.asOptional
 import com.dravono.apps.core.data.CoreDataRepository
 import com.dravono.apps.core.data.SessionManager
 import com.dravono.apps.core.data.repository.EventPersonRepository
@@ -32,11 +32,10 @@ import customfield.CustomFieldsSection
 import app.customfield.FieldsSection
 import app.people.context.ConnectionStatusDetail
 import domain.SelfCustomFields
-import domain.UserDetailsConverter
+import users.UserDetailsConverter
 import editprofile.EditableProfile
 import editprofile.ProfileEventInfo
 import editprofile.ProfileFieldMap
-import entity.AddressInfo
 import exhibitor.ExhibitorMapper
 import exhibitorsection.ExhibitorSection
 import io.reactivex.rxjava3.core.Observable
@@ -46,8 +45,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxSingle
 import listsection.ConnectionsList
+import model.AddressMapper
 import profile.BasicInfo
-import request.DateFormatter
+import formatting.DateFormatter
 import java.util.Optional
 import javax.inject.Inject
 
@@ -131,7 +131,7 @@ class PersonProfileProvider @Inject constructor(
         // empty Optional is emitted, so combineLatest is not held back.
         return if (userId != null && sessionManager.isLoggedIn()) {
             userRepository.exportContact(userId)
-                .toOptional()
+                .asOptional()
                 .toObservable()
         } else Observable.just(Optional.empty())
     }
@@ -492,7 +492,7 @@ class PersonProfileProvider @Inject constructor(
             tags = connection.tags?.filterNotNull()?.map { tag ->
                 TextTag(
                     tag.value,
-                    ViewUtils.resolveColor(resources, R.color.tag_color)
+                    ViewUtils.getColor(resources, R.color.tag_color)
                 )
             }?.let { TextNormalizer.nullIfEmpty(it) },
             note = TextNormalizer.normalize(connection.note),
@@ -637,7 +637,7 @@ class PersonProfileProvider @Inject constructor(
             workPhone = userInfo.phoneNumbers?.firstOrNull { it?.type == Core_PhoneNumberEnum.LANDLINE }?.formattedNumber,
             websiteUrl = userInfo.websiteUrl,
             addressInfo = addresses?.firstOrNull()?.let {
-                AddressInfo.fromAddress(it).toInfo()
+                AddressMapper.map(it)
             },
             customFieldMap = customFieldMap
         )
@@ -647,7 +647,7 @@ class PersonProfileProvider @Inject constructor(
         val result = user.commonConnections ?: return null
         val items = result.nodes?.filterNotNull()?.mapNotNull { userNode ->
             userNode.basicUserInfo?.let { basicUserInfo ->
-                PersonListItem.PersonItem(simpleUserConverter.map(basicUserInfo))
+                PersonListItem.Content(simpleUserConverter.map(basicUserInfo))
             }
         }?.let { TextNormalizer.nullIfEmpty(it) } ?: return null
         return CommonConnectionsSection(

@@ -19,8 +19,8 @@ import com.dravono.apps.core.data.rtm.WatchPlanningRtmRepository
 import com.dravono.apps.core.data.rtm.WatchStreamRtmRepository
 import exhibitor.Exhibitor
 import com.dravono.apps.core.ui.adapter.person.PersonListItem
-import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase
-import com.dravono.apps.core.ui.adapter.program.Program
+import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import app.program.factory.Program
 import com.dravono.apps.core.ui.adapter.program.ProgramButtonState
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.adapter.program.ProgramListType
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import livedata.ActionChannel
 import logging.Logger
-import people.ConnectionState
+import app.people.model.ConnectionState
 import programs.EventProgramRepository
 import roundtable.RoundTableType
 import sections.SessionSectionGenerator
@@ -55,7 +55,7 @@ class SessionDetailsViewModel @Inject constructor(
     baseDependencies: BaseDependencies,
     private val userRepository: CoreDataRepository,
     private val bookmarkExhibitorUseCase: ExhibitorBookmarkUseCase,
-    private val bookmarkProgramUseCase: BookmarkProgramUseCase,
+    private val bookmarkProgramUseCase: ProgramAdapter,
     private val appStateManager: AppStateManager,
     private val preferencesManager: PreferencesManager,
     private val sectionGenerator: SessionSectionGenerator,
@@ -266,7 +266,7 @@ class SessionDetailsViewModel @Inject constructor(
             as? ProgramWithConflict
         // Bookmark changes for programs that are not displayed are ignored.
         currentProgramItem?.let {
-            updateProgram(it.program.copy(bookmarked = bookmarked))
+            updateProgram(it.program.copy(isBookmarked = bookmarked))
         }
     }
 
@@ -345,7 +345,7 @@ class SessionDetailsViewModel @Inject constructor(
             is PersonIdentifier.User -> identifier.userId
             is PersonIdentifier.EventPerson -> identifier.eventPersonId
         }
-        val status = ConnectionState.fromString(data.newPersonStatus)
+        val status = ConnectionState.entries.firstOrNull { it.name == data.newPersonStatus.name } ?: ConnectionState.NOT_CONNECTED
         return SessionPersonItem(
             item.group.copy(
                 people = item.group.people.map {
@@ -379,7 +379,7 @@ class SessionDetailsViewModel @Inject constructor(
                         programItem?.copy(program = program)?.let { updated ->
                             ProgramGroupItem(
                                 item.group.copy(
-                                    items = item.group.items.map {
+                                    pages = item.group.items.map {
                                         if (it is ProgramWithConflict && it.program.id == program.id) updated else it
                                     }
                                 )
@@ -452,7 +452,7 @@ class SessionDetailsViewModel @Inject constructor(
     }
 
     fun subscribeProgramBookmark(program: Program) {
-        bookmarkProgramUseCase.toggle(program)
+        bookmarkProgramUseCase.bookmark(program)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onBookmarkProgramError, onNext = ::updateProgram)
             .let(::addDisposable)
@@ -460,9 +460,9 @@ class SessionDetailsViewModel @Inject constructor(
 
     fun onProgramConflictSelected(programWithConflictStatus: ProgramWithConflict) {
         subscribeProgramBookmark(programWithConflictStatus.program)
-        // The bookmark toggle is started before the session is opened, and it is started even when
-        // nothing is opened.
-        if (isConflictingLiveProgram(programWithConflictStatus)) {
+        // The bookmark toggle is started before the session is opened; the session opens only when the
+        // tap bookmarks it.
+        if (!programWithConflictStatus.program.isBookmarked && isConflictingLiveProgram(programWithConflictStatus)) {
             openRoundTableEvent(programWithConflictStatus.program.eventId, programWithConflictStatus.program.id)
         }
     }

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.list;
 
-import aggregation.AggregationConverter;
+import app.aggregation.AggregationConverter;
 
 import com.dravono.apps.core.ui.base.BaseDependencies;
 import com.dravono.apps.tracking.AnalyticsTracker;

@@ -19,7 +19,12 @@ import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragment
 import editprofile.EditableProfile
 import editprofile.ProfileEventInfo
 import editprofile.ProfileFieldMap
+import com.dravono.apps.android.leap.LeapApplication
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +51,17 @@ class EditProfileActivityTest {
 
     private fun context() = ApplicationProvider.getApplicationContext<android.content.Context>()
 
+    private val backend get() = (context() as LeapApplication).graph.backend
+
+    @Before
+    fun signIn() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        backend.signIn("ada@leap.test", "harbour")
+    }
+
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
+
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     @Test
@@ -59,6 +75,7 @@ class EditProfileActivityTest {
         idle(600)
 
         assertEquals("Hello there", activity.communicator.profile.biography)
+        assertEquals("Hello there", backend.self().get("biography").asString)
         // The trailing blank the user typed stays in the input.
         assertEquals("Hello there ", bio.text.toString())
         assertEquals("12/500", activity.find<TextView>(R.id.aboutMeLimitLabel).text.toString())
@@ -98,6 +115,39 @@ class EditProfileActivityTest {
     fun customFieldsPageHidesTheEventLineWhenTheEventIsUnknown() {
         val activity = open(EditProfileActivity.newCustomFieldsIntent(context(), profile(eventInfo = null), "Work"))
         assertEquals(View.GONE, activity.find<View>(R.id.eventContext).visibility)
+    }
+
+    @Test
+    fun contactPageSavesTheDetailsOnlyWhileBothPhoneNumbersAreAcceptable() {
+        val activity = open(EditProfileActivity.newIntent(context(), profile(), 3))
+        assertEquals(activity.getString(R.string.profile_edit_about_me), activity.find<TextView>(R.id.navPrev).text)
+        assertEquals(View.GONE, activity.find<View>(R.id.navNext).visibility)
+        activity.find<EditText>(R.id.emailInput).setText(" ann@x.example ")
+        idle(1100)
+        assertEquals("ann@x.example", activity.communicator.profile.email)
+
+        val phone = activity.find<View>(R.id.phoneInput).findViewById<EditText>(R.id.phoneNumberInput)!!
+        phone.setText("12")
+        activity.find<EditText>(R.id.cityInput).setText("Lyon")
+        idle(1100)
+        assertEquals(null, activity.communicator.profile.addressInfo)
+        phone.setText("")
+        idle(1100)
+        assertEquals("Lyon", activity.communicator.profile.addressInfo?.city)
+        assertEquals("Lyon", backend.self().getAsJsonObject("address").get("city").asString)
+    }
+
+    @Test
+    fun aSaveTheServerRefusesShowsItsErrorAndLaterEditsStillSave() {
+        val activity = open(EditProfileActivity.newIntent(context(), profile(), 3))
+        backend.online = false
+        activity.find<EditText>(R.id.emailInput).setText("ann@x.example")
+        idle(1100)
+        assertEquals("Network unreachable", ShadowToast.getTextOfLatestToast())
+        backend.online = true
+        activity.find<EditText>(R.id.emailInput).setText("ann@y.example")
+        idle(1100)
+        assertEquals("ann@y.example", backend.self().get("email").asString)
     }
 
     @Suppress("DEPRECATION")

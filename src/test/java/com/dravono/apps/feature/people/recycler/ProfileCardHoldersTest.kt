@@ -8,12 +8,16 @@ import com.dravono.apps.android.leap.R
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.feature.people.person.AboutMeSection
 import com.dravono.apps.feature.people.person.CompanySection
+import com.dravono.apps.feature.people.person.ConnectionSource
+import com.dravono.apps.feature.people.person.ContactInfoCard
 import com.dravono.apps.feature.people.person.PersonCompanyData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import profile.Focus
 import qe.CompanySectionBinding
+import qe.ContactInfoSectionBinding
 import theme.Coloring
 
 /** The about-me and company cards: what each shows in each state and which clicks it reports. */
@@ -25,12 +29,18 @@ class ProfileCardHoldersTest {
     private val coloring = Coloring(0xFF112233.toInt(), 0xFF445566.toInt(), 0xFF000000.toInt())
     private val calls = mutableListOf<String>()
 
-    private val callbacks = object : AboutMeSectionViewHolder.Callbacks, CompanySectionViewHolder.Callbacks {
+    private val callbacks = object : AboutMeSectionViewHolder.Callbacks, CompanySectionViewHolder.Callbacks, ContactInfoSectionViewHolder.Callbacks {
         override fun onEditAboutMeSection() { calls += "editAboutMe" }
         override fun onImageClicked(url: String) { calls += "image $url" }
         override fun onCompanyAdd() { calls += "addCompany" }
         override fun onCompanyEdit(company: PersonCompanyData) { calls += "editCompany ${company.id}" }
         override fun onCompanyWebsiteClicked(url: String) { calls += "website $url" }
+        override fun onContactRated(rating: Float) { calls += "rated $rating" }
+        override fun onEditNotes(qualification: Float, note: String?, tags: List<TextTag>?, focus: Focus) { calls += "notes $qualification $note $focus" }
+        override fun onEventClicked(eventId: String) { calls += "event $eventId" }
+        override fun onContactPrint(pdfUrl: String) { calls += "print $pdfUrl" }
+        override fun onContactExport(vCardUrl: String) { calls += "export $vCardUrl" }
+        override fun onContactDelete() { calls += "delete" }
     }
 
     @Test
@@ -76,6 +86,18 @@ class ProfileCardHoldersTest {
 
         holder.bind(CompanySection.NewCompany, coloring)
         assertEquals(View.GONE, v.find<View>(R.id.recyclerView).visibility)
+    }
+
+    @Test
+    fun contactInfoShowsTheNotesAndReportsItsClicksWithoutLinksItLacks() {
+        val holder = ContactInfoSectionViewHolder(ContactInfoSectionBinding.inflate(android.view.LayoutInflater.from(context), parent, false), callbacks)
+        holder.bind(ContactInfoCard(null, "Met at booth", ConnectionSource.Event("e1", "Expo"), null, 3f, null, "https://x.example/card.vcf"), coloring)
+        val v = holder.itemView
+        assertEquals("Expo", v.find<android.widget.TextView>(R.id.eventText).text)
+        assertEquals(View.GONE, v.find<View>(R.id.notesDate).visibility)
+        assertEquals(View.GONE, v.find<View>(R.id.printButton).visibility)
+        listOf(R.id.eventText, R.id.editNotesButton, R.id.exportButton, R.id.deleteButton).forEach { v.find<View>(it).performClick() }
+        assertEquals(listOf("event e1", "notes 3.0 Met at booth NO_FOCUS", "export https://x.example/card.vcf", "delete"), calls)
     }
 }
 

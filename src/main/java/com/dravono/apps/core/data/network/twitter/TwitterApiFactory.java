@@ -1,6 +1,6 @@
 package com.dravono.apps.core.data.network.twitter;
 
-import checks.NullCheck;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -45,10 +45,10 @@ public final class TwitterApiFactory implements Factory<TwitterApi> {
 
   /**
    * Static form for callers that already hold the interceptors. The module's return value passes
-   * through NullCheck before it is handed out.
+   * through Preconditions before it is handed out.
    */
   public static TwitterApi provideTwitterApi(TwitterModule instance,
       Interceptor networkLogger, TwitterApiAuthInterceptor twitterApiAuthInterceptor) {
-    return NullCheck.checkNotNull(instance.provideTwitterApi(networkLogger, twitterApiAuthInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideTwitterApi(networkLogger, twitterApiAuthInterceptor));
   }
 }

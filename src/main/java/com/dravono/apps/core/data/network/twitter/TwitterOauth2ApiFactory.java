@@ -1,6 +1,6 @@
 package com.dravono.apps.core.data.network.twitter;
 
-import checks.NullCheck;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -30,10 +30,10 @@ public final class TwitterOauth2ApiFactory implements Factory<TwitterOauth2Api> 
   }
 
   /**
-   * The module's result passes through NullCheck, unlike the constructor-built types in the other
+   * The module's result passes through Preconditions, unlike the constructor-built types in the other
    * factories.
    */
   public static TwitterOauth2Api provideTwitterOauth2Api(TwitterModule instance) {
-    return NullCheck.checkNotNull(instance.provideTwitterOauth2Api());
+    return Preconditions.checkNotNullFromProvides(instance.provideTwitterOauth2Api());
   }
 }

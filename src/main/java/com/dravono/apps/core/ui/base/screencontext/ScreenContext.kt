@@ -9,12 +9,14 @@ import javax.inject.Inject
 /** What a screen is shown for. */
 sealed class ScreenContext {
     data class Event(val eventId: String) : ScreenContext()
+    data class Community(val communityId: String) : ScreenContext()
 }
 
 /** The subtitle of a screen: the title of the event it shows, from the event cache. */
 class ScreenContextViewModel @Inject constructor(private val eventRepository: EventRepository) : ViewModel() {
     fun subtitle(context: ScreenContext): String? = when (context) {
         is ScreenContext.Event -> eventRepository.getCachedEvent(context.eventId)?.title
+        is ScreenContext.Community -> null
     }
 }
 

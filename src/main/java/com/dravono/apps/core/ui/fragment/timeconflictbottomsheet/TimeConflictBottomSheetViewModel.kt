@@ -18,7 +18,7 @@ import com.dravono.apps.core.ui.adapter.vh.meeting.ScheduleBookedMeetingUseCase
 import com.dravono.apps.core.ui.adapter.vh.meeting.ScheduleItem
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.core.ui.base.BaseViewModel
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -34,8 +34,8 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     private val sessionRepository: SessionConflictsRepository
 ) : BaseViewModel<ConflictsUiState>(baseDependencies) {
 
-    private val mutableState = SingleLiveEvent<TimeConflictEvent>()
-    val state = mutableState as LiveData<TimeConflictEvent>
+    private val mutableState = SingleLiveEvent<TimeConflictEvent.Navigation>()
+    val state = mutableState as LiveData<TimeConflictEvent.Navigation>
 
     private var selectedMeetingId: String? = null
     private var selectedSessionId: String? = null
@@ -54,7 +54,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
 
         // catch sits before onEach, so it handles only errors from the repository flow, not
         // exceptions thrown inside onConflictsFetched.
-        meetingRepository.observeUserAgendaConflicts(eventId, meetingId)
+        meetingRepository.getAgendaConflicts(eventId, meetingId)
             .catch { showErrorMessage(it) }
             .onEach { onConflictsFetched(it) }
             .launchIn(viewModelScope)
@@ -71,7 +71,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
 
         sessionRepository.observeUserAgendaConflicts(eventId, sessionId)
             .catch { showErrorMessage(it) }
-            .onEach { onConflictsFetched(it) }
+            .onEach { onConflictsFetched(it ?: UserAgendaConflictsData(eventId, emptyList())) }
             .launchIn(viewModelScope)
     }
 
@@ -139,7 +139,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     private fun findMeetingItemById(meetingId: String): MeetingData? {
         return conflicts.orEmpty().filterIsInstance<AgendaConflict.MeetingConflict>()
             .find {
-                it.meeting.meetingId == meetingId
+                it.meeting.id == meetingId
             }
             ?.meeting
     }
@@ -173,7 +173,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     }
 
     fun bookmarkProgram(program: Program) {
-        val disposable = bookmarkProgramUseCase.bookmarkProgram(program)
+        val disposable = bookmarkProgramUseCase.bookmark(program)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(

@@ -19,10 +19,12 @@ class WebViewActivity : AppCompatActivity() {
     companion object {
         private const val EXTRA_URL = "url"
         private const val EXTRA_TITLE = "title"
+        private const val EXTRA_CONTEXT = "web_context"
 
-        fun newIntent(context: Context, url: String, title: String?): Intent =
+        fun newIntent(context: Context, url: String, title: String?, webViewContext: WebViewContext? = null): Intent =
             Intent(context, WebViewActivity::class.java)
                 .putExtra(EXTRA_URL, url)
                 .putExtra(EXTRA_TITLE, title)
+                .putExtra(EXTRA_CONTEXT, webViewContext)
     }
 }

@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.SessionManager
 import com.dravono.apps.core.data.model.BookmarkState as BookmarkStatus
 import com.dravono.apps.core.data.model.BookmarkState.Known as BookmarkStateAvailable
 import com.dravono.apps.core.data.model.isBookmarked
-import com.dravono.apps.core.data.repository.BookmarkExhibitorRepository
+import com.dravono.apps.core.data.repository.ExhibitorRepository
 import da.NotLoggedInException
 import ec.BookmarkStateMapper
 import app.exhibitor.BookmarkContext
@@ -25,7 +25,7 @@ import exhibitor.Exhibitor
 class ExhibitorBookmarkUseCase @Inject constructor(
     private val stateManager: AdapterContext,
     private val sessionManager: SessionManager,
-    private val bookmarkExhibitorRepository: BookmarkExhibitorRepository,
+    private val bookmarkExhibitorRepository: ExhibitorRepository,
     private val exhibitorBookmarkCommunicator: ExhibitorBookmarkCommunicator,
 ) {
 

@@ -1,0 +1,3 @@
+package com.dravono.apps.android.chatapi.fragment
+
+data class ChannelUserFragment(val id: String, val channelId: String, val userId: String, val unreadCount: Int)

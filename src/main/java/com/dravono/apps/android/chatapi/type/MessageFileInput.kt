@@ -1,0 +1,3 @@
+package com.dravono.apps.android.chatapi.type
+
+data class MessageFileInput(val fileId: String)

@@ -1,0 +1,3 @@
+package com.dravono.apps.android.chatapi.type
+
+enum class MessageType { TEXT, QUESTION, FILE }

@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.fragment
+
+data class ProgramBasicInfoWithBasicAgendaConflict(val programBasicInfo: ProgramBasicInfo, val conflictCount: Int)

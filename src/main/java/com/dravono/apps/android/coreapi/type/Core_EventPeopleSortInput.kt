@@ -1,0 +1,3 @@
+package com.dravono.apps.android.coreapi.type
+
+data class Core_EventPeopleSortInput(val field: Core_EventPeopleListViewSort, val ascending: Boolean = true)

@@ -1,0 +1,63 @@
+package com.dravono.apps.feature.people.person
+
+import androidx.work.WorkManager
+import com.dravono.apps.android.leap.AppGraph
+import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase
+import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter
+import com.dravono.apps.feature.myvisits.meet.MeetingVisitor
+import com.dravono.apps.feature.people.person.converters.CompositeConverter
+import com.dravono.apps.feature.people.person.converters.ContactConverter
+import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import com.dravono.apps.feature.people.person.converters.ProvideCompositeConverterFactory
+import com.dravono.apps.feature.people.person.converters.ProvideConverterFactory
+import com.dravono.apps.feature.people.person.generators.AddressGenerator
+import com.dravono.apps.feature.people.person.generators.EmailGenerator
+import com.dravono.apps.feature.people.person.generators.MeetingGenerator
+import com.dravono.apps.feature.people.person.generators.ProvideAggregateGeneratorFactory
+import com.dravono.apps.feature.people.person.generators.ProvideGeneratorSetFactory
+import com.dravono.apps.feature.people.person.generators.ProvideSimpleGeneratorFactory
+import com.dravono.apps.feature.people.person.generators.SocialGenerator
+import com.dravono.apps.feature.people.person.generators.TagGenerator
+import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
+import com.dravono.apps.feature.people.person.meeting.PastMeetingsRatePromptResolver
+import com.dravono.apps.feature.people.person.meeting.ProvideMeetingPresenterFactory
+import company.CompanyDataConverter
+import formatting.DateFormatter
+import meetingrating.MeetingRatableEvaluator
+import naming.SimpleSource
+import users.UserDetailsConverter
+
+/** The person screen's view model, built from the app's graph through the checked-in factories. */
+fun AppGraph.personViewModel(): PersonViewModel {
+    val feedbackHints = ProvideCompositeConverterFactory.create({ meetingOrganizerChecker }, { MeetingRatableEvaluator() }, { ratingMapper }).get()
+    val pastMeetingConverter = ExtraFieldConverter(feedbackHints)
+    return PersonScreenFactory.create(
+        { baseDependencies }, { personProfileProvider(pastMeetingConverter, feedbackHints) }, { baseDependencies.adapterContext }, { personAnalyticsTracker },
+        { programAdapter() }, { coreDataRepository }, { notificationRepository }, { exhibitorBookmarkUseCase() },
+        { BookedMeetingUseCase(meetingRepository) }, { application.resources }, { WorkManager.getInstance(application) },
+        { meetingRepository }, { pastMeetingConverter }, { contactBlock }, { reportUserLinkCreator }, { MeetingVisitor() },
+    ).get()
+}
+
+private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConverter, feedbackHints: CompositeConverter): PersonProfileProvider {
+    val resources = application.resources
+    val permissions = PersonSessionFactory.create { sessionManager }.get()
+    val customFields = ProvideSimpleGeneratorFactory.create { SimpleSource() }.get()
+    val personCards = ProvideAggregateGeneratorFactory.create(
+        { ProvideGeneratorSetFactory.create({ MeetingGenerator() }, { permissions }, { SocialGenerator() }).get() },
+        { ContactConverter(resources) }, { personAnalyticsTracker }, { programDispatcherProvider() }, { pastMeetingConverter },
+    ).get()
+    val ratePrompt = MeetingRatePromptResolver(
+        ProvideMeetingPresenterFactory.create({ meetingOrganizerChecker }, { ratableMeetingEvaluator }).get(),
+        PastMeetingsRatePromptResolver(feedbackHints),
+    )
+    return PersonPresenterFactory.create(
+        { resources }, { coreDataRepository }, { sessionManager }, { customFields }, { ContactConverter(resources) },
+        { exhibitorMapper }, { ProvideConverterFactory.create { CompanyDataConverter() }.get() },
+        { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { MeetingGenerator() }, { permissions },
+        { SocialGenerator() }, { EmailGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
+        { ratePrompt }, { eventPersonRepository },
+        { PersonGeneratorsFactory.create({ customFields }, { EmailGenerator() }, { personCards }, { AddressGenerator(TagGenerator()) }).get() },
+        { DateFormatter() }, { UserDetailsConverter() },
+    ).get()
+}

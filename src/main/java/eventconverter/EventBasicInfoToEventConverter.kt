@@ -1,0 +1,10 @@
+package eventconverter
+
+import app.exhibitor.BasicEventData
+import com.dravono.apps.core.data.db.room.model.event.Event
+import javax.inject.Inject
+
+/** The stored row of an event from its summary; the local display switches start off. */
+class EventBasicInfoToEventConverter @Inject constructor() {
+    fun convert(data: BasicEventData) = Event(data.id, data.title, data.timezone, isDeviceTimezone = false, toggledTimezoneDisplay = false)
+}

@@ -1,0 +1,6 @@
+package ma
+
+import javax.inject.Inject
+
+/** The speakers a program detail shows; held by ProgramDetail. */
+class SpeakerRepository @Inject constructor()

@@ -1,0 +1,3 @@
+package rating
+
+data class SessionRating(val sessionId: String, val evaluation: Float)

@@ -1,0 +1,4 @@
+package roundtable
+
+/** How a round table's room is held. */
+enum class RoundTableType { ROUNDTABLE_VIDEO, ROUNDTABLE_AUDIO }
