@@ -506,6 +506,8 @@ class AppGraph(val application: Application) {
     fun inject(fragment: com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment) =
         com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment_MembersInjector.injectNavigator(fragment, navigator)
 
+    fun maskPresenter() = com.dravono.apps.feature.people.mask.PersonMaskFactory.create({ baseDependencies }, { baseDependencies.adapterContext }).get()
+
     /** Gives the fragments above their fields before they attach. */
     fun injectFragment(fragment: androidx.fragment.app.Fragment) = when (fragment) {
         is com.dravono.apps.feature.scan.card.CardScanFragment -> inject(fragment)

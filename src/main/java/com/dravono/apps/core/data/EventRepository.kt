@@ -4,6 +4,7 @@ import androidx.collection.LruCache
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.core.di.AppSingleton
 import database.AppDatabase
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
@@ -52,6 +53,13 @@ class EventRepository @Inject constructor(
         db.getEvent(eventId).doOnSuccess {
             eventCache.put(eventId, it)
         }
+
+    /** Keeps the settings of the cached events (the ones changed on this device) in the database. */
+    fun applySettings(): Completable = Completable.concat(eventCache.snapshot().values.map(db::upsertEvent))
+
+    /** Drops the cached events' unsaved settings: the cache is filled again from the database. */
+    fun discardChanges(): Completable =
+        db.getAllEvents().doOnSubscribe { eventCache.evictAll() }.doOnNext { eventCache.put(it.id, it) }.ignoreElements()
 
     companion object
 }

@@ -18,6 +18,12 @@ import com.dravono.apps.core.ui.utils.ImageSelector
 import com.dravono.apps.feature.people.edit.fragment.EditBioFragment
 import com.dravono.apps.feature.people.edit.fragment.EditBioFragmentMembersInjector
 import com.dravono.apps.feature.people.edit.fragment.EditContactDetailsFragmentMembersInjector
+import com.dravono.apps.feature.people.edit.fragment.EditGeneralInfoFragment
+import com.dravono.apps.feature.people.edit.fragment.EditGeneralInfoFragmentMembersInjector
+import com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment
+import com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragmentMembersInjector
+import file.TmpFileManager
+import uri.UriGenerator
 import com.dravono.apps.feature.people.edit.fragment.EditContactFragment
 import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragment
 import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragmentMembersInjector
@@ -117,6 +123,12 @@ class EditProfileActivity : AppCompatActivity(), EditFragmentCallbacks {
                     EditCustomFieldsFragmentMembersInjector.injectExceptionHandler(f, exceptionHandler)
                 }
                 is EditContactFragment -> EditContactDetailsFragmentMembersInjector.injectCommunicator(f, communicator)
+                is EditGeneralInfoFragment -> {
+                    EditGeneralInfoFragmentMembersInjector.injectCommunicator(f, communicator)
+                    EditGeneralInfoFragmentMembersInjector.injectUriGenerator(f, UriGenerator())
+                    EditGeneralInfoFragmentMembersInjector.injectTmpFileManager(f, TmpFileManager())
+                }
+                is EditSocialMediaFragment -> EditSocialMediaFragmentMembersInjector.injectCommunicator(f, communicator)
             }
             (f as? EditFragment)?.callbacks = this@EditProfileActivity
         }

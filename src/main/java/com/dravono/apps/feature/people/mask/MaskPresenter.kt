@@ -26,7 +26,7 @@ class MaskPresenter @Inject constructor(
 
         setState(ContactKey(isLoading = true))
 
-        eventsRepository.applySettings()
+        eventRepository.applySettings()
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(::onError, ::onComplete)
@@ -41,7 +41,7 @@ class MaskPresenter @Inject constructor(
 
         setState(ContactKey(isLoading = true))
 
-        eventsRepository.discardChanges()
+        eventRepository.discardChanges()
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(::onError, ::onComplete)
