@@ -8,9 +8,8 @@ target/aar/ holds the AARs that Maven copied. This script unpacks each one, then
    reads R, and the resource table Robolectric loads (target/resources.ap_); each library package gets an R
    with the symbols of its R.txt;
 4. writes com/android/tools/test_config.properties for Robolectric into target/test-classes;
-5. stages the ready folders of src/main/java, stubs and src/test/java into target/staged/{main,stubs,test},
-   and Room's schemas (src/main/schemas) into target/schemas.
-Usage: android_build.py <target dir> <ready folders or files, comma-separated; "!path" leaves one out>
+5. copies Room's schemas (src/main/schemas) into target/schemas.
+Usage: android_build.py <target dir>
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -172,30 +171,10 @@ def manifest_package(path):
     return m.group(1) if m else None
 
 
-def stage(root, target, ready):
-    wanted = [r.strip().strip('/') for r in ready.split(',') if r.strip() and r.strip() != '-']
-    left_out = [r[1:] for r in wanted if r.startswith('!')]
-    wanted = [r for r in wanted if not r.startswith('!')]
-    def matches(rel, patterns):
-        return any(rel == p or rel.startswith(p + '/') for p in patterns)
-    for src, name in (('src/main/java', 'main'), ('stubs', 'stubs'), ('src/test/java', 'test')):
-        dst = os.path.join(target, 'staged', name)
-        shutil.rmtree(dst, ignore_errors=True)
-        os.makedirs(dst)
-        base = os.path.join(root, src)
-        for folder, _, files in os.walk(base):
-            for file in files:
-                rel = os.path.relpath(os.path.join(folder, file), base)
-                if matches(rel, wanted) and not matches(rel, left_out):
-                    os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-                    shutil.copy2(os.path.join(base, rel), os.path.join(dst, rel))
-
-
-def main(target, ready):
+def main(target):
     global AAR_DIR
     AAR_DIR = os.path.join(target, 'aar')
     root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-    stage(root, target, ready)
     # Room reads the exported schemas (the older versions that auto-migrations start from) and writes the
     # current ones beside them.
     shutil.copytree(os.path.join(root, 'src', 'main', 'schemas'), os.path.join(target, 'schemas'), dirs_exist_ok=True)
@@ -264,4 +243,4 @@ def main(target, ready):
 
 
 if __name__ == '__main__':
-    main(os.path.abspath(sys.argv[1]), sys.argv[2])
+    main(os.path.abspath(sys.argv[1]))

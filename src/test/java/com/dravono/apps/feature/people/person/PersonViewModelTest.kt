@@ -79,6 +79,7 @@ class PersonViewModelTest {
         await { request("rq-2").get("status").asString.takeIf { it == "ACCEPTED" } }
         awaitLoaded { state -> state.cards.none { it is ConnectionRequestItem } }
 
+        viewModel = graph.personViewModel() // each person page has its own view model
         open(user("u-4", "Di"))
         viewModel.declineConnectionRequest(awaitLoaded { true }.cards.filterIsInstance<ConnectionRequestItem>().single())
         await { request("rq-3").get("status").asString.takeIf { it == "REJECTED" } }

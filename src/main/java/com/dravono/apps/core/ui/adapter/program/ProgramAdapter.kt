@@ -31,6 +31,4 @@ class ProgramAdapter(
             .doOnNext(programItemFactory::publishProgram)
             .doOnError { programItemFactory.publishProgram(program) }
     }
-
-    fun bookmarkProgram(program: Program): Observable<Program> = bookmark(program)
 }

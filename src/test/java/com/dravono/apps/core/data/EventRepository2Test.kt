@@ -140,7 +140,7 @@ class EventRepository2Test {
         val program = Program("ses-2", "ev-1", isBookmarked = false)
         adapter.bookmark(program).test().assertValues(program.copy(isBookmarked = true), program.copy(isBookmarked = true))
         changes.assertValues("ses-2" to true)
-        adapter.bookmarkProgram(program.copy(isBookmarked = true)).test().assertValues(program, program)
+        adapter.bookmark(program.copy(isBookmarked = true)).test().assertValues(program, program)
         changes.assertValues("ses-2" to true, "ses-2" to false)
         assertEquals(4, updates.values().size)
         // A failed toggle publishes the program back as it was.
