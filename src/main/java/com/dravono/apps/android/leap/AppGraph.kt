@@ -506,6 +506,41 @@ class AppGraph(val application: Application) {
     fun inject(fragment: com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment) =
         com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment_MembersInjector.injectNavigator(fragment, navigator)
 
+    // Realtime socket: one channel per socket event, each with its handler, and the subscription service
+    val socketErrors by lazy { com.dravono.apps.socket.ChannelResource<realtime.SocketEvent.ErrorEvent>() }
+    val socketConnections by lazy { com.dravono.apps.socket.ChannelResource<realtime.SocketEvent.ConnectedEvent>() }
+    val socketReconnections by lazy { com.dravono.apps.socket.ChannelResource<realtime.SocketEvent.ReconnectEvent>() }
+    val socketDisconnections by lazy { com.dravono.apps.socket.ChannelResource<realtime.SocketEvent.DisconnectedEvent>() }
+    val socketTyping by lazy { com.dravono.apps.socket.ChannelResource<realtime.SocketEvent.TypingEvent>() }
+    val errorHandler by lazy { com.dravono.apps.socket.repositories.ErrorHandlerFactory.create { socketErrors }.get() }
+    val eventHandler by lazy { com.dravono.apps.socket.repositories.EventHandlerFactory.create { socketConnections }.get() }
+    val reconnectHandler by lazy { com.dravono.apps.socket.repositories.ReconnectHandlerFactory.create { socketReconnections }.get() }
+    val statusHandler by lazy { com.dravono.apps.socket.repositories.StatusHandlerFactory.create { socketDisconnections }.get() }
+    val typingHandler by lazy { com.dravono.apps.socket.repositories.TypingHandlerFactory.create { socketTyping }.get() }
+    val subscriptionService by lazy {
+        com.dravono.apps.socket.service.SubscriptionServiceFactory.create(
+            { okhttp3.OkHttpClient() }, { sessionManager }, { realtime.messageParser() },
+            { com.dravono.apps.socket.converter.SubscriptionPayloadAdapter() }, { realtime.errorReporter() },
+        ).get()
+    }
+
+    // Twitter's APIs, through the module's checked-in factories
+    private val twitterModule by lazy { com.dravono.apps.core.data.network.twitter.TwitterModule() }
+    private val networkLogger = okhttp3.Interceptor { chain -> chain.request().also { timber.log.Timber.d("%s", it) }.let(chain::proceed) }
+    val twitterApi by lazy {
+        com.dravono.apps.core.data.network.twitter.TwitterApiFactory.create(
+            twitterModule, { networkLogger }, { com.dravono.apps.core.data.network.twitter.TwitterApiAuthInterceptor() },
+        ).get()
+    }
+    val twitterOauth2Api by lazy { com.dravono.apps.core.data.network.twitter.TwitterOauth2ApiFactory.create(twitterModule).get() }
+
+    fun personGenerator() = com.dravono.apps.feature.people.person.generators.ProvideGeneratorFactory.create({ exhibitorSummaryMapper }, { application.resources }).get()
+    val programCommunicator by lazy { com.dravono.apps.feature.sessions.list.ProgramCommunicator() }
+    fun inject(fragment: com.dravono.apps.feature.sessions.list.ProgramListFragment) {
+        com.dravono.apps.feature.sessions.list.ProgramListFragment_MembersInjector.injectProgramCommunicator(fragment, programCommunicator)
+        com.dravono.apps.feature.sessions.list.ProgramListFragment_MembersInjector.injectFilterCommunicator(fragment, filterCommunicator)
+    }
+
     fun maskPresenter() = com.dravono.apps.feature.people.mask.PersonMaskFactory.create({ baseDependencies }, { baseDependencies.adapterContext }).get()
 
     /** Gives the fragments above their fields before they attach. */
@@ -515,6 +550,7 @@ class AppGraph(val application: Application) {
         is com.dravono.apps.feature.exhibitors.products.ExhibitorProductsFragment -> inject(fragment)
         is com.dravono.apps.feature.exhibitors.program.ExhibitorProgramFragment -> inject(fragment)
         is com.dravono.apps.feature.people.person.PersonFragment -> inject(fragment)
+        is com.dravono.apps.feature.sessions.list.ProgramListFragment -> inject(fragment)
         else -> Unit
     }
 }
