@@ -534,6 +534,11 @@ class AppGraph(val application: Application) {
     }
     val twitterOauth2Api by lazy { com.dravono.apps.core.data.network.twitter.TwitterOauth2ApiFactory.create(twitterModule).get() }
 
+    internal val exhibitorLocationViewModelFactory by lazy {
+        com.dravono.apps.feature.exhibitors.places.ExhibitorLocationFactoryProvider.createDelegate(
+            com.dravono.apps.feature.exhibitors.places.ExhibitorLocationFactoryDelegate(),
+        ).get()
+    }
     fun personGenerator() = com.dravono.apps.feature.people.person.generators.ProvideGeneratorFactory.create({ exhibitorSummaryMapper }, { application.resources }).get()
     val programCommunicator by lazy { com.dravono.apps.feature.sessions.list.ProgramCommunicator() }
     fun inject(fragment: com.dravono.apps.feature.sessions.list.ProgramListFragment) {
