@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import qb.AppColors
-import qb.AppStyleables
+import resources.AppColors
+import resources.AppStyleables
 
 /**
  * Overlay for Crop feature. It is containing 4 corners to alter the image.

@@ -10,7 +10,7 @@ import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.utils.toColorStateList
 import theme.Coloring
 import mc.EmptyViewBinding
-import qb.AppStyleables
+import resources.AppStyleables
 
 class EmptyView @JvmOverloads constructor(
     context: Context,

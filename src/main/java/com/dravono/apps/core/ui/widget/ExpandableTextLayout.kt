@@ -9,7 +9,7 @@ import androidx.annotation.StyleRes
 import com.dravono.apps.core.ui.utils.ButtonUtils
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import mc.ExpandableTextLayoutBinding
-import qb.AppStrings
+import resources.AppStrings
 
 class ExpandableTextLayout @JvmOverloads constructor(
     context: Context,

@@ -27,8 +27,8 @@ import com.dravono.apps.feature.people.PeopleResourceIds
 import com.dravono.apps.feature.people.databinding.FragmentEditBioBinding
 import com.dravono.apps.feature.people.edit.EditCommunicator
 import editprofile.EditableProfile
-import qb.AppColors
-import qb.AppStrings
+import resources.AppColors
+import resources.AppStrings
 import exception.ExceptionHandler
 import app.customfield.CustomField
 import app.customfield.ImageCustomField

@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.widget.AcceptDeclineSection
 import theme.Coloring
 import adapter.BaseViewHolder
 import mc.ParticipantBookedMeetingCardBinding
-import qb.AppColors
+import resources.AppColors
 
 /**
  * The constructor is private, so instances come only from create.
