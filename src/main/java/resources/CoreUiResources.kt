@@ -9,6 +9,8 @@ object AppResources {
     const val placeholder = R.drawable.image_placeholder
     const val bookmarkOn = R.drawable.bookmark_on
     const val bookmarkOff = R.drawable.bookmark_off
+    const val profilePhoto = R.drawable.image_placeholder
+    const val linkedName = R.style.LinkedName
 }
 
 object Styles {
@@ -35,12 +37,19 @@ object AppColors {
     const val btn_underlined_pressed = R.color.btn_underlined_pressed
     const val crop_overlay_fill = R.color.crop_overlay_fill
     const val text_normal = R.color.people_text_normal
+    const val invalid_tint = R.color.invalid_tint
 }
 
 object AppStrings {
     const val common_see_more = R.string.common_see_more
     const val label_text_show_less = R.string.label_text_show_less
     const val profile_edit_about_me_limit = R.string.profile_edit_about_me_limit
+    const val common_more = R.string.common_more
+}
+
+object AnimationResources {
+    const val animation_in = R.anim.animation_in
+    const val animation_out = R.anim.animation_out
 }
 
 object AppDrawables {
@@ -71,4 +80,13 @@ object AppStyleables {
     const val EmptyView_message = R.styleable.EmptyView_message
     const val EmptyView_actionText = R.styleable.EmptyView_actionText
     const val EmptyView_image = R.styleable.EmptyView_image
+    @JvmField val LottieEmptyView: IntArray = R.styleable.LottieEmptyView
+    const val LottieEmptyView_title = R.styleable.LottieEmptyView_title
+    const val LottieEmptyView_message = R.styleable.LottieEmptyView_message
+    const val LottieEmptyView_loop = R.styleable.LottieEmptyView_loop
+    const val LottieEmptyView_animFile = R.styleable.LottieEmptyView_animFile
+    const val LottieEmptyView_actionText = R.styleable.LottieEmptyView_actionText
+    @JvmField val ValidableEditText: IntArray = R.styleable.ValidableEditText
+    const val ValidableEditText_autovalidate = R.styleable.ValidableEditText_autovalidate
+    const val ValidableEditText_validateEmptyInput = R.styleable.ValidableEditText_validateEmptyInput
 }

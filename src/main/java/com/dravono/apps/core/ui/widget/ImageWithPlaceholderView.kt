@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.utils.loadImage
 import databinding.ImageWithPlaceholderBinding
-import res.AppResources
+import resources.AppResources
 
 class ImageWithPlaceholderView(
   context: Context,

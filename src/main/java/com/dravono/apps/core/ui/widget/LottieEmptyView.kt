@@ -10,7 +10,7 @@ import com.dravono.apps.core.common.nullIfEmpty
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.utils.toColorStateList
 import databinding.LottieEmptyBinding
-import res.AppStyleables
+import resources.AppStyleables
 import theme.Coloring
 
 class LottieEmptyView @JvmOverloads constructor(

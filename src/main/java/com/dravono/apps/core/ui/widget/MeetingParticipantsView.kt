@@ -11,8 +11,8 @@ import com.dravono.apps.core.ui.model.meetings.PendingConnection
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.utils.toStyledText
 import databinding.MeetingParticipantsBinding
-import res.AppResources
-import res.AppStrings
+import resources.AppResources
+import resources.AppStrings
 import theme.Coloring
 
 class MeetingParticipantsView @JvmOverloads constructor(

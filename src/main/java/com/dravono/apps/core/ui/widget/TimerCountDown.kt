@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.transition.TransitionManager
 import com.dravono.apps.core.ui.utils.ViewUtils
 import databinding.TimerCountDownBinding
-import res.AnimationResources
+import resources.AnimationResources
 import java.time.ZonedDateTime
 
 class TimerCountDown @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

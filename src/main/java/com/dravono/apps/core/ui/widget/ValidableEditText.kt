@@ -5,8 +5,8 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.core.content.res.use
 import com.dravono.apps.core.ui.utils.ViewUtils
-import res.AppColors
-import res.AppStyleables
+import resources.AppColors
+import resources.AppStyleables
 
 class ValidableEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
