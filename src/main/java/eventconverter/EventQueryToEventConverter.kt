@@ -4,7 +4,7 @@ import app.exhibitor.EventDomainData
 import com.dravono.apps.core.data.db.room.model.event.Event
 import javax.inject.Inject
 
-/** The stored row of an event from its details; the local display switches start off. */
+/** The stored row of an event from its details, with whether the user attends; the local display switches start off. */
 class EventQueryToEventConverter @Inject constructor() {
-    fun convert(data: EventDomainData) = Event(data.id, data.title, data.timezoneId, isDeviceTimezone = false, toggledTimezoneDisplay = false)
+    fun convert(data: EventDomainData) = Event(data.id, data.title, data.timezoneId, isDeviceTimezone = false, toggledTimezoneDisplay = false, isAttending = data.userStatus?.isAttending == true)
 }

@@ -46,7 +46,9 @@ class EventRepository2Test {
 
         val bundle = repository.getEvent("ev-1", null).subscribeOn(Schedulers.io()).blockingFirst()
         assertEquals("Harbour Summit 2026", bundle.event.title)
-        assertEquals("Europe/Paris", graph.appDatabase.getEventForUpdate("ev-1").subscribeOn(Schedulers.io()).blockingGet()!!.timezone)
+        val stored = graph.appDatabase.getEventForUpdate("ev-1").subscribeOn(Schedulers.io()).blockingGet()!!
+        assertEquals("Europe/Paris", stored.timezone)
+        assertTrue(stored.isAttending)
         assertEquals(emptyList<String>(), repository.getTranslationLanguages())
         graph.selectedEventStore.setSelectedEventId("ev-1")
         assertEquals(listOf("EN", "FR"), repository.getTranslationLanguages())
