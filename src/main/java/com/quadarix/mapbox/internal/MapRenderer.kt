@@ -455,9 +455,7 @@ internal class MapRenderer(
             mMap.getStyle { style ->
                 val wallSource = style.getSourceAs<GeoJsonSource>("wallSource")
                 if (wallSource == null) {
-                    val geoJsonSource = geoJsonSource("wallSource") {
-                        data(wallGeoJsonFeatureCollection)
-                    }
+                    val geoJsonSource = geoJsonSource("wallSource", WallCollectionSource(wallGeoJsonFeatureCollection))
 
                     style.addSource(geoJsonSource)
                 } else {
@@ -468,9 +466,7 @@ internal class MapRenderer(
 
                 val extrusionSource = style.getSourceAs<GeoJsonSource>("extrusionSource")
                 if (extrusionSource == null) {
-                    val geoJsonSource = geoJsonSource("extrusionSource") {
-                        data(extrusionGeoJsonFeatureCollection)
-                    }
+                    val geoJsonSource = geoJsonSource("extrusionSource", ExtrusionCollectionSource(extrusionGeoJsonFeatureCollection))
 
                     style.addSource(geoJsonSource)
                 } else {

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
+import com.dravono.apps.core.ui.widget.SwapRatingBar
 import profile.EditableField
 import profile.NoteEdit
 import profile.RatingEdit
@@ -39,7 +39,7 @@ class GenericEditActivity : AppCompatActivity() {
     }
 
     private fun editorFor(field: EditableField): View = when (field) {
-        is RatingEdit -> RatingBar(this).apply {
+        is RatingEdit -> SwapRatingBar(this).apply {
             stepSize = field.stars
             rating = field.currentRating ?: 0f
             contentDescription = field.title

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.media.PickMediaContract
 import java.io.File
 import java.io.IOException
 
@@ -25,6 +26,7 @@ class ImageSelector {
     }
 
     private var callbacks: Callbacks? = null
+    private val pickMedia = PickMediaContract()
 
     fun register(callbacks: Callbacks) {
         this.callbacks = callbacks
@@ -43,8 +45,7 @@ class ImageSelector {
 
     @Suppress("DEPRECATION")
     fun selectPicture(fragment: Fragment) {
-        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-        fragment.startActivityForResult(intent, REQUEST_GALLERY)
+        fragment.startActivityForResult(pickMedia.createIntent(fragment.requireContext(), Unit), REQUEST_GALLERY)
     }
 
     fun onPermissionsResult(fragment: Fragment, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -62,7 +63,7 @@ class ImageSelector {
         if (resultCode != Activity.RESULT_OK) return
         val callbacks = callbacks ?: return
         try {
-            val uri = if (requestCode == REQUEST_GALLERY) data?.data else saveThumbnail(fragment, data)
+            val uri = if (requestCode == REQUEST_GALLERY) pickMedia.parseResult(resultCode, data) else saveThumbnail(fragment, data)
             if (uri == null) callbacks.onImageSelectError(IOException("No image was returned"))
             else callbacks.onImageReady(uri)
         } catch (e: IOException) {
