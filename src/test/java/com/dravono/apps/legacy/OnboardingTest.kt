@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ApplicationProvider
+import com.dravono.apps.android.leap.LeapApplication
 import com.dravono.apps.android.leap.R
 import com.dravono.apps.legacy.phone.SignupOnboardingActivity
 import com.dravono.apps.legacy.views.ClickButtonView
@@ -39,6 +41,28 @@ class OnboardingTest {
         assertEquals("Password", activity.requireViewById<Toolbar>(R.id.toolbar).title)
         assertNotNull(activity.requireViewById<View>(R.id.passwordInput))
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.skipButton).visibility)
+    }
+
+    @Test
+    fun showTogglesThePasswordTheLinksOpenTheirPagesAndAcceptStartsTheSession() {
+        val graph = ApplicationProvider.getApplicationContext<LeapApplication>().graph
+        while (graph.preferencesManager.appConfig == null) Thread.sleep(10)
+        val activity = Robolectric.buildActivity(
+            SignupOnboardingActivity::class.java, SignupOnboardingActivity.intent(graph.application, "refresh-1", "access-1", true)
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<Button>(R.id.showIconButton).performClick()
+        assertEquals("Hide", activity.requireViewById<Button>(R.id.showIconButton).text)
+        activity.requireViewById<View>(R.id.termsOfUseView).performClick()
+        assertEquals("https://leap.test/terms", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        activity.requireViewById<View>(R.id.privacyPolicyView).performClick()
+        assertEquals("https://leap.test/privacy", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        activity.requireViewById<AutoCompleteTextView>(R.id.inputRounded).setText("secret")
+        activity.requireViewById<CheckBox>(R.id.agreeBox).isChecked = true
+        activity.requireViewById<CheckBox>(R.id.privacyBox).isChecked = true
+        activity.requireViewById<Button>(R.id.acceptButton).performClick()
+        assertEquals("access-1" to "refresh-1", graph.sessionManager.accessToken to graph.sessionManager.refreshToken)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -226,6 +226,12 @@ class CoreApiClient(private val backend: Backend) {
     fun getConnection(connectionId: String): Observable<ConnectionQuery.Data> =
         query { backend.connectionData(backend.ownConnection(connectionId) ?: throw BackendException("No connection $connectionId")) }
 
+    /** The signed-in user's connections: to users, and to contacts without an account. */
+    fun getConnections(): Observable<List<ConnectionQuery.Data>> = query {
+        val me = backend.self().str("id")
+        backend.rows("connections").filter { it.str("ownerId") == me }.map { backend.connectionData(it) }
+    }
+
     /** Removes the connection with id or user [id]; emits the connected user's id, none for a contact. */
     fun deleteConnection(id: String): Maybe<String> = Maybe.fromCallable {
         val row = backend.ownConnection(id) ?: throw BackendException("No connection $id")
@@ -528,7 +534,7 @@ class CoreApiClient(private val backend: Backend) {
         query { backend.sessionsOf(eventId).filter { it.str("id") in planningIds }.map(backend::programInfo) }
 
     fun getSelf(): Observable<SelfQuery.Data> = query {
-        backend.self().let { SelfQuery.Data(SelfQuery.Me(it.str("id")!!, it.str("firstName")!!, it.str("lastName")!!, it.str("email"))) }
+        backend.self().let { SelfQuery.Data(SelfQuery.Me(it.str("id")!!, it.str("firstName")!!, it.str("lastName")!!, it.str("email"), it.str("jobTitle"), it.str("organization"))) }
     }
 
     fun getSettings(): Observable<UserSettingsQuery.Data> = query {

@@ -9,6 +9,7 @@ import com.dravono.apps.core.data.model.ProgramChange
 import com.dravono.apps.core.data.model.roundtable.VontageRoundtableRoom
 import com.jakewharton.rxrelay3.PublishRelay
 import contact.ConnectionStatus
+import contact.TaggedContact
 import domain.SelfCustomFields
 import entities.ContactInfo
 import io.reactivex.rxjava3.core.Completable
@@ -37,6 +38,9 @@ class CoreDataRepository @Inject constructor(
     fun getUser(userId: String): Observable<UserQuery.Data> = coreApiClient.getUser(userId)
 
     fun getConnectionData(contactId: String): Observable<ConnectionQuery.Data> = coreApiClient.getConnection(contactId)
+
+    /** The signed-in user's contacts, each with its tags. */
+    fun getContacts(): Observable<List<TaggedContact>> = coreApiClient.getConnections().map { it.mapNotNull(TaggedContact::from) }
 
     fun getSelfCustomFields2(eventId: String): Observable<SelfCustomFields> = coreApiClient.getSelfCustomFields(eventId)
 

@@ -258,7 +258,7 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
                             requireContext(),
                             listOf(profileToOpen),
                             0, // index of profile to open
-                            viewModel.getUserId()
+                            null // the own profile opens outside any event
                     )
             )
         }

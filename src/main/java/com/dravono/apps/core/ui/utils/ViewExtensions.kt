@@ -19,6 +19,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import com.dravono.apps.core.data.model.AppConfig
 import theme.Coloring
 
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
@@ -30,6 +31,11 @@ fun Context.colorScheme(): Coloring {
     val primary = themeColor(this, androidx.appcompat.R.attr.colorPrimary)
     val secondary = themeColor(this, androidx.appcompat.R.attr.colorAccent)
     return Coloring(primary, secondary, themeColor(this, android.R.attr.textColorPrimary))
+}
+
+/** The app configuration's colours, each over the theme's own where the configuration has none. */
+fun Context.colorScheme(config: AppConfig?): Coloring = colorScheme().let { theme ->
+    Coloring(config?.primaryColorInt ?: theme.primaryColor, config?.secondaryColorInt ?: theme.secondaryColor, config?.textColorInt ?: theme.textColor)
 }
 
 private fun themeColor(context: Context, attr: Int): Int {

@@ -11,7 +11,11 @@ class OnboardingManager(private val activity: SignupOnboardingActivity, private 
         get() = when (pageNumber) {
             PAGE_PASSWORD -> OnboardingPage(
                 activity.getString(R.string.password_hint),
-                listOf(PasswordOnboardingView(activity).apply { setTermsAndConditionsVisibilityStatus(true) })
+                listOf(PasswordOnboardingView(activity).apply {
+                    setTermsAndConditionsVisibilityStatus(true)
+                    setShowIconListener { togglePasswordVisibility() }
+                    setCallbacks(activity)
+                })
             )
             else -> throw IllegalArgumentException("No onboarding page $pageNumber")
         }
