@@ -8,6 +8,7 @@ import com.dravono.apps.android.coreapi.fragment.AddressItem
 import com.dravono.apps.android.coreapi.fragment.BaseRequest
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 import com.dravono.apps.android.coreapi.fragment.BasicUserInfo
+import com.dravono.apps.android.coreapi.fragment.Company
 import com.dravono.apps.android.coreapi.fragment.Connection
 import com.dravono.apps.android.coreapi.fragment.ConnectionContact
 import com.dravono.apps.android.coreapi.fragment.ConnectionUser
@@ -41,18 +42,28 @@ fun Backend.userInfo(user: JsonObject): UserInfo {
     val pending = pendingConnectionRequests()
     return UserInfo(
         true, id == me, connectionOf(me, id) != null, pending.any { it.str("fromUserId") == id && it.str("toUserId") == me },
-        pending.any { it.str("fromUserId") == me && it.str("toUserId") == id }, Core_UserPresenceStatusEnum.OFFLINE
+        pending.any { it.str("fromUserId") == me && it.str("toUserId") == id },
+        if (user.bool("online")) Core_UserPresenceStatusEnum.ONLINE else Core_UserPresenceStatusEnum.OFFLINE
     )
 }
 
-private fun person(row: JsonObject, info: UserInfo) = PublicPerson(
+private fun Backend.person(row: JsonObject, info: UserInfo) = PublicPerson(
     row.str("firstName"), row.str("lastName"), row.str("jobTitle"), row.str("organization"), row.str("photoUrl"),
-    row.str("biography"), PublicPerson.UserInfo(info), null
+    row.str("biography"), PublicPerson.UserInfo(info), row.str("companyId")?.let { PublicPerson.Company(company(need("companies", it))) }
 )
 
-private fun phones(row: JsonObject) = listOfNotNull(row.str("phone")?.let { PhoneNumber(it, Core_PhoneNumberEnum.MOBILE) })
+/** A company as the signed-in user sees it: they may edit it when they are one of its admins. */
+private fun Backend.company(row: JsonObject) = Company(
+    row.str("id")!!, row.str("name"), row.str("description"), row.str("website"), row.str("industry"), row.str("logoUrl"), row.str("size"),
+    row.strings("tags"), signedInUserId in row.strings("adminIds")
+)
+
+/** The phone numbers of a user or contact row: mobile, then work. */
+fun phones(row: JsonObject) = listOfNotNull(
+    row.str("phone")?.let { PhoneNumber(it, Core_PhoneNumberEnum.MOBILE) }, row.str("workPhone")?.let { PhoneNumber(it, Core_PhoneNumberEnum.LANDLINE) }
+)
 private fun addresses(row: JsonObject) = listOfNotNull(row.getAsJsonObject("address")?.let {
-    AddressItem(AddressFragment(it.str("street"), it.str("zipCode"), it.str("city"), it.str("country")))
+    AddressItem(AddressFragment(it.str("street"), it.str("postalCode"), it.str("city"), it.str("country")))
 })
 private fun socialNetworks(row: JsonObject) =
     row.getAsJsonArray("socialNetworks")?.map { it.asJsonObject.let { s -> SocialNetworkItem(SocialNetwork(s.str("type")!!, s.str("profile")!!)) } }

@@ -153,8 +153,19 @@ class CoreApiClient(private val backend: Backend) {
         ids.forEach(removedRequests::onNext)
     }
 
+    /** An accepted connection request connects the two users both ways. */
     fun acceptRequest(requestId: String): Completable = mutation {
         setRequestStatus(requestId, "ACCEPTED")
+        val row = backend.need("requests", requestId)
+        val users = listOf(row.str("toUserId"), row.str("fromUserId"))
+        if (row.str("type") == "CONNECTION") listOf(users, users.reversed()).forEach { (owner, user) ->
+            val id = backend.newId("cn")
+            val domain = backend.rows("appConfig").single().str("appWebDomain")
+            backend.insert("connections", JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", owner); addProperty("userId", user); add("tags", JsonArray())
+                addProperty("createdAt", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()); addProperty("vcardUrl", "https://$domain/vcard/$id.vcf")
+            })
+        }
         removedRequests.onNext(requestId)
     }
 
@@ -246,12 +257,17 @@ class CoreApiClient(private val backend: Backend) {
     /** The card of a connected user; empty for anyone else. */
     fun exportContact(userId: String): Maybe<String> = Maybe.fromCallable { backend.ownConnection(userId)?.str("vcardUrl") }
 
+    /** Sets each value given, under the keys the user's fragments read; a null value removes the key. */
     fun updateUser(input: Core_UserInput): Completable = mutation {
         (input.language as? Optional.Present)?.value?.let { backend.self().addProperty("language", it.rawValue) }
         val self = backend.self()
-        listOf("biography" to input.biography, "cellPhone" to input.cellPhone, "workPhone" to input.workPhone, "websiteUrl" to input.websiteUrl, "email" to input.email)
-            .forEach { (key, value) -> if (value is Optional.Present) self.addProperty(key, value.value) }
-        (input.address as? Optional.Present)?.let { self.add("address", com.google.gson.Gson().toJsonTree(it.value)) }
+        listOf("biography" to input.biography, "phone" to input.cellPhone, "workPhone" to input.workPhone, "website" to input.websiteUrl, "email" to input.email)
+            .forEach { (key, value) -> if (value is Optional.Present) value.value?.let { self.addProperty(key, it) } ?: self.remove(key) }
+        (input.address as? Optional.Present)?.let { it.value?.let { a -> self.add("address", com.google.gson.Gson().toJsonTree(a)) } ?: self.remove("address") }
+        input.customFields.value()?.forEach { field ->
+            val row = self.getAsJsonArray("fields")?.map { it.asJsonObject }?.firstOrNull { it.str("id") == field.fieldId } ?: throw BackendException("No field ${field.fieldId}")
+            row.addProperty("value", field.value)
+        }
     }
 
     fun getSelfCustomFields(eventId: String): Observable<SelfCustomFields> = query {

@@ -9,6 +9,7 @@ import backend.meetingWithConflicts
 import backend.myMeetings
 import backend.participants
 import backend.str
+import backend.zoned
 import com.dravono.apps.android.coreapi.MarkMeetingAsNotHeldMutation
 import com.dravono.apps.android.coreapi.MeetingUserAgendaConflictsQuery
 import com.dravono.apps.android.coreapi.SendMeetingFeedbackMutation
@@ -31,7 +32,11 @@ class CoreMeetingApiClient(private val backend: Backend) {
 
     fun getMeetingsWithUser(userId: String, eventId: String, eventPersonId: String): Flow<UserMeetingsQuery.Data> = flow {
         val shared = backend.myMeetings(eventId).filter { m -> backend.participants(m).any { it.str("userId") == userId } }
-        emit(UserMeetingsQuery.Data(shared.map(backend::meetingWithConflicts)))
+        val person = backend.need("users", userId).let { u ->
+            val slots = u.getAsJsonArray("slots")?.map { it.asJsonObject }.orEmpty().filter { it.str("eventId") == eventId }
+            UserMeetingsQuery.Person(u.str("firstName")!!, u.str("lastName")!!, slots.map { UserMeetingsQuery.AvailableSlot(it.str("id")!!, it.zoned("startDate")!!, it.zoned("endDate")!!) })
+        }
+        emit(UserMeetingsQuery.Data(shared.map(backend::meetingWithConflicts), person))
     }
 
     suspend fun markMeetingAsNotHeld(meetingId: String): MarkMeetingAsNotHeldMutation.Data {

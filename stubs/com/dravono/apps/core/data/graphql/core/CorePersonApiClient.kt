@@ -3,11 +3,13 @@
 package com.dravono.apps.core.data.graphql.core
 
 import backend.Backend
+import backend.bool
 import backend.connectionOf
 import backend.eventOfView
 import backend.meetingFragment
 import backend.participants
 import backend.personInfo
+import backend.phones
 import backend.str
 import backend.strings
 import backend.userInfo
@@ -17,11 +19,9 @@ import com.dravono.apps.android.coreapi.fragment.AddressFragment
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.PageInfoBis
-import com.dravono.apps.android.coreapi.fragment.PhoneNumber
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewSort
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleSortInput
-import com.dravono.apps.android.coreapi.type.Core_PhoneNumberEnum
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -44,8 +44,8 @@ class CorePersonApiClient(private val backend: Backend) {
             EventPersonQuery.EventPerson(
                 personId, personId, u.str("firstName")!!, u.str("lastName")!!, u.str("jobTitle"), u.str("organization"), u.str("biography"),
                 u.str("photoUrl"), null, u.str("email"), u.str("website"),
-                listOfNotNull(u.str("phone")?.let { PhoneNumber(it, Core_PhoneNumberEnum.MOBILE) }),
-                u.getAsJsonObject("address")?.let { AddressFragment(it.str("street"), it.str("zipCode"), it.str("city"), it.str("country")) },
+                phones(u),
+                u.getAsJsonObject("address")?.let { AddressFragment(it.str("street"), it.str("postalCode"), it.str("city"), it.str("country")) },
                 backend.connectionOf(me, personId)?.let { EventPersonQuery.Connection(it.get("rating")?.takeUnless { r -> r.isJsonNull }?.asDouble, it.str("createdAt")) },
                 eventId?.let { EventPersonQuery.Event(it, backend.need("events", it).str("title")!!) },
                 u.getAsJsonArray("fields")?.map { it.asJsonObject }.orEmpty().filter { it.str("eventId") == eventId }
@@ -83,7 +83,8 @@ class CorePersonApiClient(private val backend: Backend) {
         PeopleListQuery.Data(
             PeopleListQuery.View(
                 PeopleListQuery.EventPeople(page.map { PeopleListQuery.Node(basicInfo(it)) }, PeopleListQuery.PageInfo(pageInfo), people.size),
-                PeopleListQuery.OnlinePeople(emptyList(), 0), sort?.field ?: Core_EventPeopleListViewSort.DEFAULT, null,
+                people.filter { it.bool("online") }.let { online -> PeopleListQuery.OnlinePeople(online.map { PeopleListQuery.Node(basicInfo(it)) }, online.size) },
+                sort?.field ?: Core_EventPeopleListViewSort.DEFAULT, null,
                 if (includeFilters) emptyList() else null, null,
             ),
             eventId?.let { PeopleListQuery.EventConfig(it, event.str("title")!!, me != null && attends(backend.need("users", me), it)) },

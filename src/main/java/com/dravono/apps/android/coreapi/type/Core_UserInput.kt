@@ -10,4 +10,5 @@ data class Core_UserInput(
     val websiteUrl: Optional<String?> = Optional.Absent,
     val email: Optional<String?> = Optional.Absent,
     val address: Optional<Core_AddressInput?> = Optional.Absent,
+    val customFields: Optional<List<Core_CustomFieldInput>?> = Optional.Absent,
 )

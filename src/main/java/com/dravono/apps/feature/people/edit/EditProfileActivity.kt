@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.apollographql.apollo3.api.Optional
 import com.dravono.apps.android.coreapi.type.Core_AddressInput
+import com.dravono.apps.android.coreapi.type.Core_CustomFieldInput
 import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.android.leap.LeapApplication
 import com.dravono.apps.android.leap.R
@@ -29,6 +30,7 @@ import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragment
 import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragmentMembersInjector
 import com.dravono.apps.feature.people.edit.fragment.EditFragment
 import com.dravono.apps.feature.people.edit.fragment.EditFragmentCallbacks
+import app.customfield.UrlCustomField
 import editprofile.EditableProfile
 import exception.ExceptionHandler
 import io.reactivex.rxjava3.disposables.Disposable
@@ -142,6 +144,9 @@ class EditProfileActivity : AppCompatActivity(), EditFragmentCallbacks {
         websiteUrl = Optional.present(websiteUrl),
         email = Optional.present(email),
         address = Optional.present(addressInfo?.run { Core_AddressInput(street, city, region, postalCode, country) }),
+        customFields = Optional.presentIfNotNull(
+            customFieldMap?.fieldMap?.values?.flatten()?.filterIsInstance<UrlCustomField>()?.map { Core_CustomFieldInput(it.id, it.getUrl()) },
+        ),
     )
 
     companion object {

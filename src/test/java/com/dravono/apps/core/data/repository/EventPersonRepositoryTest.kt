@@ -7,6 +7,7 @@ import com.dravono.apps.android.coreapi.type.Core_EventPeopleSortInput
 import com.dravono.apps.android.leap.LeapApplication
 import converters.PeopleListWithEvent
 import converters.PeopleListWithoutEvent
+import converters.PresenceStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,5 +53,12 @@ class EventPersonRepositoryTest {
         assertEquals(listOf("u-2"), searched.pagination.edgesContent.map { it.id })
         val filtered = repository.observePeopleList(null, "view-people", null, null, listOf(Core_EventPeopleListViewFilterInput("jobTitle", listOf("Speaker"))), false, true, null).first()
         assertEquals(listOf("u-3"), filtered.pagination.edgesContent.map { it.id })
+    }
+
+    @Test
+    fun theOnlineListHoldsThePeopleOnlineNow() = runBlocking {
+        graph.backend.signIn("ada@leap.test", "harbour")
+        val list = repository.observePeopleList("ev-1", "view-people", null, null, emptyList(), false, false, null).first()
+        assertEquals(listOf("u-2" to PresenceStatus.ONLINE), list.online.map { it.id to it.userInfo?.presenceStatus })
     }
 }

@@ -38,7 +38,7 @@ import java.time.Duration
 class EditProfileActivityTest {
 
     private val work = FieldsSection("Work", null)
-    private val link = UrlCustomField("f1", "Portfolio", true, "https://a.example", "Your site")
+    private val link = UrlCustomField("f-1", "Portfolio", true, "https://a.example", "Your site")
     private val photo = ImageCustomField("f2", "Badge photo", true)
 
     private fun profile(eventInfo: ProfileEventInfo? = ProfileEventInfo("e1", "Expo", null)) = EditableProfile(

@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class PersonMeetingDataProviderTest {
@@ -34,7 +35,10 @@ class PersonMeetingDataProviderTest {
     }
 
     @Test
-    fun sharedMeetingsOfAnAttendedEventAreShown() = runBlocking {
+    fun sharedMeetingsNotEndedYetAreShownElseThePersonsFreeSlots() = runBlocking {
+        val slots = provider.observeUserMeetingData("u-4", "ev-1", "ep-4").first() as PersonMeetingState.AvailableSlots // m-1 ended in June
+        assertEquals("Di Park", slots.meetingCard.title)
+        graph.backend.need("meetings", "m-1").addProperty("endDate", ZonedDateTime.now().plusDays(1).toString())
         val state = provider.observeUserMeetingData("u-4", "ev-1", "ep-4").first() as PersonMeetingState.FutureMeetings
         assertEquals(listOf("m-1"), state.futureMeetings.map { it.meetingData.id })
     }

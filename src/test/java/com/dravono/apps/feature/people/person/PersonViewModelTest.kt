@@ -3,12 +3,17 @@ package com.dravono.apps.feature.people.person
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.customfield.UrlCustomField
 import com.dravono.apps.android.leap.LeapApplication
+import com.dravono.apps.android.leap.R
+import com.dravono.apps.core.data.db.room.model.event.Event
+import com.dravono.apps.feature.people.edit.EditProfileActivity
 import com.dravono.apps.data.model.SelfUser
 import app.program.factory.Program
 import com.google.gson.JsonObject
@@ -18,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -26,6 +32,7 @@ import scope.EntityScope
 import profile.NoteEdit
 import profile.RatingEdit
 import profile.TagsEdit
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PersonViewModelTest {
@@ -47,8 +54,8 @@ class PersonViewModelTest {
         viewModel = graph.personViewModel()
     }
 
-    private fun open(info: BasicInfo) {
-        viewModel.setup(info, null)
+    private fun open(info: BasicInfo, eventId: String? = null) {
+        viewModel.setup(info, eventId)
         viewModel.refresh()
         awaitLoaded { it.cards.none { card -> card is TrailingSection } }
     }
@@ -77,7 +84,7 @@ class PersonViewModelTest {
         assertEquals("Cy", (viewModel.currentState as PersonViewState.Loaded).cards.filterIsInstance<GeneralSection>().single().firstName)
         viewModel.acceptConnectionRequest(request)
         await { request("rq-2").get("status").asString.takeIf { it == "ACCEPTED" } }
-        awaitLoaded { state -> state.cards.none { it is ConnectionRequestItem } }
+        awaitLoaded { state -> state.cards.none { it is ConnectionRequestItem } && state.cards.any { it is ContactInfoCard } }
 
         viewModel = graph.personViewModel() // each person page has its own view model
         open(user("u-4", "Di"))
@@ -87,11 +94,42 @@ class PersonViewModelTest {
     }
 
     @Test
-    fun eventPersonProfileShowsThePastMeetingsWithTheViewer() {
+    fun eventPersonProfileShowsThePastMeetingsWithTheViewerAndOffersTheirFreeSlots() {
+        graph.appDatabase.upsertEvent(Event("ev-1", "Harbour Summit 2026", "Europe/Paris", false, false, isAttending = true))
+            .andThen(graph.eventRepository.fetchEvent("ev-1")).subscribeOn(Schedulers.io()).blockingGet()
         open(BasicInfo.EventPersonUser("u-4", "u-4", EntityScope.Event("ev-1"), BasicInfo.Person("u-4", "Di", "")))
         val cards = (viewModel.currentState as PersonViewState.Loaded).cards
         assertEquals("Di", cards.filterIsInstance<GeneralSection>().single().firstName)
         assertEquals(listOf("m-1"), cards.filterIsInstance<PastMeetingsSection>().single().meetings.map { it.id })
+        assertTrue(cards.none { it is BookedMeetingCardWrapper }) // m-1 ended in June
+        assertEquals(MeetingButtonState.Available, cards.filterIsInstance<GeneralSection>().single().meetingButtonState)
+        assertEquals(listOf("slot-1", "slot-2"), cards.filterIsInstance<MeetingCardWrapper>().single().wrapped.slots.map { it.id })
+        viewModel.selectSlot("slot-2")
+        val picker = await { viewModel.personEvents.value as? PersonEvents.OpenSlotPicker }
+        assertEquals(listOf("u-4", "slot-2"), listOf(picker.targetPersonId, picker.slotSelection!!.firstAvailableSlot.id))
+    }
+
+    @Test
+    fun aPersonsCompanyShowsOnTheirProfile() {
+        open(user("u-4", "Di"))
+        val company = (viewModel.currentState as PersonViewState.Loaded).cards.filterIsInstance<CompanySection.ExistingCompany>().single()
+        assertEquals("Quay Robotics" to false, company.company.name to company.editable)
+    }
+
+    @Test
+    fun ownProfileEditsReachTheBackendAndComeBackOnTheScreen() {
+        open(user("u-1", "Ada"), "ev-1")
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, EditProfileActivity.newIntent(app, viewModel.profileDetails!!, 3)).setup().get()
+        edit.requireViewById<EditText>(R.id.websiteInput).setText("https://ada.test") // no address: the save sends none
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        edit.communicator.updateCustomField(UrlCustomField("f-1", "Interests", true, "Cranes", "Interests"))
+        await { graph.backend.self().getAsJsonArray("fields")[0].asJsonObject.get("value").asString.takeIf { it == "Cranes" } }
+
+        viewModel = graph.personViewModel()
+        open(user("u-1", "Ada"), "ev-1")
+        val cards = (viewModel.currentState as PersonViewState.Loaded).cards
+        assertTrue(DetailChip.Website("https://ada.test") in cards.filterIsInstance<DetailSectionItem>().single().chips)
+        assertEquals("Cranes", (cards.filterIsInstance<AboutMeSection>().single().customFieldsWithoutSection!!.single() as UrlCustomField).getUrl())
     }
 
     @Test
