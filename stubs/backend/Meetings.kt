@@ -18,15 +18,17 @@ fun Backend.myMeetings(eventId: String? = null): List<JsonObject> = self().str("
     rows("meetings").filter { m -> (eventId == null || m.str("eventId") == eventId) && participants(m).any { it.str("userId") == me } }
 }
 
-/** The user's other meetings that overlap [meeting] in time. */
-fun Backend.meetingConflicts(meeting: JsonObject): List<JsonObject> {
-    val start = ZonedDateTime.parse(meeting.str("startDate"))
-    val end = ZonedDateTime.parse(meeting.str("endDate"))
-    return myMeetings().filter {
-        it.str("id") != meeting.str("id") && !it.bool("notHeld") &&
-            ZonedDateTime.parse(it.str("startDate")) < end && ZonedDateTime.parse(it.str("endDate")) > start
-    }
+/** The user's agenda in [row]'s event (bookmarked sessions, then meetings held) that overlaps [row] in time, [row] left out. */
+fun Backend.agendaConflicts(row: JsonObject): List<JsonObject> {
+    val me = self().str("id")
+    val start = row.zoned("startDate")!!
+    val end = row.zoned("endDate")!!
+    return (sessionsOf(row.str("eventId")!!).filter { me in it.strings("bookmarkedBy") } + myMeetings(row.str("eventId")).filter { !it.bool("notHeld") })
+        .filter { it.str("id") != row.str("id") && it.zoned("startDate")!! < end && it.zoned("endDate")!! > start }
 }
+
+/** Whether an agenda row is a meeting (else a session). */
+fun JsonObject.isMeeting() = has("participants")
 
 fun Backend.meetingFragment(row: JsonObject): Meeting {
     val me = signedInUserId
@@ -57,4 +59,4 @@ fun Backend.meetingFragment(row: JsonObject): Meeting {
 }
 
 fun Backend.meetingWithConflicts(row: JsonObject) =
-    MeetingWithBasicAgendaConflict(meetingFragment(row), meetingConflicts(row).map { MeetingWithBasicAgendaConflict.UserAgendaConflict(it.str("id")!!) })
+    MeetingWithBasicAgendaConflict(meetingFragment(row), agendaConflicts(row).map { MeetingWithBasicAgendaConflict.UserAgendaConflict(it.str("id")!!) })

@@ -52,4 +52,4 @@ fun eventRegistration(row: JsonObject) =
     RegistrationSettings(Core_EventRegistrationTypeEnum.valueOf(row.str("registrationType") ?: "OPEN"), row.bool("registrationOpen"), row.str("registrationUrl"))
 
 fun eventViews(row: JsonObject) = row.getAsJsonArray("views")?.map { it.asJsonObject }.orEmpty()
-    .map { EventViewFragment(it.str("id")!!, it.str("name")!!, Core_EventViewTypeEnum.valueOf(it.str("type")!!)) }
+    .map { EventViewFragment(it.str("id")!!, it.str("name")!!, Core_EventViewTypeEnum.valueOf(it.str("type")!!), it.strings("tabs").ifEmpty { null }) }

@@ -6,5 +6,5 @@ import javax.inject.Inject
 class EventViewDataConverter @Inject constructor() {
     /** A view of a type this app does not know is null. */
     fun convert(view: EventViewFragment): EventView? =
-        EventView.Type.values().find { it.name == view.type.name }?.let { EventView(view.id, view.name, it) }
+        EventView.Type.values().find { it.name == view.type.name }?.let { EventView(view.id, view.name, it, view.tabs) }
 }

@@ -10,6 +10,7 @@ import backend.int
 import backend.strings
 import backend.meetingFragment
 import backend.meetingWithConflicts
+import backend.agendaConflicts
 import backend.myMeetings
 import backend.connectionData
 import backend.ownConnection
@@ -300,7 +301,7 @@ class CoreApiClient(private val backend: Backend) {
 
     private fun users(ids: List<String>) = ids.map { backend.need("users", it) }
 
-    /** The event's sessions that match the filter, with the user's meetings that overlap each. */
+    /** The event's sessions that match the filter, each with the count of the user's agenda that overlaps it. */
     private fun program(params: Core_EventPlanningsFilterInput, aggregationIds: List<String>, range: Core_DateRangeInput? = null): List<JsonObject> {
         val me = backend.signedInUserId
         val search = params.search.value()?.lowercase()
@@ -314,9 +315,7 @@ class CoreApiClient(private val backend: Backend) {
     }
 
     private fun programNode(row: JsonObject): ProgramListQuery.Node {
-        val conflicts = if (backend.signedInUserId == null) 0 else backend.myMeetings(row.str("eventId")).count {
-            it.zoned("startDate")!! < row.zoned("endDate") && it.zoned("endDate")!! > row.zoned("startDate")
-        }
+        val conflicts = if (backend.signedInUserId == null) 0 else backend.agendaConflicts(row).size
         return ProgramListQuery.Node(ProgramBasicInfoWithBasicAgendaConflict(backend.programInfo(row), conflicts))
     }
 

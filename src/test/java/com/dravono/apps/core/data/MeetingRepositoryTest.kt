@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,7 @@ class MeetingRepositoryTest {
         val details = repository.getMeetingDetails("m-1").blockingGet()
         assertEquals(2, details.meetingData.meetingParticipants.size)
         assertTrue(details.hasUserAgendaConflicts)
-        assertEquals(1, repository.getAgendaConflicts("ev-1", "m-1").first().userAgendaConflicts.size)
+        assertEquals(2, repository.getAgendaConflicts("ev-1", "m-1").first().userAgendaConflicts.size)
         assertEquals(listOf("m-1", "m-3", "m-2"), repository.getMyMeetings("ev-1").blockingFirst().meetings.map { it.id })
         assertEquals(listOf("m-1"), repository.getMeetingsWithUser("u-4", "ev-1", "u-4").first().meetings.map { it.meetingData.id })
         assertEquals(2, graph.sessionConflictsRepository.observeUserAgendaConflicts("ev-1", "ses-1").first()!!.userAgendaConflicts.size)
@@ -47,7 +46,7 @@ class MeetingRepositoryTest {
         repository.joinMeetingRoundtable("m-1").test().assertError(RuntimeException::class.java)
         repository.markMeetingAsNotHeld("m-3")
 
-        assertFalse(repository.getMeetingDetails("m-1").blockingGet().hasUserAgendaConflicts)
+        assertEquals(1, repository.getAgendaConflicts("ev-1", "m-1").first().userAgendaConflicts.size)
         assertEquals(accepted.meetingData, repository.getMeetingDetails("m-2").blockingGet().meetingData)
         job.cancel()
     }

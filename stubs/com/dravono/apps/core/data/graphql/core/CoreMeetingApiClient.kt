@@ -3,11 +3,13 @@ package com.dravono.apps.core.data.graphql.core
 
 import backend.Backend
 import backend.BackendException
-import backend.meetingConflicts
+import backend.agendaConflicts
+import backend.isMeeting
 import backend.meetingFragment
 import backend.meetingWithConflicts
 import backend.myMeetings
 import backend.participants
+import backend.programInfo
 import backend.str
 import com.dravono.apps.android.coreapi.MarkMeetingAsNotHeldMutation
 import com.dravono.apps.android.coreapi.MeetingUserAgendaConflictsQuery
@@ -24,8 +26,10 @@ class CoreMeetingApiClient(private val backend: Backend) {
         backend.myMeetings().firstOrNull { it.str("id") == meetingId } ?: throw BackendException("No meeting $meetingId")
 
     fun getMeetingUserAgendaConflicts(eventId: String, meetingId: String): Flow<MeetingUserAgendaConflictsQuery.Data> = flow {
-        val conflicts = backend.meetingConflicts(mine(meetingId)).filter { it.str("eventId") == eventId }
-            .map { MeetingUserAgendaConflictsQuery.UserAgendaConflict(null, MeetingUserAgendaConflictsQuery.OnCore_Meeting(backend.meetingFragment(it))) }
+        val conflicts = backend.agendaConflicts(mine(meetingId)).filter { it.str("eventId") == eventId }.map {
+            if (it.isMeeting()) MeetingUserAgendaConflictsQuery.UserAgendaConflict(null, MeetingUserAgendaConflictsQuery.OnCore_Meeting(backend.meetingFragment(it)))
+            else MeetingUserAgendaConflictsQuery.UserAgendaConflict(MeetingUserAgendaConflictsQuery.OnCore_Planning(backend.programInfo(it)), null)
+        }
         emit(MeetingUserAgendaConflictsQuery.Data(MeetingUserAgendaConflictsQuery.Response(conflicts)))
     }
 

@@ -6,7 +6,8 @@ import backend.programInfo
 import backend.BackendException
 import com.dravono.apps.android.coreapi.RateSessionMutation
 import backend.meetingFragment
-import backend.myMeetings
+import backend.agendaConflicts
+import backend.isMeeting
 import backend.bool
 import backend.str
 import backend.strings
@@ -20,14 +21,12 @@ import kotlinx.coroutines.flow.flow
 
 class CoreSessionApolloClient(private val backend: Backend) {
 
-    /** The user's meetings that overlap the session in time. */
+    /** The user's bookmarked sessions and meetings that overlap the session in time. */
     fun observeSessionUserAgendaConflicts(eventId: String, sessionId: String): Flow<SessionUserAgendaConflictsQuery.Data> = flow {
-        val session = backend.need("sessions", sessionId)
-        val start = ZonedDateTime.parse(session.str("startDate"))
-        val end = ZonedDateTime.parse(session.str("endDate"))
-        val conflicts = backend.myMeetings(eventId)
-            .filter { ZonedDateTime.parse(it.str("startDate")) < end && ZonedDateTime.parse(it.str("endDate")) > start }
-            .map { SessionUserAgendaConflictsQuery.UserAgendaConflict(null, SessionUserAgendaConflictsQuery.OnCore_Meeting(backend.meetingFragment(it))) }
+        val conflicts = backend.agendaConflicts(backend.need("sessions", sessionId)).filter { it.str("eventId") == eventId }.map {
+            if (it.isMeeting()) SessionUserAgendaConflictsQuery.UserAgendaConflict(null, SessionUserAgendaConflictsQuery.OnCore_Meeting(backend.meetingFragment(it)))
+            else SessionUserAgendaConflictsQuery.UserAgendaConflict(SessionUserAgendaConflictsQuery.OnCore_Planning(backend.programInfo(it)), null)
+        }
         emit(SessionUserAgendaConflictsQuery.Data(SessionUserAgendaConflictsQuery.Response(SessionUserAgendaConflictsQuery.WithEvent(conflicts))))
     }
 

@@ -11,7 +11,7 @@ class UserAgendaConflictConverter @Inject constructor() {
     fun convert(eventId: String, conflicts: List<AgendaConflict>): List<ScheduleItem> = conflicts.map {
         when (it) {
             is AgendaConflict.MeetingConflict -> ScheduleItem.MeetingItem(ScheduleBookedMeeting.from(it.meeting))
-            is AgendaConflict.SessionConflict -> ScheduleItem.ProgramItem(Program(it.session.id, eventId, false), it.session.title)
+            is AgendaConflict.SessionConflict -> ScheduleItem.ProgramItem(Program(it.session.id, eventId, it.session.withEvent?.bookmark?.isBookmarked == true), it.session.title)
         }
     }
 }

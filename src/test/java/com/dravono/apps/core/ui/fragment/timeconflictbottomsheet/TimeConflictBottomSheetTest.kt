@@ -1,13 +1,16 @@
 package com.dravono.apps.core.ui.fragment.timeconflictbottomsheet
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.program.factory.Program
+import backend.strings
 import com.dravono.apps.android.leap.LeapApplication
-import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.ui.adapter.vh.meeting.ScheduleItem
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TimeConflictBottomSheetTest {
@@ -47,6 +51,23 @@ class TimeConflictBottomSheetTest {
         currentState.items.filterIsInstance<ScheduleItem.MeetingItem>().single { it.meeting.id == id }.meeting
 
     @Test
+    fun aMeetingsSheetListsTheBookmarkedSessionItOverlapsAndUnbookmarksIt() {
+        val manager = graph.application.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val viewModel = TimeConflictBottomSheet().also { graph.inject(it) }.viewModelFactory.create(TimeConflictBottomSheetViewModel::class.java)
+        viewModel.observeUserAgendaConflictsForMeeting("ev-1", "m-1")
+        fun keynote() = viewModel.currentState.items.filterIsInstance<ScheduleItem.ProgramItem>().singleOrNull()
+        val row = await { keynote() }
+        assertEquals(ScheduleItem.ProgramItem(Program("ses-1", "ev-1", true), "Opening keynote"), row)
+
+        viewModel.bookmarkProgram(row.program)
+        await { graph.backend.need("sessions", "ses-1").strings("bookmarkedBy").takeIf { it.isEmpty() } }
+        assertEquals(false, await { keynote() }.program.isBookmarked)
+    }
+
+    @Test
     fun sheetShowsAMeetingsConflictsAndBooksAndCancelsThem() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sheet = TimeConflictBottomSheet.newMeetingConflictInstance("ev-1", "u-1", "m-1")
@@ -68,8 +89,7 @@ class TimeConflictBottomSheetTest {
     fun viewModelEmitsItsShowEventsAndAFailureClearsTheList() {
         val viewModel = TimeConflictBottomSheet().also { graph.inject(it) }.viewModelFactory
             .create(TimeConflictBottomSheetViewModel::class.java)
-        graph.appDatabase.upsertEvent(Event("ev-1", "Harbour Summit 2026", null, false, false, listOf("schedule", "unknown")))
-            .subscribeOn(Schedulers.io()).blockingAwait()
+        graph.eventRepository2.getEvent("ev-1", null).subscribeOn(Schedulers.io()).blockingFirst()
         graph.eventRepository.fetchEvent("ev-1").subscribeOn(Schedulers.io()).blockingGet()
 
         viewModel.fetchSessionConflictsFor("ev-1", "ses-1")
