@@ -388,6 +388,7 @@ class AppGraph(val application: Application) {
     val watchStreamRtmRepository by lazy { com.dravono.apps.core.data.rtm.WatchStreamRtmRepository() }
     val watchPlanningRtmRepository by lazy { com.dravono.apps.core.data.rtm.WatchPlanningRtmRepository() }
     fun sessionDetailsViewModel(clock: DateProvider = dateProvider): com.dravono.apps.feature.sessions.details.SessionDetailsViewModel {
+        rtmServiceStarter.start()
         val summaries = sections.SummarySectionGenerator()
         return com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(
             baseDependencies, coreDataRepository, exhibitorBookmarkUseCase(), programAdapter(), appStateManager, preferencesManager,

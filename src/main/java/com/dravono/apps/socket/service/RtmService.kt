@@ -17,8 +17,9 @@ class RtmService(private val server: RealtimeServer) {
     fun connect() {
         if (state.value != ConnectionState.Disconnected) return
         state.accept(ConnectionState.Connecting)
-        server.connect { messages.tryEmit(it) }
-        state.accept(ConnectionState.Connected)
+        val reached = runCatching { server.connect { messages.tryEmit(it) } }.isSuccess
+        // An unreachable server leaves the service disconnected, so the next start tries again.
+        state.accept(if (reached) ConnectionState.Connected else ConnectionState.Disconnected)
     }
 
     fun disconnect() {

@@ -96,6 +96,21 @@ class SessionDetailsViewModelTest {
     }
 
     @Test
+    fun afterAnOfflineStartTheNextScreenConnectsAndFollowsDateChanges() {
+        signIn()
+        graph.backend.online = false
+        graph.sessionDetailsViewModel(clock)
+        graph.backend.online = true
+        val model = open("ses-1", ProgramFormat.LIVE_STREAM)
+        model.startObserving()
+        idle()
+
+        graph.backend.reschedule("session", "ses-1", null, "2026-06-10T10:15:00Z")
+        idle()
+        assertEquals(date("2026-06-10T10:15:00Z"), model.item<SessionProgramItem>().endDate)
+    }
+
+    @Test
     fun joiningARoundTableReportsPendingThenTheRoom() {
         signIn()
         val model = open("ses-2", ProgramFormat.ROUNDTABLE)
