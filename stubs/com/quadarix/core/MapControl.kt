@@ -3,6 +3,8 @@
 // and floor, passes the provider's clicks and camera events to its listeners, and draws plain routes.
 package com.quadarix.core
 
+import android.os.Handler
+import android.os.Looper
 import com.quadarix.core.errors.MIError
 import com.quadarix.core.errors.QuadaRixException
 import com.quadarix.core.models.MPCameraEvent
@@ -136,12 +138,15 @@ class MapControl private constructor(val config: MPIMapConfig, private val provi
     }
 
     companion object {
-        /** Makes a MapControl on the config's map provider; the SDK must be loaded. */
+        /** Makes a MapControl on the config's map provider once the map is ready (on the main thread); the SDK must be loaded. */
         @JvmStatic
         fun create(config: MPIMapConfig, listener: OnMapControlReadyListener) {
             if (!QuadaRix.isReady()) throw QuadaRixException("QuadaRix is not loaded")
             val provider = config.mapProvider ?: throw QuadaRixException("The config has no map provider")
-            listener.onMapControlReady(MapControl(config, provider), null)
+            Handler(Looper.getMainLooper()).post {
+                if (QuadaRix.isReady()) listener.onMapControlReady(MapControl(config, provider), null)
+                else listener.onMapControlReady(null, MIError(MIError.INVALID_API_KEY, "QuadaRix is not loaded"))
+            }
         }
     }
 }

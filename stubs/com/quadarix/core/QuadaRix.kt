@@ -72,10 +72,10 @@ object MPDebugLog {
 }
 
 object MPApiKeyValidator {
-    /** A licence check: no key is valid here, so the listener always gets an error. */
+    /** A licence check: no key is valid here, so the listener always gets an error, and the SDK is left unloaded. */
     @JvmStatic
     fun checkAPIKeyValidity(apiKey: String, listener: (MIError?) -> Unit) {
-        Handler(Looper.getMainLooper()).post { listener(MIError(MIError.INVALID_API_KEY, "The API key is not valid")) }
+        Handler(Looper.getMainLooper()).post { QuadaRix.unload(); listener(MIError(MIError.INVALID_API_KEY, "The API key is not valid")) }
     }
 }
 
@@ -88,6 +88,7 @@ object QuadaRix {
         private set
 
     @JvmStatic fun isReady() = solution != null
+    internal fun unload() { solution = null }
     @JvmStatic fun getSolution() = solution
     @JvmStatic fun getVenues() = venues
     @JvmStatic fun getLocations() = locations

@@ -10,7 +10,15 @@ import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.widget.EmptyView
 import com.dravono.apps.maps.logic.MapLocationTracker
 import com.dravono.apps.maps.route.RouteLocation
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import com.quadarix.core.MapControl
 import com.quadarix.core.MPRoute
+import com.quadarix.mapbox.MPMapConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.quadarix.core.MPRouteLeg
 import com.quadarix.core.QuadaRix
 import com.quadarix.core.models.MPLatLng
@@ -64,6 +72,20 @@ class MapIndoorsActivityTest {
         activity.viewModel.onQueryChanged("booth")
         activity.viewModel.onFloorSelected(1)
         assertEquals(MapState.Shown, activity.currentState)
+    }
+
+    @Test
+    fun mapControlBehindTheCheckDrawsTheDefaultFloorsLocations() {
+        val mapView = MapView(app)
+        val config = MPMapConfig.Builder(app, mapView.getMapboxMap(), mapView, "token", true).build()
+        var control: MapControl? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { control = createMapControl(config) }
+        // The main thread is busy a moment, as while the screen starts, before it runs what was posted to it.
+        Thread.sleep(200)
+        fun labels() = mapView.getMapboxMap().getStyle()?.getSourceAs<GeoJsonSource>("MIGeoJsonSource")?.features.orEmpty().mapNotNull { it.getStringProperty("label") }
+        waitFor { labels().isNotEmpty() }
+        assertEquals(0, control!!.currentFloorIndex)
+        assertEquals(listOf("Booth 12", "Booth 14", "Cafe", "Main entrance"), labels().sorted())
     }
 
     @Test
