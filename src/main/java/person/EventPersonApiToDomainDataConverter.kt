@@ -5,10 +5,12 @@ import app.meetings.MeetingDataConverter
 import com.dravono.apps.android.coreapi.EventPersonQuery
 import com.dravono.apps.android.coreapi.type.Core_PhoneNumberEnum
 import javax.inject.Inject
+import users.UserDetailsConverter
 
 class EventPersonApiToDomainDataConverter @Inject constructor(
     private val meetingDataConverter: MeetingDataConverter,
     private val fieldDomainConverter: FieldDomainConverter,
+    private val userDetailsConverter: UserDetailsConverter,
 ) {
     /** A person not found is null; outside an event the profile comes without event details. */
     fun convert(data: EventPersonQuery.Data, eventId: String?): EventPersonInfo? {
@@ -24,7 +26,7 @@ class EventPersonApiToDomainDataConverter @Inject constructor(
         val event = person.event?.takeIf { eventId != null } ?: return EventPersonSimple(profile)
         return EventPersonDetailed(
             profile, EventPersonDetailed.EventSummary(event.id, event.title), person.meetings.map(meetingDataConverter::convert),
-            null, person.customFields.mapNotNull(fieldDomainConverter::convert),
+            EventPersonDetailed.ViewerInfo(data.viewer?.let(userDetailsConverter::convert)), person.customFields.mapNotNull(fieldDomainConverter::convert),
         )
     }
 }

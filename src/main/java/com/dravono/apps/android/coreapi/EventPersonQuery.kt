@@ -4,10 +4,11 @@ import com.dravono.apps.android.coreapi.fragment.AddressFragment
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.Meeting
 import com.dravono.apps.android.coreapi.fragment.PhoneNumber
+import com.dravono.apps.android.coreapi.fragment.UserInfo
 
-/** A person of an event or community with their profile, fields and meetings with the viewer. */
+/** A person of an event or community with their profile, fields and meetings with the viewer, and the viewer's own user info. */
 class EventPersonQuery {
-    data class Data(val eventPerson: EventPerson?)
+    data class Data(val eventPerson: EventPerson?, val viewer: UserInfo?)
     data class EventPerson(
         val id: String,
         val userId: String?,

@@ -288,7 +288,7 @@ class AppGraph(val application: Application) {
         val eventPeopleConverter = converters.UserAggregationFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
         com.dravono.apps.core.data.repository.PersonRepositoryFactory.create(
             { com.dravono.apps.core.data.graphql.core.CorePersonApiClient(backend) },
-            { person.EventPersonApiToDomainDataConverter(meetingDataConverter, app.fields.FieldDomainConverter()) },
+            { person.EventPersonApiToDomainDataConverter(meetingDataConverter, app.fields.FieldDomainConverter(), users.UserDetailsConverter()) },
             { converters.PeopleListStateFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },
             { Dispatchers.IO },
         ).get()

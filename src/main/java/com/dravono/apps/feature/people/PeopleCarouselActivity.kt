@@ -2,44 +2,31 @@ package com.dravono.apps.feature.people
 
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.FragmentFactory
+import com.dravono.apps.android.leap.LeapApplication
 import com.dravono.apps.core.ui.base.carousel.CarouselAdapter
-import com.dravono.apps.feature.people.person.PersonFragment
+import com.dravono.apps.feature.people.list.list.PeopleListFragment
 import profile.BasicInfo
 
-/** Pages through people's profiles, starting at one, within an event when one is given. */
+/**
+ * Pages through people's profiles, starting at one, within an event when one is given. The pages sit in
+ * the person screen's navigation (person_navigation.xml), whose start is the carousel, under a toolbar.
+ */
 class PeopleCarouselActivity : AppCompatActivity(), CarouselAdapter {
 
-    private lateinit var pager: ViewPager2
-    private lateinit var people: MutableList<BasicInfo>
-
-    private val pages = object : FragmentStateAdapter(this) {
-        override fun getItemCount() = people.size
-        override fun createFragment(position: Int): Fragment =
-            PersonFragment.newInstance(people[position], intent.getStringExtra(EXTRA_EVENT_ID))
-        override fun getItemId(position: Int) = people[position].hashCode().toLong()
-        override fun containsItem(itemId: Long) = people.any { it.hashCode().toLong() == itemId }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The people list takes its objects through its constructor, from the graph
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == PeopleListFragment::class.java.name) (application as LeapApplication).graph.peopleListFragment()
+                else super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
-        people = (readPeople() ?: listOfNotNull(intent.getStringExtra(EXTRA_USER_ID)?.let { BasicInfo.User(it, BasicInfo.Person(it, "", "")) })).toMutableList()
-        pager = ViewPager2(this).apply { id = R.id.people_carousel_pager }
-        setContentView(pager)
-        pager.adapter = pages
-        pager.setCurrentItem(intent.getIntExtra(EXTRA_POSITION, 0), false)
-    }
-
-    @Suppress("DEPRECATION")
-    private fun readPeople(): List<BasicInfo>? = if (Build.VERSION.SDK_INT >= 33) {
-        intent.getParcelableArrayListExtra(EXTRA_USERS, BasicInfo::class.java)
-    } else {
-        intent.getParcelableArrayListExtra(EXTRA_USERS)
+        setContentView(R.layout.activity_people_carousel)
+        setSupportActionBar(findViewById(R.id.people_carousel_toolbar))
     }
 
     override fun setContextSubtitle(subtitle: String) {
@@ -50,10 +37,7 @@ class PeopleCarouselActivity : AppCompatActivity(), CarouselAdapter {
 
     /** Drops the page (a deleted contact); the carousel closes with its last page. */
     override fun removePage(page: Fragment) {
-        val index = pager.currentItem
-        if (index !in people.indices) return
-        people.removeAt(index)
-        if (people.isEmpty()) finish() else pages.notifyItemRemoved(index)
+        (page.parentFragment as? PeopleCarouselFragment)?.removeCurrentPage()
     }
 
     companion object {

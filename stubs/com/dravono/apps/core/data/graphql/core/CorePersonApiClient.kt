@@ -52,7 +52,7 @@ class CorePersonApiClient(private val backend: Backend) {
                     .map { FieldUnion(it.str("id")!!, it.str("name")!!, it.str("value")) },
                 meetings.map(backend::meetingFragment),
             )
-        })
+        }, backend.signedInUserId?.let { backend.row("users", it) }?.let(backend::userInfo))
     }
 
     /** The user as a person of the community: one who attends any of its events. */

@@ -1,38 +1,176 @@
 package com.dravono.apps.feature.people.person
 
+import android.Manifest
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.main.AppNavigatorImpl
+import app.people.model.PersonModel
+import cards.PeopleCard
 import com.dravono.apps.android.leap.LeapApplication
+import com.dravono.apps.android.ui.edit.GenericEditActivity
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.core.ui.adapter.person.PersonListItem
+import com.dravono.apps.core.ui.base.bottomsheet.MenuBottomSheetFragment
 import com.dravono.apps.data.model.SelfUser
+import com.dravono.apps.feature.myvisits.meet.invitation.MeetingInvitationFragmentArgs
 import com.dravono.apps.feature.people.PeopleCarouselActivity
+import com.dravono.apps.feature.people.PeopleCarouselFragment
 import com.dravono.apps.feature.people.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import org.xmlpull.v1.XmlPullParser
 import profile.BasicInfo
+import profile.Focus
+import scope.EntityScope
+import wrapper.ItemWrapper
 
 @RunWith(RobolectricTestRunner::class)
 class PeopleCarouselActivityTest {
     private val app = ApplicationProvider.getApplicationContext<LeapApplication>()
+    private val navigator = AppNavigatorImpl()
+
+    /** Signs Ada in, online. */
+    private fun signIn() {
+        app.graph.authRepository.login2("ada@leap.test", "harbour").blockingAwait()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun <T> await(get: () -> T?): T = (1..200).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+        get()
+    } ?: throw AssertionError("never came")
+
+    private val PeopleCarouselActivity.host get() = supportFragmentManager.findFragmentById(R.id.people_carousel_host) as NavHostFragment
+
+    /** The shown page once its profile has loaded (or failed to). */
+    private fun PeopleCarouselActivity.page(): PersonFragment = await {
+        host.childFragmentManager.fragments.filterIsInstance<PeopleCarouselFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<PersonFragment>()
+            ?.firstOrNull { it.isResumed && (it.viewModel.currentState as? PersonViewState.Loaded)?.cards?.none { c -> c is TrailingSection } == true }
+    }
+
+    private fun PersonFragment.state() = viewModel.currentState as PersonViewState.Loaded
+
+    private fun open(intent: Intent, test: PeopleCarouselActivity.(PersonFragment) -> Unit) =
+        Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().use { it.get().test(it.get().page()) }
 
     @Test
     fun carouselOpensTheGivenPersonPageWithTheBackendCards() {
         app.graph.backend.signIn("ada@leap.test", "harbour")
         app.graph.sessionManager.safeSelfUser = SelfUser("u-1", "Ada", "Moreau", "ada@leap.test")
         val people = listOf("u-3" to "Cy", "u-4" to "Di").map { (id, name) -> BasicInfo.User(id, BasicInfo.Person(id, name, "")) }
-        Robolectric.buildActivity(PeopleCarouselActivity::class.java, PeopleCarouselActivity.newIntent(app, people, 1, null)).setup().use {
-            val page = (1..100).firstNotNullOfOrNull { _ ->
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(30)
-                it.get().supportFragmentManager.fragments.filterIsInstance<PersonFragment>().firstOrNull { f ->
-                    f.isResumed && (f.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 1
-                }
-            }
-            assertEquals("u-4", page?.viewModel?.userId)
+        open(PeopleCarouselActivity.newIntent(app, people, 1, null)) { page ->
+            assertEquals("u-4", page.viewModel.userId)
+            assertTrue(page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount > 1)
+        }
+    }
+
+    @Test
+    fun connectCompanyAndSeeMoreOpenTheirScreensInThePersonNavigation() {
+        signIn()
+        open(navigator.userDetails(app, "u-3", "ev-1")) { page ->
+            val nav = host.navController
+            page.onConnect()
+            await { nav.currentDestination?.takeIf { it.id == R.id.meetingInvitationFragment } }
+            val params = MeetingInvitationFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).params
+            assertEquals("u-3", params.target.participants.single().id)
+            assertTrue(nav.popBackStack())
+            page().onCompanyAdd()
+            assertEquals(R.id.editCompanyFragment, nav.currentDestination?.id)
+            nav.popBackStack()
+            page().onSeeMorePeopleClicked(PeopleCard(object : ItemWrapper<PersonModel> {
+                override val titleRes = 0
+                override val items = emptyList<PersonListItem<PersonModel>>()
+                override val total = 0
+            }))
+            assertEquals(R.id.peopleListFragment, await { nav.currentDestination }.id)
+            assertEquals("u-3", nav.currentBackStackEntry!!.arguments!!.getString("userId"))
+        }
+    }
+
+    @Test
+    fun onlyTheSignedInUserMayEditTheirCard() {
+        signIn()
+        open(navigator.userDetails(app, "u-2", "ev-1")) { page ->
+            assertFalse(page.state().cards.filterIsInstance<GeneralSection>().single().allowCardEdit)
+        }
+        open(navigator.userDetails(app, "u-1", "ev-1")) { page ->
+            assertTrue(page.state().cards.filterIsInstance<GeneralSection>().single().allowCardEdit)
+        }
+    }
+
+    @Test
+    fun anEventPersonsOverflowMenuOpens() {
+        signIn()
+        val bo = BasicInfo.EventPersonUser("u-2", "u-2", EntityScope.Event("ev-1"), BasicInfo.Person("u-2", "Bo", "Lind"))
+        open(navigator.createPeopleCarouselActivityIntent(app, listOf(bo), 0, "ev-1")) { page ->
+            val menu = await { findViewById<Toolbar>(R.id.people_carousel_toolbar)!!.menu.takeIf { it.findItem(R.id.people_menu) != null } }
+            menu.performIdentifierAction(R.id.people_menu, 0)
+            assertNotNull(await { page.childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().firstOrNull() })
+        }
+    }
+
+    @Test
+    fun theEventLinkOpensTheMainActivity() {
+        signIn()
+        open(navigator.userDetails(app, "u-2", "ev-1")) { page ->
+            page.onEventClicked("ev-1")
+            val link = shadowOf(this).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        }
+    }
+
+    @Test
+    fun theVCardDownloadAsksForADeclaredPermission() {
+        signIn()
+        open(navigator.userDetails(app, "u-2", "ev-1")) { page ->
+            page.onContactExport("https://app.leap.test/vcard/cn-1.vcf")
+            val asked = shadowOf(this).lastRequestedPermission.requestedPermissions.single()
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked)
+            // Declared for the SDK levels that need it (below 29), so the app's manifest is read as packaged
+            val manifest = app.assets.openXmlResourceParser("AndroidManifest.xml")
+            val declared = generateSequence { manifest.next().takeIf { it != XmlPullParser.END_DOCUMENT } }
+                .filter { manifest.eventType == XmlPullParser.START_TAG && manifest.name == "uses-permission" }
+                .map { manifest.getAttributeValue("http://schemas.android.com/apk/res/android", "name") }.toList()
+            assertTrue(asked in declared)
+        }
+    }
+
+    @Test
+    fun anUnknownUsersLoadErrorIsShown() {
+        signIn()
+        open(navigator.userDetails(app, "u-99", "ev-1")) { page ->
+            assertNotNull(page.state().errorMessage)
+            assertEquals(page.state().errorMessage, ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun openedByIdTheToolbarAndTheNotesEditorShowTheName() {
+        signIn()
+        open(navigator.userDetails(app, "u-2", "ev-1")) { page ->
+            assertEquals("Bo Lind", title)
+            page.onEditNotes(4f, null, null, Focus.TEXT)
+            assertEquals("Bo Lind", await { shadowOf(this).nextStartedActivity }.getStringExtra(GenericEditActivity.EXTRA_TITLE))
         }
     }
 }
