@@ -34,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.xmlpull.v1.XmlPullParser
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.dravono.apps.feature.people.connection.MeetingSlotsWithPerson
 import profile.BasicInfo
 import profile.Focus
 import scope.EntityScope
@@ -104,6 +106,20 @@ class PeopleCarouselActivityTest {
             }))
             assertEquals(R.id.peopleListFragment, await { nav.currentDestination }.id)
             assertEquals("u-3", nav.currentBackStackEntry!!.arguments!!.getString("userId"))
+        }
+    }
+
+    @Test
+    fun aFreeSlotOpensTheSlotPicker() {
+        signIn()
+        app.graph.eventRepository2.getEvent("ev-1", null).subscribeOn(Schedulers.io()).blockingFirst()
+        app.graph.eventRepository.fetchEvent("ev-1").subscribeOn(Schedulers.io()).blockingGet() // as the event's screen leaves it
+        val di = BasicInfo.EventPersonUser("u-4", "u-4", EntityScope.Event("ev-1"), BasicInfo.Person("u-4", "Di", "Park"))
+        open(navigator.createPeopleCarouselActivityIntent(app, listOf(di), 0, "ev-1")) { page ->
+            await { page.state().cards.filterIsInstance<MeetingCardWrapper>().firstOrNull() }
+            page.onSlotSelected("slot-2")
+            assertEquals("slot-2", await { host.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.meetingSlotsFragment } }
+                .arguments!!.let { (it.getSerializable("slotSelection") as MeetingSlotsWithPerson).slot.id })
         }
     }
 
