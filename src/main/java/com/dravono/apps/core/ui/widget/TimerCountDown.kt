@@ -23,6 +23,8 @@ class TimerCountDown @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val handler = Handler(Looper.getMainLooper())
     private var pendingTick: Runnable? = null
+    // The start of the running countdown, so a view detached and attached again can go on with it.
+    private var startsAt: ZonedDateTime? = null
 
     fun setCountDown(startsAt: ZonedDateTime) {
         // Removes any earlier ticker so a repeated call never leaves two loops posting on the same
@@ -33,6 +35,7 @@ class TimerCountDown @JvmOverloads constructor(context: Context, attrs: Attribut
         // Whole seconds until startsAt. If it is already past, nothing is posted and the view is
         // left as it is.
         val secondsDiff = startsAt.toEpochSecond() - now.toEpochSecond()
+        this.startsAt = startsAt.takeIf { secondsDiff >= 0 }
 
         // set remaining time
         if (secondsDiff < 0) return
@@ -54,11 +57,23 @@ class TimerCountDown @JvmOverloads constructor(context: Context, attrs: Attribut
      * Stops further ticks without hiding the view.
      */
     fun cancelCountDown() {
+        startsAt = null
         pendingTick?.let {
             handler.removeCallbacks(it)
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Ticks stopped at detach go on from the time left now; a start passed meanwhile hides the timer.
+        startsAt?.let { if (it.isAfter(ZonedDateTime.now())) setCountDown(it) else visibility = View.GONE }
+    }
+
+    override fun onDetachedFromWindow() {
+        // The main-looper ticker would otherwise hold the detached view and its activity until the end.
+        pendingTick?.let(handler::removeCallbacks)
+        super.onDetachedFromWindow()
+    }
 
     /**
      * Chains four animations: the first view shows start, then the second view shows start - 1, so

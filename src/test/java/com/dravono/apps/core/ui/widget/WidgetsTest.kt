@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import theme.Coloring
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
@@ -67,7 +68,10 @@ class WidgetsTest {
     @Test
     fun checkableTagIsTintedFromTheStartAndToggles() {
         val tag = CheckableTag(activity)
+        val background = (tag.background as android.graphics.drawable.RippleDrawable).getDrawable(0)
+        val tint = ReflectionHelpers.getField<android.content.res.ColorStateList>(ReflectionHelpers.getField(background, "mGradientState"), "mTint")
         assertTrue(tag.color != 0)
+        assertEquals(tag.color, tint.defaultColor)
         var reported: Boolean? = null
         tag.onCheckedChangeListener = { reported = it }
         tag.performClick()
@@ -200,11 +204,16 @@ class WidgetsTest {
     }
 
     @Test
-    fun countdownHidesItselfOnceTheTimeHasPassed() {
+    fun countdownHidesItselfOnceTheTimeHasPassedAndStopsWhileDetached() {
         val timer = show(TimerCountDown(activity))
         timer.setCountDown(ZonedDateTime.now().plusSeconds(3))
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, timer.visibility)
+        val parent = timer.parent as FrameLayout
+        parent.removeView(timer)
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, timer.visibility)
+        parent.addView(timer)
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         assertEquals(View.GONE, timer.visibility)
     }

@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.time.ZonedDateTime
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -227,5 +228,24 @@ class SessionDetailsViewModelTest {
         val keynote = open("ses-1", ProgramFormat.LIVE_STREAM)
         assertEquals(listOf("program", "people", "exhibitors"), keynote.currentState.items.map { it.id })
         assertFalse(keynote.isStreamLive(keynote.item<SessionProgramItem>().stream!!))
+    }
+
+    @Test
+    fun aStreamUpdateWithOnlyAStartKeepsTheEndForTheTimedReload() {
+        signIn()
+        val computation = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { computation }
+        now = date("2026-06-10T12:00:00Z")
+        graph.backend.reschedule("liveStream", "ls-1", "2026-06-10T13:00:00Z", "2026-06-10T14:00:00Z")
+        val keynote = open("ses-1", ProgramFormat.LIVE_STREAM)
+        keynote.startObserving()
+        idle()
+        // The update carries the new start alone.
+        graph.backend.need("liveStreams", "ls-1").remove("endDate")
+        graph.backend.reschedule("liveStream", "ls-1", "2026-06-10T12:30:00Z", null)
+        idle()
+        now = date("2026-06-10T13:00:00Z")
+        computation.advanceTimeBy(1, TimeUnit.HOURS)
+        assertEquals(date("2026-06-10T14:00:00Z"), keynote.item<SessionProgramItem>().stream!!.endsAt)
     }
 }
