@@ -36,10 +36,10 @@ class MPProjection(mMap: MapboxMap, mMapView: MapView) : MPIProjection{
     private val visibleRegion = computeVisibleRegion()
 
     private fun computeVisibleRegion(): MPVisibleRegion{
-        val topLeftPoint = Point(mapView.left, mapView.top)
-        val topRightPoint = Point(mapView.right, mapView.top)
-        val bottomLeftPoint = Point(mapView.left, mapView.bottom)
-        val bottomRightPoint = Point(mapView.right, mapView.bottom)
+        val topLeftPoint = Point(0, 0)
+        val topRightPoint = Point(mapView.width, 0)
+        val bottomLeftPoint = Point(0, mapView.height)
+        val bottomRightPoint = Point(mapView.width, mapView.height)
         val topLeftLatLng = fromScreenLocation(topLeftPoint)
         val topRightLatLng = fromScreenLocation(topRightPoint)
         val bottomLeftLatLng = fromScreenLocation(bottomLeftPoint)

@@ -22,6 +22,7 @@ import com.quadarix.core.MPPointGeometry
 import com.quadarix.core.MPPolygonGeometry
 import com.quadarix.core.MPPropertyData
 import com.quadarix.core.MPViewModel
+import com.quadarix.core.QuadaRix
 import com.quadarix.core.models.MPCameraEvent
 import com.quadarix.core.models.MPLatLng
 import com.quadarix.core.models.MPTileOverlayOptions
@@ -148,6 +149,23 @@ class MapAdapterTest {
         assertEquals(listOf("b"), markers)
         assertEquals(1, clicks.size)
         assertTrue(clicks[0].lat > center.lat && clicks[0].lng < center.lng)
+
+        // A listener set later replaces the first one.
+        val later = mutableListOf<MPLatLng>()
+        provider.setOnMapClickListener { later.add(it); true }
+        tap(10f, 10f)
+        assertEquals(1, clicks.size)
+        assertEquals(1, later.size)
+    }
+
+    @Test
+    fun selectionDrawsAboveTheAreaOutlines() {
+        QuadaRix.load(context, "key", null)
+        val provider = provider()
+        provider.setViewModels(listOf(booth("a", center)), rendererConfig)
+        provider.selectLocation("loc-booth-12", false, null)
+        val layers = map.getStyle()!!.styleLayers.map { it.id }
+        assertEquals(listOf("areaFillLayer", "areaLineLayer", "selectedFillLayer", "selectedLineLayer"), layers.subList(1, 5))
     }
 
     @Test
@@ -201,6 +219,9 @@ class MapAdapterTest {
         assertEquals(center.lat, back.lat, 1e-9)
         assertEquals(19f, projection.getZoom())
         assertTrue(projection.getVisibleRegion().latLngBounds.contains(center))
+        // Below a toolbar the view still shows the same region.
+        mapView.layout(0, 200, 1000, 1200)
+        assertEquals(projection.getVisibleRegion().latLngBounds, MPProjection(map, mapView).getVisibleRegion().latLngBounds)
 
         map.setCamera(CameraOptions.Builder().zoom(21.5).build())
         assertEquals(22f, MPProjection(map, mapView).getZoom())

@@ -15,4 +15,5 @@ interface OnMoveListener {
 }
 
 fun MapboxMap.addOnMapClickListener(listener: OnMapClickListener) { clickListeners.add(listener) }
+fun MapboxMap.removeOnMapClickListener(listener: OnMapClickListener) { clickListeners.remove(listener) }
 fun MapboxMap.addOnMoveListener(listener: OnMoveListener) { moveListeners.add(listener) }

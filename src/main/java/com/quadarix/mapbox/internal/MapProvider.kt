@@ -28,9 +28,11 @@ import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.mapbox.maps.plugin.animation.CameraAnimationsLifecycleListener
 import com.mapbox.maps.plugin.animation.CameraAnimatorType
 import com.mapbox.maps.plugin.animation.camera
+import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMoveListener
+import com.mapbox.maps.plugin.gestures.removeOnMapClickListener
 import com.mapbox.maps.plugin.lifecycle.lifecycle
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
@@ -96,6 +98,7 @@ class MapProvider (
     private var infoWindowCloseListener: MPOnInfoWindowClickListener? = null
     internal var markerClickListener: MPOnMarkerClickListener? = null
     internal var groundoverlayClickListener: MPOnGroundoverlayClickListener? = null
+    private var mapClickListener: OnMapClickListener? = null
     internal var renderer: MapRenderer? = null
     private var infoWindow: View? = null
     internal var selectedLocation: Pair<String, Boolean>? = null
@@ -344,9 +347,12 @@ class MapProvider (
 
     override fun setOnMapClickListener(onMapClickListener: IOnMapClickListener?) {
         CoroutineScope(mainDispatcher).launch {
+            // The map click listener of an earlier call is removed, so only the newest listener gets clicks.
+            mapClickListener?.let { map?.removeOnMapClickListener(it) }
+            mapClickListener = null
             if (onMapClickListener != null && map != null) {
                 map!!.let {
-                    it.addOnMapClickListener { clickPoint ->
+                    it.addOnMapClickListener(OnMapClickListener { clickPoint ->
                         map?.let {
                             CoroutineScope(ioDispatcher).launch {
                                 // A marker hit counts down twice, so it releases the latch without waiting for the overlay query
@@ -408,7 +414,7 @@ class MapProvider (
                         // Returning true marks the click as consumed, so later map click listeners
                         // do not receive it.
                         true
-                    }
+                    }.also { listener -> mapClickListener = listener })
                 }
             }
         }

@@ -523,13 +523,13 @@ internal class MapRenderer(
 
     private fun applySelectionStyle(config: MPMapRendererConfig, geoJSON: String, style: Style) {
         // The layers are re-added only when both are gone, which happens after
-        // removeSelectionLayers. They go back directly above areaFillLayer.
+        // removeSelectionLayers. They go back directly above areaLineLayer.
         if (selectedLineLayer != null &&
             style.getLayer(selectedLineLayer!!.layerId) == null && selectedFillLayer != null &&
             style.getLayer(selectedFillLayer!!.layerId) == null
         ) {
 
-            style.addLayerAbove(selectedFillLayer!!, "areaFillLayer")
+            style.addLayerAbove(selectedFillLayer!!, "areaLineLayer")
             style.addLayerAbove(selectedLineLayer!!, selectedFillLayer!!.layerId)
         }
 

@@ -6,8 +6,14 @@ import com.quadarix.core.MPRoute
 import com.quadarix.core.OnRouteResultListener
 import com.quadarix.core.errors.MIError
 import com.quadarix.mapbox.services.directions.DirectionsService
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import java.net.UnknownHostException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +47,18 @@ class DirectionsServiceTest {
     fun transitIsRefusedBeforeAnyRequest() {
         service.query(MPPoint(55.65, 12.54), MPPoint(55.66, 12.55), MPDirectionsConfig("TRANSIT"), listener)
         assertEquals(3006, results.single().second!!.code)
+    }
+
+    @Test
+    fun offlineQueryStillAnswersTheListener() {
+        val client = HttpClient::class.java.getDeclaredField("client").apply { isAccessible = true }
+        client.set(null, OkHttpClient.Builder().dns(object : Dns { override fun lookup(hostname: String) = throw UnknownHostException(hostname) }).build())
+        val answered = CountDownLatch(1)
+        service.query(MPPoint(55.65, 12.54), MPPoint(55.66, 12.55), MPDirectionsConfig("WALKING"), object : OnRouteResultListener {
+            override fun onRouteResult(route: MPRoute?, error: MIError?) { answered.countDown() }
+        })
+        client.set(null, null)
+        assertTrue(answered.await(5, TimeUnit.SECONDS))
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.quadarix.mapbox.services.HttpResultListener
 import com.quadarix.mapbox.services.directions.data.RouteResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -178,13 +179,18 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
             run {
                 // use closes the response when this block ends, so the body is read and handed to
                 // the listener inside it.
-                client?.newCall(request)?.execute().use { it ->
-                    if (it != null) {
-                        // The query string holds the access token, so only the part before it is logged
-                        MPDebugLog.LogI(tag, "Response from: ${it.request.url.toString().substringBefore('?')} ResponseCode : ${it.code}")
-                        val body = it.body?.string()
-                        listener.onResult(result = body, responseStatus = it.code)
+                try {
+                    client?.newCall(request)?.execute().use { it ->
+                        if (it != null) {
+                            // The query string holds the access token, so only the part before it is logged
+                            MPDebugLog.LogI(tag, "Response from: ${it.request.url.toString().substringBefore('?')} ResponseCode : ${it.code}")
+                            val body = it.body?.string()
+                            listener.onResult(result = body, responseStatus = it.code)
+                        }
                     }
+                } catch (e: IOException) {
+                    // No response (no network, a timeout): answered like a failed status, without a body.
+                    listener.onResult(result = null, responseStatus = 0)
                 }
             }
         }.start()
