@@ -71,6 +71,13 @@ class EditProfileActivityTest {
         assertEquals("Hi", bio.text.toString())
         assertEquals("2/500", activity.find<TextView>(R.id.aboutMeLimitLabel).text.toString())
 
+        // A trailing blank alone changes nothing, so no save is tried (offline, it would fail).
+        backend.online = false
+        bio.setText("Hi ")
+        idle(600)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        backend.online = true
+
         bio.setText("Hello there ")
         idle(600)
 

@@ -126,9 +126,9 @@ internal class EditBioFragment :
 
     private fun updateAboutMe(value: String) {
         val current = communicator.profile.biography
-        // Compares the raw typed text with the stored value and skips the update when they are
-        // equal.
-        if (current == value) return
+        // Compares the typed text, normalized as it is stored, with the stored value and skips the
+        // update when they are equal.
+        if (current == value.normalized()) return
 
         // Copies the communicator's current profile at save time, so fields changed on other pages
         // are kept and only aboutMe is replaced.
