@@ -104,7 +104,7 @@ class PersonProfileProvider @Inject constructor(
                     .firstOrNull()
                     ?.let { section ->
                         val newSection =
-                            section.copy(allowCardEdit = guestPersonDetector.isEventRestricted(eventId) || section.allowCardEdit)
+                            section.copy(allowCardEdit = !guestPersonDetector.isEventRestricted(eventId) && section.allowCardEdit)
                         // Card order is kept. Every GeneralSection in the list is swapped for the
                         // updated copy of the first one.
                         profile.copy(cards = profile.cards.map { if (it is GeneralSection) newSection else it })

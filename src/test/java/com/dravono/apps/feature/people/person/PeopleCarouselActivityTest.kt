@@ -17,6 +17,7 @@ import com.dravono.apps.android.ui.edit.GenericEditActivity
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.core.ui.adapter.person.PersonListItem
 import com.dravono.apps.core.ui.base.bottomsheet.MenuBottomSheetFragment
+import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.data.model.SelfUser
 import com.dravono.apps.feature.myvisits.meet.invitation.MeetingInvitationFragmentArgs
 import com.dravono.apps.feature.people.PeopleCarouselActivity
@@ -131,6 +132,12 @@ class PeopleCarouselActivityTest {
         }
         open(navigator.userDetails(app, "u-1", "ev-1")) { page ->
             assertTrue(page.state().cards.filterIsInstance<GeneralSection>().single().allowCardEdit)
+        }
+        // An event the viewer does not attend restricts them: no one's card is editable there.
+        app.graph.appDatabase.upsertEvent(Event("ev-1", "Harbour Summit 2026", "Europe/Paris", false, false, isAttending = false))
+            .andThen(app.graph.eventRepository.fetchEvent("ev-1")).subscribeOn(Schedulers.io()).blockingGet()
+        open(navigator.userDetails(app, "u-2", "ev-1")) { page ->
+            assertFalse(page.state().cards.filterIsInstance<GeneralSection>().single().allowCardEdit)
         }
     }
 
