@@ -80,15 +80,14 @@ class PersonScreenBuilder @Inject constructor(
             is EventPersonDetailed -> {
                 val sections = personCardGenerator.generate(data)
                 // The history is kept only when the viewer's userInfo exists and isDeleted is
-                // false; a missing viewer or userInfo gives null. The editable profile follows the
-                // same rule.
+                // false; a missing viewer or userInfo gives null.
                 val pastMeetingsToShow = data.meetingsHistory.takeIf {
                     data.viewerInfo?.userInfo?.isDeleted == false
                 }
 
                 val selectedPersonId = data.profile.userId
                 val builtEditableProfile = data.viewerInfo?.userInfo
-                    ?.takeIf { !it.isDeleted }
+                    ?.takeIf { it.isDeleted }
                     ?.let {
                         // The custom fields are tagged with the event id, the event name and the
                         // profile id, and are generated without a section.

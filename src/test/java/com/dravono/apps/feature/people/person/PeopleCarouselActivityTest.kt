@@ -148,7 +148,11 @@ class PeopleCarouselActivityTest {
         open(navigator.createPeopleCarouselActivityIntent(app, listOf(bo), 0, "ev-1")) { page ->
             val menu = await { findViewById<Toolbar>(R.id.people_carousel_toolbar)!!.menu.takeIf { it.findItem(R.id.people_menu) != null } }
             menu.performIdentifierAction(R.id.people_menu, 0)
-            assertNotNull(await { page.childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().firstOrNull() })
+            val sheet = await { page.childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().firstOrNull()?.view }
+            // Bo's profile is not handed to the editor that saves the viewer's own profile.
+            sheet.findViewById<android.view.View>(R.id.edit_contact)!!.performClick()
+            await { true }
+            assertEquals(null, shadowOf(this).nextStartedActivity)
         }
     }
 
