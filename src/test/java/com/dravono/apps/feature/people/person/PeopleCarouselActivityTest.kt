@@ -17,6 +17,7 @@ import com.dravono.apps.android.ui.edit.GenericEditActivity
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.core.ui.adapter.person.PersonListItem
 import com.dravono.apps.core.ui.base.bottomsheet.MenuBottomSheetFragment
+import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.data.model.SelfUser
 import com.dravono.apps.feature.myvisits.meet.invitation.MeetingInvitationFragmentArgs
 import com.dravono.apps.feature.people.PeopleCarouselActivity
@@ -132,6 +133,12 @@ class PeopleCarouselActivityTest {
         open(navigator.userDetails(app, "u-1", "ev-1")) { page ->
             assertTrue(page.state().cards.filterIsInstance<GeneralSection>().single().allowCardEdit)
         }
+        // An event the viewer does not attend restricts them: no one's card is editable there.
+        app.graph.appDatabase.upsertEvent(Event("ev-1", "Harbour Summit 2026", "Europe/Paris", false, false, isAttending = false))
+            .andThen(app.graph.eventRepository.fetchEvent("ev-1")).subscribeOn(Schedulers.io()).blockingGet()
+        open(navigator.userDetails(app, "u-2", "ev-1")) { page ->
+            assertFalse(page.state().cards.filterIsInstance<GeneralSection>().single().allowCardEdit)
+        }
     }
 
     @Test
@@ -141,7 +148,11 @@ class PeopleCarouselActivityTest {
         open(navigator.createPeopleCarouselActivityIntent(app, listOf(bo), 0, "ev-1")) { page ->
             val menu = await { findViewById<Toolbar>(R.id.people_carousel_toolbar)!!.menu.takeIf { it.findItem(R.id.people_menu) != null } }
             menu.performIdentifierAction(R.id.people_menu, 0)
-            assertNotNull(await { page.childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().firstOrNull() })
+            val sheet = await { page.childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().firstOrNull()?.view }
+            // Bo's profile is not handed to the editor that saves the viewer's own profile.
+            sheet.findViewById<android.view.View>(R.id.edit_contact)!!.performClick()
+            await { true }
+            assertEquals(null, shadowOf(this).nextStartedActivity)
         }
     }
 
