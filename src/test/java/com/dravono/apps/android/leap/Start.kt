@@ -33,6 +33,16 @@ class Start {
             return activity
         }
 
+        /** Runs the main looper until [get] answers, for about three seconds at most. */
+        fun <T> await(get: () -> T?): T {
+            repeat(300) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                get()?.let { return it }
+                Thread.sleep(10)
+            }
+            throw AssertionError("timed out")
+        }
+
         /** The visible views of the activity's window, one a line, indented by depth, with their texts. */
         fun screen(activity: Activity): String {
             val out = StringBuilder("${activity.javaClass.simpleName}\n")

@@ -2,7 +2,6 @@ package com.dravono.apps.android.ui.me
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +9,7 @@ import backend.str
 import com.dravono.apps.android.leap.LeapApplication
 import com.dravono.apps.android.leap.R
 import com.dravono.apps.android.leap.Start
+import com.dravono.apps.android.leap.Start.Companion.await
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.feature.login.LoginWebViewActivity
 import com.dravono.apps.feature.people.PeopleCarouselActivity
@@ -27,15 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class MeTabTest {
 
     private val graph = ApplicationProvider.getApplicationContext<LeapApplication>().graph
-
-    private fun <T> await(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** Taps the Me tab's "Log in", types the credentials into the login screen and sends them. */
     private fun logIn(me: Activity, email: String, password: String): Activity {

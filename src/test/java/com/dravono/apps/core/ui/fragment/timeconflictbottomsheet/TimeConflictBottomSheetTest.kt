@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.program.factory.Program
 import backend.strings
 import com.dravono.apps.android.leap.LeapApplication
+import com.dravono.apps.android.leap.Start.Companion.await
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.ui.adapter.vh.meeting.ScheduleItem
@@ -36,15 +37,6 @@ class TimeConflictBottomSheetTest {
         graph.sessionManager.accessToken = access
         graph.sessionManager.refreshToken = refresh
         graph.sessionManager.safeSelfUser = SelfUser("u-1", "Ada", "Moreau", "ada@leap.test")
-    }
-
-    private fun <T> await(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun TimeConflictBottomSheetViewModel.meeting(id: String) =
