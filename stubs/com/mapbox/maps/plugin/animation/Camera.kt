@@ -17,6 +17,7 @@ interface CameraAnimationsLifecycleListener {
 class CameraAnimationsPlugin internal constructor() {
     internal val lifecycleListeners = mutableListOf<CameraAnimationsLifecycleListener>()
     fun addCameraAnimationsLifecycleListener(listener: CameraAnimationsLifecycleListener) { lifecycleListeners.add(listener) }
+    fun removeCameraAnimationsLifecycleListener(listener: CameraAnimationsLifecycleListener) { lifecycleListeners.remove(listener) }
 }
 
 val MapView.camera: CameraAnimationsPlugin get() = plugins.getOrPut("camera") { CameraAnimationsPlugin() } as CameraAnimationsPlugin

@@ -17,3 +17,4 @@ interface OnMoveListener {
 fun MapboxMap.addOnMapClickListener(listener: OnMapClickListener) { clickListeners.add(listener) }
 fun MapboxMap.removeOnMapClickListener(listener: OnMapClickListener) { clickListeners.remove(listener) }
 fun MapboxMap.addOnMoveListener(listener: OnMoveListener) { moveListeners.add(listener) }
+fun MapboxMap.removeOnMoveListener(listener: OnMoveListener) { moveListeners.remove(listener) }

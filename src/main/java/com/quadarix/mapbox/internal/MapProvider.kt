@@ -33,6 +33,7 @@ import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMoveListener
 import com.mapbox.maps.plugin.gestures.removeOnMapClickListener
+import com.mapbox.maps.plugin.gestures.removeOnMoveListener
 import com.mapbox.maps.plugin.lifecycle.lifecycle
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
@@ -99,6 +100,8 @@ class MapProvider (
     internal var markerClickListener: MPOnMarkerClickListener? = null
     internal var groundoverlayClickListener: MPOnGroundoverlayClickListener? = null
     private var mapClickListener: OnMapClickListener? = null
+    private var cameraMoveListener: OnMoveListener? = null
+    private var cameraAnimationsListener: CameraAnimationsLifecycleListener? = null
     internal var renderer: MapRenderer? = null
     private var infoWindow: View? = null
     internal var selectedLocation: Pair<String, Boolean>? = null
@@ -283,8 +286,12 @@ class MapProvider (
 
     override fun setOnCameraEventListener(listener: MPCameraEventListener?) {
         CoroutineScope(mainDispatcher).launch {
-            // A null listener registers nothing. Listeners from earlier calls are never removed,
-            // so every call adds another set.
+            // The listeners of an earlier call are removed, so only the newest listener gets camera
+            // events. A null listener registers nothing.
+            cameraMoveListener?.let { map?.removeOnMoveListener(it) }
+            cameraAnimationsListener?.let { mMapView.camera.removeCameraAnimationsLifecycleListener(it) }
+            cameraMoveListener = null
+            cameraAnimationsListener = null
             listener?.let {
                 map?.let { map ->
                     map.addOnMoveListener(object : OnMoveListener {
@@ -302,7 +309,7 @@ class MapProvider (
                         override fun onMoveEnd(detector: MoveGestureDetector) {
                             it.onCameraEvent(MPCameraEvent.IDLE)
                         }
-                    })
+                    }.also { moveListener -> cameraMoveListener = moveListener })
                 }
 
                 mMapView.camera.addCameraAnimationsLifecycleListener(object : CameraAnimationsLifecycleListener {
@@ -328,7 +335,7 @@ class MapProvider (
 
                     override fun onAnimatorStarting(type: CameraAnimatorType, animator: ValueAnimator, owner: String?) {
                     }
-                })
+                }.also { animationsListener -> cameraAnimationsListener = animationsListener })
             }
         }
     }

@@ -110,7 +110,8 @@ class ChatRepository @Inject constructor(
             scheme == ContentResolver.SCHEME_CONTENT -> {
                 val (filename, length) = contentResolver.getFileNameAndSize(this)
                 // The input stream is opened here, before any request is made. It is read, and
-                // closed by use, only after the size check in uploadFile.
+                // closed by use, only after the size check in uploadFile; a step that fails before
+                // the read closes it there.
                 UploadInfo(
                     fileName = filename.orEmpty(),
                     length = length,
@@ -193,6 +194,7 @@ class ChatRepository @Inject constructor(
                 // afterwards.
                 uploadInfo.inputStream.use { it.readBytes() }
             }
+            .doOnError { uploadInfo.inputStream.close() }
             .flatMap { file ->
                 amazonClient.uploadFile(
                     headers = uploadHeaders,

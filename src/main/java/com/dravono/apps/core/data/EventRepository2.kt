@@ -60,6 +60,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+import java.util.concurrent.ConcurrentHashMap
 
 import javax.inject.Inject
 
@@ -109,7 +110,7 @@ class EventRepository2 @Inject constructor(
          * True while a fetch for that event id is running. The entry is set back to false, never
          * removed, so the map keeps one entry per event id ever fetched.
          */
-        val pendingEvents = HashMap<String, Boolean>()
+        val pendingEvents = ConcurrentHashMap<String, Boolean>()
         val bookmarkRelay: PublishRelay<Pair<String, Boolean>> = PublishRelay.create()
         val ratingRelay: PublishRelay<SessionRating> = PublishRelay.create()
         /**
@@ -231,12 +232,12 @@ class EventRepository2 @Inject constructor(
 
     // Skips the request while one for the same event is in flight.
     fun fetchEventIfNeeded(eventId: String) {
-        // Only an explicit true skips. A missing entry or false lets the request go ahead.
-        if (EventStateHolder.pendingEvents[eventId] == true) return
+        // Only an explicit true skips. A missing entry or false lets the request go ahead. The
+        // flag is set in the same step as the check, so a second call made at once is skipped.
+        if (EventStateHolder.pendingEvents.put(eventId, true) == true) return
         // Two requests are built for the same event: one read only from the Apollo cache and one
         // only from the network.
         coreClient.getEvent(eventId, queryFetchPolicy = FetchPolicy.CacheOnly)
-            .doOnSubscribe { EventStateHolder.pendingEvents[eventId] = true }
             .doFinally { clearPendingEvent(eventId) }
             .subscribeOn(schedulerProvider.ioScheduler)
             .switchIfEmpty(coreClient.getEvent(eventId, queryFetchPolicy = FetchPolicy.NetworkOnly))

@@ -47,6 +47,7 @@ class NotificationRepository @Inject constructor(
      * True from the moment a refresh starts until the callback in the chain below clears it. It
      * stops overlapping count requests.
      */
+    @Volatile
     private var isRefreshing: Boolean = false
     private var refreshDisposable: Disposable? = null
     private var tickDisposable: Disposable? = null
@@ -126,6 +127,7 @@ class NotificationRepository @Inject constructor(
      * Non-blocking. Issues a request to update the unseen count.
      * If a request is in flight, subsequent calls to this function result in no-ops.
      */
+    @Synchronized
     fun refreshUnseenCount() {
         // Skips the call while a request is in flight, so 30-second ticks do not pile up requests
         // when the network is slow.

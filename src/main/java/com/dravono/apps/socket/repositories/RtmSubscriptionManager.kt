@@ -71,11 +71,11 @@ class RtmSubscriptionManager<T, R>(
     }
 
     private fun subscribeKey(key: SubscriptionKey) {
-        if (isConnected()) {
-            sendSubscribeAction(key)
+        if (isConnected() && sendSubscribeAction(key)) {
             return
         }
-        // While disconnected the key waits here; one state observer serves all pending keys.
+        // While disconnected, or when the send failed, the key waits here; one state observer
+        // serves all pending keys.
         pendingKeys.add(key)
         if (stateSubscription == null) {
             startStateObserver()
@@ -146,8 +146,8 @@ class RtmSubscriptionManager<T, R>(
                 if (!connected) {
                     return@subscribeBy
                 }
-                pendingKeys.forEach { sendSubscribeAction(it) }
-                pendingKeys.clear()
+                // A key whose send fails stays pending for the next connection.
+                pendingKeys.removeAll { sendSubscribeAction(it) }
             }
     }
 
@@ -161,12 +161,13 @@ class RtmSubscriptionManager<T, R>(
         }
     }
 
-    private fun sendSubscribeAction(key: SubscriptionKey) {
-        // Send failures are swallowed so they never surface in the collector's flow.
-        runCatching {
+    private fun sendSubscribeAction(key: SubscriptionKey): Boolean {
+        // Send failures never surface in the collector's flow; false tells the caller to keep the
+        // key pending.
+        return runCatching {
             val action = rtmObserveContract.getSubscriptionAction(key)
             rtmSubscribeService.sendAction(action)
-        }
+        }.isSuccess
     }
 
     private fun sendUnsubscribe(subscriptionId: String) {

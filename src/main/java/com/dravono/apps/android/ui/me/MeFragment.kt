@@ -288,6 +288,7 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
 
         dialogBinding.backendLanguageButton.setOnClickListener {
             viewModel.saveBackendLanguage(backendLanguage)
+            dialog.dismiss()
         }
 
         dialogBinding.appLanguageButton.setOnClickListener {
