@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person;
 
 import com.dravono.apps.feature.people.person.generators.AddressGenerator;
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator;
-import com.dravono.apps.feature.people.person.generators.EmailGenerator;
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
 import com.dravono.apps.feature.people.person.generators.NameGenerator;
 
 import dagger.internal.DaggerGenerated;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilder> {
   private final Provider<NameGenerator> nameGeneratorProvider;
 
-  private final Provider<EmailGenerator> emailGeneratorProvider;
+  private final Provider<RateHintStateGenerator> emailGeneratorProvider;
 
   /**
    * This field is named for phones but holds an AggregateGenerator. Its position in the
@@ -29,7 +29,7 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
   private final Provider<AddressGenerator> addressGeneratorProvider;
 
   public PersonGeneratorsFactory(Provider<NameGenerator> nameGeneratorProvider,
-      Provider<EmailGenerator> emailGeneratorProvider,
+      Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
       Provider<AddressGenerator> addressGeneratorProvider) {
     this.nameGeneratorProvider = nameGeneratorProvider;
@@ -46,14 +46,14 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
   }
 
   public static PersonGeneratorsFactory create(
-      Provider<NameGenerator> nameGeneratorProvider, Provider<EmailGenerator> emailGeneratorProvider,
+      Provider<NameGenerator> nameGeneratorProvider, Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
       Provider<AddressGenerator> addressGeneratorProvider) {
     return new PersonGeneratorsFactory(nameGeneratorProvider, emailGeneratorProvider, phoneGeneratorProvider, addressGeneratorProvider);
   }
 
   public static PersonScreenBuilder newInstance(NameGenerator nameGenerator,
-      EmailGenerator emailGenerator, AggregateGenerator phoneGenerator,
+      RateHintStateGenerator emailGenerator, AggregateGenerator phoneGenerator,
       AddressGenerator addressGenerator) {
     return new PersonScreenBuilder(nameGenerator, emailGenerator, phoneGenerator, addressGenerator);
   }

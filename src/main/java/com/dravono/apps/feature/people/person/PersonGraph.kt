@@ -11,7 +11,7 @@ import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
 import com.dravono.apps.feature.people.person.converters.ProvideCompositeConverterFactory
 import com.dravono.apps.feature.people.person.converters.ProvideConverterFactory
 import com.dravono.apps.feature.people.person.generators.AddressGenerator
-import com.dravono.apps.feature.people.person.generators.EmailGenerator
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.MeetingGenerator
 import com.dravono.apps.feature.people.person.generators.ProvideAggregateGeneratorFactory
 import com.dravono.apps.feature.people.person.generators.ProvideGeneratorSetFactory
@@ -55,9 +55,9 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
         { resources }, { coreDataRepository }, { sessionManager }, { customFields }, { ContactConverter(resources) },
         { exhibitorMapper }, { ProvideConverterFactory.create { CompanyDataConverter() }.get() },
         { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { MeetingGenerator() }, { permissions },
-        { SocialGenerator() }, { EmailGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
+        { SocialGenerator() }, { RateHintStateGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
         { ratePrompt }, { eventPersonRepository },
-        { PersonGeneratorsFactory.create({ customFields }, { EmailGenerator() }, { personCards }, { AddressGenerator(TagGenerator()) }).get() },
+        { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { AddressGenerator(TagGenerator()) }).get() },
         { DateFormatter() }, { UserDetailsConverter() },
     ).get()
 }

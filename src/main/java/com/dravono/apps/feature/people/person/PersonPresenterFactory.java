@@ -8,7 +8,7 @@ import com.dravono.apps.core.data.repository.EventPersonRepository;
 import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter;
 import com.dravono.apps.feature.people.person.converters.AddressConverter;
 import com.dravono.apps.feature.people.person.converters.ContactConverter;
-import com.dravono.apps.feature.people.person.generators.EmailGenerator;
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
 import com.dravono.apps.feature.people.person.generators.MeetingGenerator;
 import com.dravono.apps.feature.people.person.generators.NameGenerator;
 import com.dravono.apps.feature.people.person.generators.SocialGenerator;
@@ -64,7 +64,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<SocialGenerator> socialGeneratorProvider;
 
-  private final Provider<EmailGenerator> emailGeneratorProvider;
+  private final Provider<RateHintStateGenerator> emailGeneratorProvider;
 
   private final Provider<TagGenerator> tagGeneratorProvider;
 
@@ -99,7 +99,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<MeetingGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
       Provider<SocialGenerator> socialGeneratorProvider,
-      Provider<EmailGenerator> emailGeneratorProvider,
+      Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<TagGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
@@ -155,7 +155,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<MeetingGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
       Provider<SocialGenerator> socialGeneratorProvider,
-      Provider<EmailGenerator> emailGeneratorProvider,
+      Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<TagGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
@@ -178,7 +178,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       AddressConverter addressConverter, EventAccessChecker personConverters,
       BasicUserMapper imageLoader, MeetingGenerator meetingGenerator,
       PersonEditPermissions personBlocks, SocialGenerator socialGenerator,
-      EmailGenerator emailGenerator, TagGenerator tagGenerator,
+      RateHintStateGenerator emailGenerator, TagGenerator tagGenerator,
       PersonMeetingDataProvider meetingSection, MeetingViewConverter meetingViewConverter,
       MeetingRatePromptResolver meetingDetails, EventPersonRepository personRepository,
       PersonScreenBuilder screenFactory, DateFormatter dateFormatter,

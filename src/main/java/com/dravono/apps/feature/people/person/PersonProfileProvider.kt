@@ -20,7 +20,7 @@ import com.dravono.apps.core.ui.utils.ViewUtils
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.converters.AddressConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
-import com.dravono.apps.feature.people.person.generators.EmailGenerator
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.MeetingGenerator
 import com.dravono.apps.feature.people.person.generators.NameGenerator
 import com.dravono.apps.feature.people.person.generators.SocialGenerator
@@ -64,7 +64,7 @@ class PersonProfileProvider @Inject constructor(
     private val userStatusIconAndTitleGenerator: MeetingGenerator,
     private val userInfoVisibilityDecisionMaker: PersonEditPermissions,
     private val meetingButtonStateGenerator: SocialGenerator,
-    private val rateHintStateGenerator: EmailGenerator,
+    private val rateHintStateGenerator: RateHintStateGenerator,
     private val detailsCardGenerator: TagGenerator,
     private val meetingCardsProvider: PersonMeetingDataProvider,
     private val userProfileBookedMeetingConverter: MeetingViewConverter,

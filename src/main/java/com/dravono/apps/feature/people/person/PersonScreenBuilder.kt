@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person
 
 import com.dravono.apps.feature.people.person.generators.AddressGenerator
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator
-import com.dravono.apps.feature.people.person.generators.EmailGenerator
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.NameGenerator
 import editprofile.EditableProfile
 import editprofile.ProfileEventInfo
@@ -16,7 +16,7 @@ import person.ProfileDetails
 
 class PersonScreenBuilder @Inject constructor(
     private val peopleCustomFieldsGenerator: NameGenerator,
-    private val rateHintStateGenerator: EmailGenerator,
+    private val rateHintStateGenerator: RateHintStateGenerator,
     private val personCardGenerator: AggregateGenerator,
     private val detailsCardFromProfileGenerator: AddressGenerator
 ) {

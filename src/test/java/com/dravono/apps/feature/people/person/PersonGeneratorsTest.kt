@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.person
 
 import com.dravono.apps.android.leap.R
-import com.dravono.apps.feature.people.person.generators.EmailGenerator
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.MeetingGenerator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,7 +11,7 @@ import people.UserDetails
 class PersonGeneratorsTest {
     @Test
     fun rateHintAsksToRateOnlyAnUnratedConnection() {
-        val generator = EmailGenerator()
+        val generator = RateHintStateGenerator()
         assertEquals(RateHintState.NOT_RATED, generator.generate(null, "2026-01-01T10:00:00Z"))
         assertEquals(RateHintState.HIDDEN, generator.generate(4.0, "2026-01-01T10:00:00Z"))
         assertEquals(RateHintState.HIDDEN, generator.generate(null, null))

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * The rate hint of a connection: none without a connection (no creation date), a prompt to rate
  * while it has no rating, and none once rated.
  */
-class EmailGenerator @Inject constructor() {
+class RateHintStateGenerator @Inject constructor() {
     fun generate(rating: Number?, createdAt: Any?): RateHintState = when {
         createdAt == null -> RateHintState.HIDDEN
         rating == null -> RateHintState.NOT_RATED
