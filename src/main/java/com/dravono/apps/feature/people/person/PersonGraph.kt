@@ -16,7 +16,7 @@ import com.dravono.apps.feature.people.person.generators.MeetingGenerator
 import com.dravono.apps.feature.people.person.generators.ProvideAggregateGeneratorFactory
 import com.dravono.apps.feature.people.person.generators.ProvideGeneratorSetFactory
 import com.dravono.apps.feature.people.person.generators.ProvideSimpleGeneratorFactory
-import com.dravono.apps.feature.people.person.generators.SocialGenerator
+import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
 import com.dravono.apps.feature.people.person.generators.TagGenerator
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.PastMeetingsRatePromptResolver
@@ -44,7 +44,7 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
     val permissions = PersonSessionFactory.create { sessionManager }.get()
     val customFields = ProvideSimpleGeneratorFactory.create { SimpleSource() }.get()
     val personCards = ProvideAggregateGeneratorFactory.create(
-        { ProvideGeneratorSetFactory.create({ MeetingGenerator() }, { permissions }, { SocialGenerator() }).get() },
+        { ProvideGeneratorSetFactory.create({ MeetingGenerator() }, { permissions }, { MeetingButtonStateGenerator() }).get() },
         { ContactConverter(resources) }, { personAnalyticsTracker }, { programDispatcherProvider() }, { pastMeetingConverter },
     ).get()
     val ratePrompt = MeetingRatePromptResolver(
@@ -55,7 +55,7 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
         { resources }, { coreDataRepository }, { sessionManager }, { customFields }, { ContactConverter(resources) },
         { exhibitorMapper }, { ProvideConverterFactory.create { CompanyDataConverter() }.get() },
         { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { MeetingGenerator() }, { permissions },
-        { SocialGenerator() }, { RateHintStateGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
+        { MeetingButtonStateGenerator() }, { RateHintStateGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
         { ratePrompt }, { eventPersonRepository },
         { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { AddressGenerator(TagGenerator()) }).get() },
         { DateFormatter() }, { UserDetailsConverter() },

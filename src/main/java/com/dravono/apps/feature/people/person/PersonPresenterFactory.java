@@ -11,7 +11,7 @@ import com.dravono.apps.feature.people.person.converters.ContactConverter;
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
 import com.dravono.apps.feature.people.person.generators.MeetingGenerator;
 import com.dravono.apps.feature.people.person.generators.NameGenerator;
-import com.dravono.apps.feature.people.person.generators.SocialGenerator;
+import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator;
 import com.dravono.apps.feature.people.person.generators.TagGenerator;
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver;
 import com.dravono.apps.feature.people.person.meeting.PersonMeetingDataProvider;
@@ -62,7 +62,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<PersonEditPermissions> personBlocksProvider;
 
-  private final Provider<SocialGenerator> socialGeneratorProvider;
+  private final Provider<MeetingButtonStateGenerator> socialGeneratorProvider;
 
   private final Provider<RateHintStateGenerator> emailGeneratorProvider;
 
@@ -98,7 +98,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<BasicUserMapper> imageLoaderProvider,
       Provider<MeetingGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
-      Provider<SocialGenerator> socialGeneratorProvider,
+      Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<TagGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
@@ -154,7 +154,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<BasicUserMapper> imageLoaderProvider,
       Provider<MeetingGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
-      Provider<SocialGenerator> socialGeneratorProvider,
+      Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<TagGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
@@ -177,7 +177,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       ContactConverter contactConverter, ExhibitorMapper textFormatter,
       AddressConverter addressConverter, EventAccessChecker personConverters,
       BasicUserMapper imageLoader, MeetingGenerator meetingGenerator,
-      PersonEditPermissions personBlocks, SocialGenerator socialGenerator,
+      PersonEditPermissions personBlocks, MeetingButtonStateGenerator socialGenerator,
       RateHintStateGenerator emailGenerator, TagGenerator tagGenerator,
       PersonMeetingDataProvider meetingSection, MeetingViewConverter meetingViewConverter,
       MeetingRatePromptResolver meetingDetails, EventPersonRepository personRepository,

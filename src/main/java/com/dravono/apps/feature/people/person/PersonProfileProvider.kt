@@ -23,7 +23,7 @@ import com.dravono.apps.feature.people.person.converters.ContactConverter
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.MeetingGenerator
 import com.dravono.apps.feature.people.person.generators.NameGenerator
-import com.dravono.apps.feature.people.person.generators.SocialGenerator
+import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
 import com.dravono.apps.feature.people.person.generators.TagGenerator
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.PersonMeetingDataProvider
@@ -63,7 +63,7 @@ class PersonProfileProvider @Inject constructor(
     private val simpleUserConverter: BasicUserMapper,
     private val userStatusIconAndTitleGenerator: MeetingGenerator,
     private val userInfoVisibilityDecisionMaker: PersonEditPermissions,
-    private val meetingButtonStateGenerator: SocialGenerator,
+    private val meetingButtonStateGenerator: MeetingButtonStateGenerator,
     private val rateHintStateGenerator: RateHintStateGenerator,
     private val detailsCardGenerator: TagGenerator,
     private val meetingCardsProvider: PersonMeetingDataProvider,

@@ -17,6 +17,6 @@ class RateHintStateGenerator @Inject constructor() {
 }
 
 /** The general card's meeting button before any meeting data is known. */
-class SocialGenerator @Inject constructor() {
+class MeetingButtonStateGenerator @Inject constructor() {
     fun generate(): MeetingButtonState = MeetingButtonState.MeetingButtonStateDefault
 }

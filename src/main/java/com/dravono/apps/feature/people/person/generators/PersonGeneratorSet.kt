@@ -8,7 +8,7 @@ import person.ProfileDetails
 class PersonGeneratorSet(
     private val userStatusGenerator: MeetingGenerator,
     private val permissions: PersonEditPermissions,
-    private val meetingButtonGenerator: SocialGenerator,
+    private val meetingButtonGenerator: MeetingButtonStateGenerator,
 ) {
     fun generalSection(profile: ProfileDetails): GeneralSection {
         val status = userStatusGenerator.generate(profile.userDetails)

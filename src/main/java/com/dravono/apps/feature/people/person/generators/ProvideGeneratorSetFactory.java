@@ -21,10 +21,10 @@ public final class ProvideGeneratorSetFactory implements Factory<PersonGenerator
 
   private final Provider<PersonEditPermissions> blockProvider;
 
-  private final Provider<SocialGenerator> thirdProvider;
+  private final Provider<MeetingButtonStateGenerator> thirdProvider;
 
   public ProvideGeneratorSetFactory(Provider<MeetingGenerator> firstProvider,
-      Provider<PersonEditPermissions> blockProvider, Provider<SocialGenerator> thirdProvider) {
+      Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
     this.firstProvider = firstProvider;
     this.blockProvider = blockProvider;
     this.thirdProvider = thirdProvider;
@@ -38,12 +38,12 @@ public final class ProvideGeneratorSetFactory implements Factory<PersonGenerator
   }
 
   public static ProvideGeneratorSetFactory create(Provider<MeetingGenerator> firstProvider,
-      Provider<PersonEditPermissions> blockProvider, Provider<SocialGenerator> thirdProvider) {
+      Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
     return new ProvideGeneratorSetFactory(firstProvider, blockProvider, thirdProvider);
   }
 
   public static PersonGeneratorSet provideGeneratorSet(MeetingGenerator first,
-      PersonEditPermissions block, SocialGenerator third) {
+      PersonEditPermissions block, MeetingButtonStateGenerator third) {
     return new PersonGeneratorSet(first, block, third);
   }
 }
