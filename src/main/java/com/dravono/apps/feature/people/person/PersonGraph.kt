@@ -12,7 +12,7 @@ import com.dravono.apps.feature.people.person.converters.ProvideCompositeConvert
 import com.dravono.apps.feature.people.person.converters.ProvideConverterFactory
 import com.dravono.apps.feature.people.person.generators.AddressGenerator
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
-import com.dravono.apps.feature.people.person.generators.MeetingGenerator
+import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
 import com.dravono.apps.feature.people.person.generators.ProvideAggregateGeneratorFactory
 import com.dravono.apps.feature.people.person.generators.ProvideGeneratorSetFactory
 import com.dravono.apps.feature.people.person.generators.ProvideSimpleGeneratorFactory
@@ -44,7 +44,7 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
     val permissions = PersonSessionFactory.create { sessionManager }.get()
     val customFields = ProvideSimpleGeneratorFactory.create { SimpleSource() }.get()
     val personCards = ProvideAggregateGeneratorFactory.create(
-        { ProvideGeneratorSetFactory.create({ MeetingGenerator() }, { permissions }, { MeetingButtonStateGenerator() }).get() },
+        { ProvideGeneratorSetFactory.create({ UserStatusGenerator() }, { permissions }, { MeetingButtonStateGenerator() }).get() },
         { ContactConverter(resources) }, { personAnalyticsTracker }, { programDispatcherProvider() }, { pastMeetingConverter },
     ).get()
     val ratePrompt = MeetingRatePromptResolver(
@@ -54,7 +54,7 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
     return PersonPresenterFactory.create(
         { resources }, { coreDataRepository }, { sessionManager }, { customFields }, { ContactConverter(resources) },
         { exhibitorMapper }, { ProvideConverterFactory.create { CompanyDataConverter() }.get() },
-        { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { MeetingGenerator() }, { permissions },
+        { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { UserStatusGenerator() }, { permissions },
         { MeetingButtonStateGenerator() }, { RateHintStateGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
         { ratePrompt }, { eventPersonRepository },
         { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { AddressGenerator(TagGenerator()) }).get() },

@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConvert
 import com.dravono.apps.feature.people.person.converters.AddressConverter;
 import com.dravono.apps.feature.people.person.converters.ContactConverter;
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
-import com.dravono.apps.feature.people.person.generators.MeetingGenerator;
+import com.dravono.apps.feature.people.person.generators.UserStatusGenerator;
 import com.dravono.apps.feature.people.person.generators.NameGenerator;
 import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator;
 import com.dravono.apps.feature.people.person.generators.TagGenerator;
@@ -58,7 +58,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<BasicUserMapper> imageLoaderProvider;
 
-  private final Provider<MeetingGenerator> meetingGeneratorProvider;
+  private final Provider<UserStatusGenerator> meetingGeneratorProvider;
 
   private final Provider<PersonEditPermissions> personBlocksProvider;
 
@@ -96,7 +96,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<AddressConverter> addressConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
-      Provider<MeetingGenerator> meetingGeneratorProvider,
+      Provider<UserStatusGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
       Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
@@ -152,7 +152,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<AddressConverter> addressConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
-      Provider<MeetingGenerator> meetingGeneratorProvider,
+      Provider<UserStatusGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
       Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
@@ -176,7 +176,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       CoreDataRepository settings, SessionManager sessionManager, NameGenerator nameGenerator,
       ContactConverter contactConverter, ExhibitorMapper textFormatter,
       AddressConverter addressConverter, EventAccessChecker personConverters,
-      BasicUserMapper imageLoader, MeetingGenerator meetingGenerator,
+      BasicUserMapper imageLoader, UserStatusGenerator meetingGenerator,
       PersonEditPermissions personBlocks, MeetingButtonStateGenerator socialGenerator,
       RateHintStateGenerator emailGenerator, TagGenerator tagGenerator,
       PersonMeetingDataProvider meetingSection, MeetingViewConverter meetingViewConverter,

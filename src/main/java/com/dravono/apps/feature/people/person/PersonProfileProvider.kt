@@ -21,7 +21,7 @@ import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.converters.AddressConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
-import com.dravono.apps.feature.people.person.generators.MeetingGenerator
+import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
 import com.dravono.apps.feature.people.person.generators.NameGenerator
 import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
 import com.dravono.apps.feature.people.person.generators.TagGenerator
@@ -61,7 +61,7 @@ class PersonProfileProvider @Inject constructor(
     private val companySectionConverter: AddressConverter,
     private val guestPersonDetector: EventAccessChecker,
     private val simpleUserConverter: BasicUserMapper,
-    private val userStatusIconAndTitleGenerator: MeetingGenerator,
+    private val userStatusIconAndTitleGenerator: UserStatusGenerator,
     private val userInfoVisibilityDecisionMaker: PersonEditPermissions,
     private val meetingButtonStateGenerator: MeetingButtonStateGenerator,
     private val rateHintStateGenerator: RateHintStateGenerator,

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person
 
 import com.dravono.apps.android.leap.R
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
-import com.dravono.apps.feature.people.person.generators.MeetingGenerator
+import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -19,7 +19,7 @@ class PersonGeneratorsTest {
 
     @Test
     fun accountStatusWarnsForDeletedAndNonMemberAccounts() {
-        val generator = MeetingGenerator()
+        val generator = UserStatusGenerator()
         fun details(member: Boolean, deleted: Boolean) = UserDetails(member, deleted, false, false, false)
         assertEquals(R.string.people_account_deleted, generator.generate(details(true, true))?.statusTextRes)
         assertEquals(R.string.people_account_not_verified, generator.generate(details(false, false))?.statusTextRes)

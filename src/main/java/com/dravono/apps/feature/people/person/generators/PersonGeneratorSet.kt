@@ -6,7 +6,7 @@ import person.ProfileDetails
 
 /** Builds an event person's general card: warning, restriction, edit right and meeting button. */
 class PersonGeneratorSet(
-    private val userStatusGenerator: MeetingGenerator,
+    private val userStatusGenerator: UserStatusGenerator,
     private val permissions: PersonEditPermissions,
     private val meetingButtonGenerator: MeetingButtonStateGenerator,
 ) {

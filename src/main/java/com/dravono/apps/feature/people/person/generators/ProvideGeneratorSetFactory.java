@@ -17,13 +17,13 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideGeneratorSetFactory implements Factory<PersonGeneratorSet> {
-  private final Provider<MeetingGenerator> firstProvider;
+  private final Provider<UserStatusGenerator> firstProvider;
 
   private final Provider<PersonEditPermissions> blockProvider;
 
   private final Provider<MeetingButtonStateGenerator> thirdProvider;
 
-  public ProvideGeneratorSetFactory(Provider<MeetingGenerator> firstProvider,
+  public ProvideGeneratorSetFactory(Provider<UserStatusGenerator> firstProvider,
       Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
     this.firstProvider = firstProvider;
     this.blockProvider = blockProvider;
@@ -37,12 +37,12 @@ public final class ProvideGeneratorSetFactory implements Factory<PersonGenerator
     return provideGeneratorSet(firstProvider.get(), blockProvider.get(), thirdProvider.get());
   }
 
-  public static ProvideGeneratorSetFactory create(Provider<MeetingGenerator> firstProvider,
+  public static ProvideGeneratorSetFactory create(Provider<UserStatusGenerator> firstProvider,
       Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
     return new ProvideGeneratorSetFactory(firstProvider, blockProvider, thirdProvider);
   }
 
-  public static PersonGeneratorSet provideGeneratorSet(MeetingGenerator first,
+  public static PersonGeneratorSet provideGeneratorSet(UserStatusGenerator first,
       PersonEditPermissions block, MeetingButtonStateGenerator third) {
     return new PersonGeneratorSet(first, block, third);
   }

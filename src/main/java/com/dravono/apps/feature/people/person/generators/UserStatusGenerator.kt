@@ -10,7 +10,7 @@ import people.UserDetails
 data class UserStatus(@DrawableRes val statusIconRes: Int, @StringRes val statusTextRes: Int)
 
 /** A deleted account, or a person who isn't a member of the event, gets a warning; others none. */
-class MeetingGenerator @Inject constructor() {
+class UserStatusGenerator @Inject constructor() {
     fun generate(userDetails: UserDetails?): UserStatus? = when {
         userDetails == null -> null
         userDetails.isDeleted -> UserStatus(R.drawable.people_account_warning, R.string.people_account_deleted)
