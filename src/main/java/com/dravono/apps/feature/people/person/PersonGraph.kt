@@ -17,7 +17,7 @@ import com.dravono.apps.feature.people.person.generators.ProvideAggregateGenerat
 import com.dravono.apps.feature.people.person.generators.ProvideGeneratorSetFactory
 import com.dravono.apps.feature.people.person.generators.ProvideSimpleGeneratorFactory
 import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
-import com.dravono.apps.feature.people.person.generators.TagGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.PastMeetingsRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.ProvideMeetingPresenterFactory
@@ -55,9 +55,9 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
         { resources }, { coreDataRepository }, { sessionManager }, { customFields }, { ContactConverter(resources) },
         { exhibitorMapper }, { ProvideConverterFactory.create { CompanyDataConverter() }.get() },
         { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { UserStatusGenerator() }, { permissions },
-        { MeetingButtonStateGenerator() }, { RateHintStateGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
+        { MeetingButtonStateGenerator() }, { RateHintStateGenerator() }, { DetailsCardGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
         { ratePrompt }, { eventPersonRepository },
-        { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { AddressGenerator(TagGenerator()) }).get() },
+        { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { AddressGenerator(DetailsCardGenerator()) }).get() },
         { DateFormatter() }, { UserDetailsConverter() },
     ).get()
 }

@@ -12,7 +12,7 @@ import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
 import com.dravono.apps.feature.people.person.generators.UserStatusGenerator;
 import com.dravono.apps.feature.people.person.generators.NameGenerator;
 import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator;
-import com.dravono.apps.feature.people.person.generators.TagGenerator;
+import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator;
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver;
 import com.dravono.apps.feature.people.person.meeting.PersonMeetingDataProvider;
 
@@ -66,7 +66,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<RateHintStateGenerator> emailGeneratorProvider;
 
-  private final Provider<TagGenerator> tagGeneratorProvider;
+  private final Provider<DetailsCardGenerator> tagGeneratorProvider;
 
   private final Provider<PersonMeetingDataProvider> meetingSectionProvider;
 
@@ -100,7 +100,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<PersonEditPermissions> personBlocksProvider,
       Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
-      Provider<TagGenerator> tagGeneratorProvider,
+      Provider<DetailsCardGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
       Provider<MeetingRatePromptResolver> meetingDetailsProvider,
@@ -156,7 +156,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<PersonEditPermissions> personBlocksProvider,
       Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
-      Provider<TagGenerator> tagGeneratorProvider,
+      Provider<DetailsCardGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
       Provider<MeetingRatePromptResolver> meetingDetailsProvider,
@@ -178,7 +178,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       AddressConverter addressConverter, EventAccessChecker personConverters,
       BasicUserMapper imageLoader, UserStatusGenerator meetingGenerator,
       PersonEditPermissions personBlocks, MeetingButtonStateGenerator socialGenerator,
-      RateHintStateGenerator emailGenerator, TagGenerator tagGenerator,
+      RateHintStateGenerator emailGenerator, DetailsCardGenerator tagGenerator,
       PersonMeetingDataProvider meetingSection, MeetingViewConverter meetingViewConverter,
       MeetingRatePromptResolver meetingDetails, EventPersonRepository personRepository,
       PersonScreenBuilder screenFactory, DateFormatter dateFormatter,

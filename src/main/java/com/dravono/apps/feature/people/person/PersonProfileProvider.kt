@@ -24,7 +24,7 @@ import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
 import com.dravono.apps.feature.people.person.generators.NameGenerator
 import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
-import com.dravono.apps.feature.people.person.generators.TagGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.PersonMeetingDataProvider
 import app.people.convert.BasicUserMapper
@@ -65,7 +65,7 @@ class PersonProfileProvider @Inject constructor(
     private val userInfoVisibilityDecisionMaker: PersonEditPermissions,
     private val meetingButtonStateGenerator: MeetingButtonStateGenerator,
     private val rateHintStateGenerator: RateHintStateGenerator,
-    private val detailsCardGenerator: TagGenerator,
+    private val detailsCardGenerator: DetailsCardGenerator,
     private val meetingCardsProvider: PersonMeetingDataProvider,
     private val userProfileBookedMeetingConverter: MeetingViewConverter,
     private val meetingRatePromptResolver: MeetingRatePromptResolver,

@@ -7,7 +7,7 @@ import com.dravono.apps.feature.people.person.DetailSectionItem
 import javax.inject.Inject
 
 /** Builds the contact details card; blank values are left out. */
-class TagGenerator @Inject constructor() {
+class DetailsCardGenerator @Inject constructor() {
     fun generate(
         socialNetworks: List<SocialNetwork>?,
         email: String?,
