@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person;
 
-import com.dravono.apps.feature.people.person.generators.AddressGenerator;
+import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator;
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator;
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
 import com.dravono.apps.feature.people.person.generators.NameGenerator;
@@ -26,12 +26,12 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
    */
   private final Provider<AggregateGenerator> phoneGeneratorProvider;
 
-  private final Provider<AddressGenerator> addressGeneratorProvider;
+  private final Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider;
 
   public PersonGeneratorsFactory(Provider<NameGenerator> nameGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
-      Provider<AddressGenerator> addressGeneratorProvider) {
+      Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
     this.nameGeneratorProvider = nameGeneratorProvider;
     this.emailGeneratorProvider = emailGeneratorProvider;
     this.phoneGeneratorProvider = phoneGeneratorProvider;
@@ -48,13 +48,13 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
   public static PersonGeneratorsFactory create(
       Provider<NameGenerator> nameGeneratorProvider, Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
-      Provider<AddressGenerator> addressGeneratorProvider) {
+      Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
     return new PersonGeneratorsFactory(nameGeneratorProvider, emailGeneratorProvider, phoneGeneratorProvider, addressGeneratorProvider);
   }
 
   public static PersonScreenBuilder newInstance(NameGenerator nameGenerator,
       RateHintStateGenerator emailGenerator, AggregateGenerator phoneGenerator,
-      AddressGenerator addressGenerator) {
+      DetailsCardFromProfileGenerator addressGenerator) {
     return new PersonScreenBuilder(nameGenerator, emailGenerator, phoneGenerator, addressGenerator);
   }
 }

@@ -10,7 +10,7 @@ import com.dravono.apps.feature.people.person.converters.ContactConverter
 import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
 import com.dravono.apps.feature.people.person.converters.ProvideCompositeConverterFactory
 import com.dravono.apps.feature.people.person.converters.ProvideConverterFactory
-import com.dravono.apps.feature.people.person.generators.AddressGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
 import com.dravono.apps.feature.people.person.generators.ProvideAggregateGeneratorFactory
@@ -57,7 +57,7 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
         { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { UserStatusGenerator() }, { permissions },
         { MeetingButtonStateGenerator() }, { RateHintStateGenerator() }, { DetailsCardGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
         { ratePrompt }, { eventPersonRepository },
-        { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { AddressGenerator(DetailsCardGenerator()) }).get() },
+        { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { DetailsCardFromProfileGenerator(DetailsCardGenerator()) }).get() },
         { DateFormatter() }, { UserDetailsConverter() },
     ).get()
 }

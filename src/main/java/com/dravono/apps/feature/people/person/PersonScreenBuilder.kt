@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person
 
-import com.dravono.apps.feature.people.person.generators.AddressGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.NameGenerator
@@ -18,7 +18,7 @@ class PersonScreenBuilder @Inject constructor(
     private val peopleCustomFieldsGenerator: NameGenerator,
     private val rateHintStateGenerator: RateHintStateGenerator,
     private val personCardGenerator: AggregateGenerator,
-    private val detailsCardFromProfileGenerator: AddressGenerator
+    private val detailsCardFromProfileGenerator: DetailsCardFromProfileGenerator
 ) {
 
     /**

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import person.ProfileDetails
 
 /** The contact details card of an event person's profile; null when it holds nothing. */
-class AddressGenerator @Inject constructor(private val detailsCardGenerator: DetailsCardGenerator) {
+class DetailsCardFromProfileGenerator @Inject constructor(private val detailsCardGenerator: DetailsCardGenerator) {
     fun generate(profile: ProfileDetails, withoutSection: Boolean): DetailSectionItem? =
         detailsCardGenerator.generate(
             socialNetworks = null,
