@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.person;
 import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator;
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator;
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
-import com.dravono.apps.feature.people.person.generators.NameGenerator;
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilder> {
-  private final Provider<NameGenerator> nameGeneratorProvider;
+  private final Provider<CustomFieldsGenerator> nameGeneratorProvider;
 
   private final Provider<RateHintStateGenerator> emailGeneratorProvider;
 
@@ -28,7 +28,7 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
 
   private final Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider;
 
-  public PersonGeneratorsFactory(Provider<NameGenerator> nameGeneratorProvider,
+  public PersonGeneratorsFactory(Provider<CustomFieldsGenerator> nameGeneratorProvider,
       Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
       Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
@@ -46,13 +46,13 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
   }
 
   public static PersonGeneratorsFactory create(
-      Provider<NameGenerator> nameGeneratorProvider, Provider<RateHintStateGenerator> emailGeneratorProvider,
+      Provider<CustomFieldsGenerator> nameGeneratorProvider, Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
       Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
     return new PersonGeneratorsFactory(nameGeneratorProvider, emailGeneratorProvider, phoneGeneratorProvider, addressGeneratorProvider);
   }
 
-  public static PersonScreenBuilder newInstance(NameGenerator nameGenerator,
+  public static PersonScreenBuilder newInstance(CustomFieldsGenerator nameGenerator,
       RateHintStateGenerator emailGenerator, AggregateGenerator phoneGenerator,
       DetailsCardFromProfileGenerator addressGenerator) {
     return new PersonScreenBuilder(nameGenerator, emailGenerator, phoneGenerator, addressGenerator);

@@ -10,7 +10,7 @@ import com.dravono.apps.feature.people.person.converters.AddressConverter;
 import com.dravono.apps.feature.people.person.converters.ContactConverter;
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
 import com.dravono.apps.feature.people.person.generators.UserStatusGenerator;
-import com.dravono.apps.feature.people.person.generators.NameGenerator;
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator;
 import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator;
 import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator;
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver;
@@ -38,7 +38,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<NameGenerator> nameGeneratorProvider;
+  private final Provider<CustomFieldsGenerator> nameGeneratorProvider;
 
   private final Provider<ContactConverter> contactConverterProvider;
 
@@ -90,7 +90,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
   public PersonPresenterFactory(Provider<Resources> resourcesProvider,
       Provider<CoreDataRepository> settingsProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<NameGenerator> nameGeneratorProvider,
+      Provider<CustomFieldsGenerator> nameGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
       Provider<AddressConverter> addressConverterProvider,
@@ -146,7 +146,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
   public static PersonPresenterFactory create(Provider<Resources> resourcesProvider,
       Provider<CoreDataRepository> settingsProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<NameGenerator> nameGeneratorProvider,
+      Provider<CustomFieldsGenerator> nameGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
       Provider<AddressConverter> addressConverterProvider,
@@ -173,7 +173,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    * constructor.
    */
   public static PersonProfileProvider newInstance(Resources resources,
-      CoreDataRepository settings, SessionManager sessionManager, NameGenerator nameGenerator,
+      CoreDataRepository settings, SessionManager sessionManager, CustomFieldsGenerator nameGenerator,
       ContactConverter contactConverter, ExhibitorMapper textFormatter,
       AddressConverter addressConverter, EventAccessChecker personConverters,
       BasicUserMapper imageLoader, UserStatusGenerator meetingGenerator,

@@ -22,7 +22,7 @@ import com.dravono.apps.feature.people.person.converters.AddressConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
-import com.dravono.apps.feature.people.person.generators.NameGenerator
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator
 import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
 import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
@@ -55,7 +55,7 @@ class PersonProfileProvider @Inject constructor(
     private val resources: Resources,
     private val userRepository: CoreDataRepository,
     private val sessionManager: SessionManager,
-    private val peopleCustomFieldsGenerator: NameGenerator,
+    private val peopleCustomFieldsGenerator: CustomFieldsGenerator,
     private val connectionRequestSectionGenerator: ContactConverter,
     private val exhibitorConverter: ExhibitorMapper,
     private val companySectionConverter: AddressConverter,

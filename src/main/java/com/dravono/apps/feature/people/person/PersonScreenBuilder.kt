@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.person
 import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
-import com.dravono.apps.feature.people.person.generators.NameGenerator
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator
 import editprofile.EditableProfile
 import editprofile.ProfileEventInfo
 import editprofile.ProfileFieldMap
@@ -15,7 +15,7 @@ import person.EventPersonSimple
 import person.ProfileDetails
 
 class PersonScreenBuilder @Inject constructor(
-    private val peopleCustomFieldsGenerator: NameGenerator,
+    private val peopleCustomFieldsGenerator: CustomFieldsGenerator,
     private val rateHintStateGenerator: RateHintStateGenerator,
     private val personCardGenerator: AggregateGenerator,
     private val detailsCardFromProfileGenerator: DetailsCardFromProfileGenerator

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 import naming.SimpleSource;
 
 /**
- * Supplies a NameGenerator. Each get call wraps the current SimpleSource in a new instance.
+ * Supplies a CustomFieldsGenerator. Each get call wraps the current SimpleSource in a new instance.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ProvideSimpleGeneratorFactory implements Factory<NameGenerator> {
+public final class ProvideSimpleGeneratorFactory implements Factory<CustomFieldsGenerator> {
   private final Provider<SimpleSource> sourceProvider;
 
   public ProvideSimpleGeneratorFactory(Provider<SimpleSource> sourceProvider) {
@@ -23,7 +23,7 @@ public final class ProvideSimpleGeneratorFactory implements Factory<NameGenerato
   }
 
   @Override
-  public NameGenerator get() {
+  public CustomFieldsGenerator get() {
     return provideSimpleGenerator(sourceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class ProvideSimpleGeneratorFactory implements Factory<NameGenerato
   /**
    * Usable directly when a SimpleSource is already at hand.
    */
-  public static NameGenerator provideSimpleGenerator(SimpleSource source) {
-    return new NameGenerator(source);
+  public static CustomFieldsGenerator provideSimpleGenerator(SimpleSource source) {
+    return new CustomFieldsGenerator(source);
   }
 }
