@@ -540,7 +540,7 @@ class AppGraph(val application: Application) {
             com.dravono.apps.feature.exhibitors.places.ExhibitorLocationFactoryDelegate(),
         ).get()
     }
-    fun personGenerator() = com.dravono.apps.feature.people.person.generators.ProvideGeneratorFactory.create({ exhibitorSummaryMapper }, { application.resources }).get()
+    fun exhibitorCardGenerator() = com.dravono.apps.feature.people.person.generators.ProvideGeneratorFactory.create({ exhibitorSummaryMapper }, { application.resources }).get()
     val programCommunicator by lazy { com.dravono.apps.feature.sessions.list.ProgramCommunicator() }
     fun inject(fragment: com.dravono.apps.feature.sessions.list.ProgramListFragment) {
         com.dravono.apps.feature.sessions.list.ProgramListFragment_MembersInjector.injectProgramCommunicator(fragment, programCommunicator)

@@ -12,13 +12,13 @@ import javax.inject.Provider;
 import exhibitor.ExhibitorSummaryMapper;
 
 /**
- * Creates a new PersonGenerator per get call. It is built from the ExhibitorSummaryMapper held in
+ * Creates a new ExhibitorCardGenerator per get call. It is built from the ExhibitorSummaryMapper held in
  * dataProvider and from Android Resources.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ProvideGeneratorFactory implements Factory<PersonGenerator> {
+public final class ProvideGeneratorFactory implements Factory<ExhibitorCardGenerator> {
   private final Provider<ExhibitorSummaryMapper> dataProvider;
 
   private final Provider<Resources> resourcesProvider;
@@ -30,7 +30,7 @@ public final class ProvideGeneratorFactory implements Factory<PersonGenerator> {
   }
 
   @Override
-  public PersonGenerator get() {
+  public ExhibitorCardGenerator get() {
     return provideGenerator(dataProvider.get(), resourcesProvider.get());
   }
 
@@ -40,9 +40,9 @@ public final class ProvideGeneratorFactory implements Factory<PersonGenerator> {
   }
 
   /**
-   * The mapper goes first and Resources second, matching the PersonGenerator constructor.
+   * The mapper goes first and Resources second, matching the ExhibitorCardGenerator constructor.
    */
-  public static PersonGenerator provideGenerator(ExhibitorSummaryMapper data, Resources resources) {
-    return new PersonGenerator(data, resources);
+  public static ExhibitorCardGenerator provideGenerator(ExhibitorSummaryMapper data, Resources resources) {
+    return new ExhibitorCardGenerator(data, resources);
   }
 }

@@ -8,7 +8,7 @@ import exhibitor.ExhibitorSummaryMapper
 import exhibitorsection.ExhibitorSection
 
 /** The card of the exhibitors a person represents; none without any. */
-class PersonGenerator(private val exhibitorMapper: ExhibitorSummaryMapper, private val resources: Resources) {
+class ExhibitorCardGenerator(private val exhibitorMapper: ExhibitorSummaryMapper, private val resources: Resources) {
     fun generate(exhibitors: List<ExhibitorSummary>): ExhibitorCard? {
         if (exhibitors.isEmpty()) return null
         return ExhibitorCard(
