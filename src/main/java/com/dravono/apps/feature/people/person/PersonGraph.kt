@@ -5,7 +5,7 @@ import com.dravono.apps.android.leap.AppGraph
 import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase
 import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter
 import com.dravono.apps.feature.myvisits.meet.MeetingVisitor
-import com.dravono.apps.feature.people.person.converters.CompositeConverter
+import com.dravono.apps.feature.people.person.converters.FeedbackHintConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
 import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
 import com.dravono.apps.feature.people.person.converters.ProvideCompositeConverterFactory
@@ -39,7 +39,7 @@ fun AppGraph.personViewModel(): PersonViewModel {
     ).get()
 }
 
-private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConverter, feedbackHints: CompositeConverter): PersonProfileProvider {
+private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConverter, feedbackHints: FeedbackHintConverter): PersonProfileProvider {
     val resources = application.resources
     val permissions = PersonSessionFactory.create { sessionManager }.get()
     val customFields = ProvideSimpleGeneratorFactory.create { SimpleSource() }.get()

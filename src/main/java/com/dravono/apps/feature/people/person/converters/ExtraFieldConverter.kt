@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 /** Turns a meeting into its past-meetings row, with its feedback state. */
 class ExtraFieldConverter @Inject constructor(
-    private val feedbackHintConverter: CompositeConverter,
+    private val feedbackHintConverter: FeedbackHintConverter,
 ) {
     suspend fun convert(meetingData: MeetingData): MeetingRow =
         MeetingRow(meetingData.id, meetingData, feedbackHintConverter.convert(meetingData))

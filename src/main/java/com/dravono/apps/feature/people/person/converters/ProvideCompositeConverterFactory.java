@@ -12,14 +12,14 @@ import rating.RatingMapper;
 import meetingrating.MeetingRatableEvaluator;
 
 /**
- * Creates a new CompositeConverter per get call. Field names do not match their types:
+ * Creates a new FeedbackHintConverter per get call. Field names do not match their types:
  * sourceProvider supplies the MeetingOrganizerChecker and formatterProvider the RatingMapper, so
  * follow the types when rewiring.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ProvideCompositeConverterFactory implements Factory<CompositeConverter> {
+public final class ProvideCompositeConverterFactory implements Factory<FeedbackHintConverter> {
   private final Provider<MeetingOrganizerChecker> sourceProvider;
 
   private final Provider<MeetingRatableEvaluator> mapperProvider;
@@ -34,7 +34,7 @@ public final class ProvideCompositeConverterFactory implements Factory<Composite
   }
 
   @Override
-  public CompositeConverter get() {
+  public FeedbackHintConverter get() {
     return provideCompositeConverter(sourceProvider.get(), mapperProvider.get(), formatterProvider.get());
   }
 
@@ -44,11 +44,11 @@ public final class ProvideCompositeConverterFactory implements Factory<Composite
   }
 
   /**
-   * Argument order must match the CompositeConverter constructor: checker, then MeetingRatableEvaluator, then
+   * Argument order must match the FeedbackHintConverter constructor: checker, then MeetingRatableEvaluator, then
    * RatingMapper.
    */
-  public static CompositeConverter provideCompositeConverter(MeetingOrganizerChecker source,
+  public static FeedbackHintConverter provideCompositeConverter(MeetingOrganizerChecker source,
       MeetingRatableEvaluator mapper, RatingMapper formatter) {
-    return new CompositeConverter(source, mapper, formatter);
+    return new FeedbackHintConverter(source, mapper, formatter);
   }
 }

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person.meeting
 
 import com.dravono.apps.core.ui.adapter.vh.meeting.FeedbackHintStates
 import com.dravono.apps.feature.people.person.MeetingFeedback
-import com.dravono.apps.feature.people.person.converters.CompositeConverter
+import com.dravono.apps.feature.people.person.converters.FeedbackHintConverter
 import javax.inject.Inject
 import app.meetings.MeetingData
 
@@ -11,14 +11,14 @@ import app.meetings.MeetingData
  *
  * Feedback can be given on past meeting if:
  * - the user has a past meeting
- * - the latest past meeting is ratable according to a [CompositeConverter]. The rating state used
+ * - the latest past meeting is ratable according to a [FeedbackHintConverter]. The rating state used
  *   must be a [FeedbackHintStates.FeedbackHintHidden]
  *
  * When the latest past meeting is ratable, a [MeetingFeedback.Visible] with notHeldActionAvailable
  * taken from that rating state is returned.
  */
 class PastMeetingsRatePromptResolver @Inject constructor(
-    private val ratingStateGenerator: CompositeConverter,
+    private val ratingStateGenerator: FeedbackHintConverter,
 ) {
 
     fun resolve(pastMeetings: List<MeetingData>): MeetingFeedback? {

@@ -10,7 +10,7 @@ import rating.RatingMapper
  * The feedback state of a past meeting: its rating once rated, else ratable when eligible. Only
  * the organizer may report that the meeting wasn't held.
  */
-class CompositeConverter(
+class FeedbackHintConverter(
     private val organizerChecker: MeetingOrganizerChecker,
     private val ratableEvaluator: MeetingRatableEvaluator,
     private val ratingMapper: RatingMapper,
