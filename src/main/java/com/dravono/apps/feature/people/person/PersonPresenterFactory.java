@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.CoreDataRepository;
 import com.dravono.apps.core.data.SessionManager;
 import com.dravono.apps.core.data.repository.EventPersonRepository;
 import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter;
-import com.dravono.apps.feature.people.person.converters.AddressConverter;
+import com.dravono.apps.feature.people.person.converters.CompanySectionConverter;
 import com.dravono.apps.feature.people.person.converters.ContactConverter;
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
 import com.dravono.apps.feature.people.person.generators.UserStatusGenerator;
@@ -48,7 +48,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    */
   private final Provider<ExhibitorMapper> textFormatterProvider;
 
-  private final Provider<AddressConverter> addressConverterProvider;
+  private final Provider<CompanySectionConverter> addressConverterProvider;
 
   /**
    * This field is named for converters but holds an EventAccessChecker. The field below is named
@@ -93,7 +93,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<CustomFieldsGenerator> nameGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
-      Provider<AddressConverter> addressConverterProvider,
+      Provider<CompanySectionConverter> addressConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
       Provider<UserStatusGenerator> meetingGeneratorProvider,
@@ -149,7 +149,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<CustomFieldsGenerator> nameGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
-      Provider<AddressConverter> addressConverterProvider,
+      Provider<CompanySectionConverter> addressConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
       Provider<UserStatusGenerator> meetingGeneratorProvider,
@@ -175,7 +175,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
   public static PersonProfileProvider newInstance(Resources resources,
       CoreDataRepository settings, SessionManager sessionManager, CustomFieldsGenerator nameGenerator,
       ContactConverter contactConverter, ExhibitorMapper textFormatter,
-      AddressConverter addressConverter, EventAccessChecker personConverters,
+      CompanySectionConverter addressConverter, EventAccessChecker personConverters,
       BasicUserMapper imageLoader, UserStatusGenerator meetingGenerator,
       PersonEditPermissions personBlocks, MeetingButtonStateGenerator socialGenerator,
       RateHintStateGenerator emailGenerator, DetailsCardGenerator tagGenerator,

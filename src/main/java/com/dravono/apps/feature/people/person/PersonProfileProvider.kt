@@ -18,7 +18,7 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter
 import com.dravono.apps.core.ui.utils.ViewUtils
 import com.dravono.apps.feature.people.R
-import com.dravono.apps.feature.people.person.converters.AddressConverter
+import com.dravono.apps.feature.people.person.converters.CompanySectionConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
 import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
 import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
@@ -58,7 +58,7 @@ class PersonProfileProvider @Inject constructor(
     private val peopleCustomFieldsGenerator: CustomFieldsGenerator,
     private val connectionRequestSectionGenerator: ContactConverter,
     private val exhibitorConverter: ExhibitorMapper,
-    private val companySectionConverter: AddressConverter,
+    private val companySectionConverter: CompanySectionConverter,
     private val guestPersonDetector: EventAccessChecker,
     private val simpleUserConverter: BasicUserMapper,
     private val userStatusIconAndTitleGenerator: UserStatusGenerator,

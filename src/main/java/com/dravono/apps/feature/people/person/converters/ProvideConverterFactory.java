@@ -10,13 +10,13 @@ import javax.inject.Provider;
 import company.CompanyDataConverter;
 
 /**
- * Every get call wraps the current CompanyDataConverter in a new AddressConverter. No instance is
+ * Every get call wraps the current CompanyDataConverter in a new CompanySectionConverter. No instance is
  * reused between calls.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ProvideConverterFactory implements Factory<AddressConverter> {
+public final class ProvideConverterFactory implements Factory<CompanySectionConverter> {
   private final Provider<CompanyDataConverter> sourceProvider;
 
   public ProvideConverterFactory(Provider<CompanyDataConverter> sourceProvider) {
@@ -24,7 +24,7 @@ public final class ProvideConverterFactory implements Factory<AddressConverter> 
   }
 
   @Override
-  public AddressConverter get() {
+  public CompanySectionConverter get() {
     return provideConverter(sourceProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class ProvideConverterFactory implements Factory<AddressConverter> 
   /**
    * Lets callers that already hold a CompanyDataConverter build the converter without a Provider.
    */
-  public static AddressConverter provideConverter(CompanyDataConverter source) {
-    return new AddressConverter(source);
+  public static CompanySectionConverter provideConverter(CompanyDataConverter source) {
+    return new CompanySectionConverter(source);
   }
 }

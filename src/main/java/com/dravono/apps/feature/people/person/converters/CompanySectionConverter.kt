@@ -5,7 +5,7 @@ import com.dravono.apps.feature.people.person.CompanySection
 import company.CompanyDataConverter
 
 /** The company card: the person's company, or for the viewer's own profile an offer to add one. */
-class AddressConverter(private val companyDataConverter: CompanyDataConverter) {
+class CompanySectionConverter(private val companyDataConverter: CompanyDataConverter) {
     fun convert(company: Company?, isSelf: Boolean): CompanySection? = when {
         company != null -> CompanySection.ExistingCompany(companyDataConverter.convert(company), isSelf || company.isAdmin)
         isSelf -> CompanySection.NewCompany
