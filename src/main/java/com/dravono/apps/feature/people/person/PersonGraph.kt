@@ -7,7 +7,7 @@ import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConvert
 import com.dravono.apps.feature.myvisits.meet.MeetingVisitor
 import com.dravono.apps.feature.people.person.converters.FeedbackHintConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter
 import com.dravono.apps.feature.people.person.converters.ProvideCompositeConverterFactory
 import com.dravono.apps.feature.people.person.converters.ProvideConverterFactory
 import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator
@@ -30,7 +30,7 @@ import users.UserDetailsConverter
 /** The person screen's view model, built from the app's graph through the checked-in factories. */
 fun AppGraph.personViewModel(): PersonViewModel {
     val feedbackHints = ProvideCompositeConverterFactory.create({ meetingOrganizerChecker }, { MeetingRatableEvaluator() }, { ratingMapper }).get()
-    val pastMeetingConverter = ExtraFieldConverter(feedbackHints)
+    val pastMeetingConverter = PastMeetingConverter(feedbackHints)
     return PersonScreenFactory.create(
         { baseDependencies }, { personProfileProvider(pastMeetingConverter, feedbackHints) }, { baseDependencies.adapterContext }, { personAnalyticsTracker },
         { programAdapter() }, { coreDataRepository }, { notificationRepository }, { exhibitorBookmarkUseCase() },
@@ -39,7 +39,7 @@ fun AppGraph.personViewModel(): PersonViewModel {
     ).get()
 }
 
-private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConverter, feedbackHints: FeedbackHintConverter): PersonProfileProvider {
+private fun AppGraph.personProfileProvider(pastMeetingConverter: PastMeetingConverter, feedbackHints: FeedbackHintConverter): PersonProfileProvider {
     val resources = application.resources
     val permissions = PersonSessionFactory.create { sessionManager }.get()
     val customFields = ProvideSimpleGeneratorFactory.create { SimpleSource() }.get()

@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.base.BaseDependencies;
 import com.dravono.apps.feature.myvisits.meet.MeetingVisitor;
 import com.dravono.apps.feature.people.person.block.ContactBlock;
 import com.dravono.apps.feature.people.person.block.NoteBlock;
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter;
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -60,7 +60,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
 
   private final Provider<MeetingRepository> userDataSourceProvider;
 
-  private final Provider<ExtraFieldConverter> extraFieldConverterProvider;
+  private final Provider<PastMeetingConverter> extraFieldConverterProvider;
 
   private final Provider<ContactBlock> contactBlockProvider;
 
@@ -82,7 +82,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
-      Provider<ExtraFieldConverter> extraFieldConverterProvider,
+      Provider<PastMeetingConverter> extraFieldConverterProvider,
       Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     this.uiBaseProvider = uiBaseProvider;
@@ -120,7 +120,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
-      Provider<ExtraFieldConverter> extraFieldConverterProvider,
+      Provider<PastMeetingConverter> extraFieldConverterProvider,
       Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     // Only stores the providers; nothing is resolved until get().
@@ -138,7 +138,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       NotificationRepository dataSource, ExhibitorBookmarkUseCase exhibitorViewHolder,
       BookedMeetingUseCase meetingViewHolder, Resources resources,
       WorkManager workScheduler, MeetingRepository userDataSource,
-      ExtraFieldConverter extraFieldConverter, ContactBlock contactBlock,
+      PastMeetingConverter extraFieldConverter, ContactBlock contactBlock,
       NoteBlock noteBlock, MeetingVisitor meetingVisitor) {
     return new PersonViewModel(uiBase, presenter, settings, blocks, programAdapter, resourceProvider, dataSource, exhibitorViewHolder, meetingViewHolder, resources, workScheduler, userDataSource, extraFieldConverter, contactBlock, noteBlock, meetingVisitor);
   }

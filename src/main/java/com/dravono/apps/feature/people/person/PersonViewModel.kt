@@ -34,7 +34,7 @@ import com.dravono.apps.feature.people.PeopleResourceIds
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.block.ContactBlock
 import com.dravono.apps.feature.people.person.block.NoteBlock
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter
 import entities.ContactInfo
 import exhibitor.Exhibitor
 import io.reactivex.rxjava3.core.Observable
@@ -77,7 +77,7 @@ class PersonViewModel @Inject constructor(
     private val resources: Resources,
     private val workManager: WorkManager,
     private val meetingRepository: MeetingRepository,
-    private val meetingToPastMeetingConverter: ExtraFieldConverter,
+    private val meetingToPastMeetingConverter: PastMeetingConverter,
     private val profileBlockRepository: ContactBlock,
     private val reportUserLinkCreator: NoteBlock,
     private val slotConverter: MeetingVisitor

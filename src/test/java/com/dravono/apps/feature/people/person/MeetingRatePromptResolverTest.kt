@@ -11,7 +11,7 @@ import app.meetings.Rating
 import com.dravono.apps.android.coreapi.fragment.MeetingPlace
 import com.dravono.apps.core.common.DateProvider
 import com.dravono.apps.core.ui.adapter.vh.meeting.FeedbackHintStates
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter
 import com.dravono.apps.feature.people.person.converters.ProvideCompositeConverterFactory
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.PastMeetingsRatePromptResolver
@@ -75,7 +75,7 @@ class MeetingRatePromptResolverTest {
 
     @Test
     fun pastMeetingRowShowsItsRatingOrWhetherItCanBeRated() = runBlocking {
-        val rows = ExtraFieldConverter(feedbackHints.get())
+        val rows = PastMeetingConverter(feedbackHints.get())
         assertEquals(FeedbackHintStates.Rated(Rating.NOT_GREAT), rows.convert(meeting("m", 1, rating = 1.0)).feedbackHint)
         val declined = MeetingData(
             "d", "e1", now.minusHours(2), now.minusHours(1), MeetingStatus.CANCELED, null,

@@ -6,7 +6,7 @@ import com.dravono.apps.feature.people.person.AnalyticsTracker
 import com.dravono.apps.feature.people.person.PastMeetingsSection
 import com.dravono.apps.feature.people.person.PersonCard
 import com.dravono.apps.feature.people.person.converters.ContactConverter
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter
 import person.EventPersonDetailed
 import person.EventPersonInfo
 import person.EventPersonSimple
@@ -20,7 +20,7 @@ class AggregateGenerator(
     private val connectionRequestGenerator: ContactConverter,
     private val analytics: AnalyticsTracker,
     private val dispatcherProvider: DispatcherProvider,
-    private val pastMeetingConverter: ExtraFieldConverter,
+    private val pastMeetingConverter: PastMeetingConverter,
 ) {
     suspend fun generate(data: EventPersonInfo): List<PersonCard> {
         val profile = data.profile

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person.generators;
 
 import com.dravono.apps.feature.people.person.AnalyticsTracker;
 import com.dravono.apps.feature.people.person.converters.ContactConverter;
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter;
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -34,13 +34,13 @@ public final class ProvideAggregateGeneratorFactory implements Factory<Aggregate
    */
   private final Provider<DispatcherProvider> compositeProvider;
 
-  private final Provider<ExtraFieldConverter> entryConverterProvider;
+  private final Provider<PastMeetingConverter> entryConverterProvider;
 
   public ProvideAggregateGeneratorFactory(Provider<PersonGeneratorSet> generatorSetProvider,
       Provider<ContactConverter> converterProvider,
       Provider<AnalyticsTracker> simpleGeneratorProvider,
       Provider<DispatcherProvider> compositeProvider,
-      Provider<ExtraFieldConverter> entryConverterProvider) {
+      Provider<PastMeetingConverter> entryConverterProvider) {
     this.generatorSetProvider = generatorSetProvider;
     this.converterProvider = converterProvider;
     this.simpleGeneratorProvider = simpleGeneratorProvider;
@@ -61,7 +61,7 @@ public final class ProvideAggregateGeneratorFactory implements Factory<Aggregate
       Provider<ContactConverter> converterProvider,
       Provider<AnalyticsTracker> simpleGeneratorProvider,
       Provider<DispatcherProvider> compositeProvider,
-      Provider<ExtraFieldConverter> entryConverterProvider) {
+      Provider<PastMeetingConverter> entryConverterProvider) {
     return new ProvideAggregateGeneratorFactory(generatorSetProvider, converterProvider, simpleGeneratorProvider, compositeProvider, entryConverterProvider);
   }
 
@@ -71,7 +71,7 @@ public final class ProvideAggregateGeneratorFactory implements Factory<Aggregate
    */
   public static AggregateGenerator provideAggregateGenerator(PersonGeneratorSet generatorSet,
       ContactConverter converter, AnalyticsTracker simpleGenerator,
-      DispatcherProvider composite, ExtraFieldConverter entryConverter) {
+      DispatcherProvider composite, PastMeetingConverter entryConverter) {
     return new AggregateGenerator(generatorSet, converter, simpleGenerator, composite, entryConverter);
   }
 }

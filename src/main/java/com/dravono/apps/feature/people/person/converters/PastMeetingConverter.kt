@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.adapter.vh.meeting.MeetingRow
 import javax.inject.Inject
 
 /** Turns a meeting into its past-meetings row, with its feedback state. */
-class ExtraFieldConverter @Inject constructor(
+class PastMeetingConverter @Inject constructor(
     private val feedbackHintConverter: FeedbackHintConverter,
 ) {
     suspend fun convert(meetingData: MeetingData): MeetingRow =
