@@ -91,7 +91,7 @@ import com.dravono.apps.core.common.DateProvider
 import com.dravono.apps.feature.people.person.AnalyticsTracker
 import com.dravono.apps.feature.people.person.MaskStore
 import com.dravono.apps.feature.people.person.block.ContactBlock
-import com.dravono.apps.feature.people.person.block.NoteBlock
+import com.dravono.apps.feature.people.person.block.ReportUserLinkCreator
 import com.dravono.apps.feature.people.person.block.PersonBlockModule
 import com.dravono.apps.feature.people.person.block.ProvideBlockFactory
 import com.dravono.apps.feature.people.person.meeting.ProvideMeetingFactory
@@ -192,7 +192,7 @@ class AppGraph(val application: Application) {
             PersonBlockModule(), { Gson() }, { application }
         ).get()
     }
-    val reportUserLinkCreator by lazy { NoteBlock(application.resources) }
+    val reportUserLinkCreator by lazy { ReportUserLinkCreator(application.resources) }
     val analytics: Analytics by lazy { RecordingAnalytics() }
     val personAnalyticsTracker by lazy { AnalyticsTracker(analytics) }
     val personMeetingDataProvider by lazy {

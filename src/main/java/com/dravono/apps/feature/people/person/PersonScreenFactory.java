@@ -11,7 +11,7 @@ import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 import com.dravono.apps.feature.myvisits.meet.MeetingVisitor;
 import com.dravono.apps.feature.people.person.block.ContactBlock;
-import com.dravono.apps.feature.people.person.block.NoteBlock;
+import com.dravono.apps.feature.people.person.block.ReportUserLinkCreator;
 import com.dravono.apps.feature.people.person.converters.PastMeetingConverter;
 
 import dagger.internal.DaggerGenerated;
@@ -64,7 +64,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
 
   private final Provider<ContactBlock> contactBlockProvider;
 
-  private final Provider<NoteBlock> noteBlockProvider;
+  private final Provider<ReportUserLinkCreator> noteBlockProvider;
 
   private final Provider<MeetingVisitor> meetingVisitorProvider;
 
@@ -83,7 +83,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
       Provider<PastMeetingConverter> extraFieldConverterProvider,
-      Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> noteBlockProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     this.uiBaseProvider = uiBaseProvider;
     this.presenterProvider = presenterProvider;
@@ -121,7 +121,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
       Provider<PastMeetingConverter> extraFieldConverterProvider,
-      Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> noteBlockProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     // Only stores the providers; nothing is resolved until get().
     return new PersonScreenFactory(uiBaseProvider, presenterProvider, settingsProvider, blocksProvider, programAdapterProvider, resourceProvider, dataSourceProvider, exhibitorViewHolderProvider, meetingViewHolderProvider, resourcesProvider, workSchedulerProvider, userDataSourceProvider, extraFieldConverterProvider, contactBlockProvider, noteBlockProvider, meetingVisitorProvider);
@@ -139,7 +139,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       BookedMeetingUseCase meetingViewHolder, Resources resources,
       WorkManager workScheduler, MeetingRepository userDataSource,
       PastMeetingConverter extraFieldConverter, ContactBlock contactBlock,
-      NoteBlock noteBlock, MeetingVisitor meetingVisitor) {
+      ReportUserLinkCreator noteBlock, MeetingVisitor meetingVisitor) {
     return new PersonViewModel(uiBase, presenter, settings, blocks, programAdapter, resourceProvider, dataSource, exhibitorViewHolder, meetingViewHolder, resources, workScheduler, userDataSource, extraFieldConverter, contactBlock, noteBlock, meetingVisitor);
   }
 }

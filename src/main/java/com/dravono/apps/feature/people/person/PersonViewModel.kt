@@ -33,7 +33,7 @@ import com.dravono.apps.feature.people.PeopleColors
 import com.dravono.apps.feature.people.PeopleResourceIds
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.block.ContactBlock
-import com.dravono.apps.feature.people.person.block.NoteBlock
+import com.dravono.apps.feature.people.person.block.ReportUserLinkCreator
 import com.dravono.apps.feature.people.person.converters.PastMeetingConverter
 import entities.ContactInfo
 import exhibitor.Exhibitor
@@ -79,7 +79,7 @@ class PersonViewModel @Inject constructor(
     private val meetingRepository: MeetingRepository,
     private val meetingToPastMeetingConverter: PastMeetingConverter,
     private val profileBlockRepository: ContactBlock,
-    private val reportUserLinkCreator: NoteBlock,
+    private val reportUserLinkCreator: ReportUserLinkCreator,
     private val slotConverter: MeetingVisitor
 ): BaseViewModel<PersonViewState>(baseDependencies), Refreshable {
     private var refreshing: Boolean = false

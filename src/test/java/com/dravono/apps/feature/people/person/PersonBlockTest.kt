@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.person
 
 import androidx.test.core.app.ApplicationProvider
-import com.dravono.apps.feature.people.person.block.NoteBlock
+import com.dravono.apps.feature.people.person.block.ReportUserLinkCreator
 import com.dravono.apps.feature.people.person.block.PersonBlockModule
 import com.dravono.apps.feature.people.person.block.ProvideBlockFactory
 import com.google.gson.Gson
@@ -39,7 +39,7 @@ class PersonBlockTest {
 
     @Test
     fun reportLinkNamesThePerson() {
-        val url = NoteBlock(context.resources).create("p1", "ep1")
+        val url = ReportUserLinkCreator(context.resources).create("p1", "ep1")
         assertEquals("https://report.example/people/p1?eventPerson=ep1", url)
     }
 }
