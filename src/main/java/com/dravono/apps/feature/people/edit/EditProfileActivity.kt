@@ -18,7 +18,7 @@ import com.dravono.apps.core.ui.utils.showToast
 import com.dravono.apps.core.ui.utils.ImageSelector
 import com.dravono.apps.feature.people.edit.fragment.EditBioFragment
 import com.dravono.apps.feature.people.edit.fragment.EditBioFragmentMembersInjector
-import com.dravono.apps.feature.people.edit.fragment.EditContactDetailsFragmentMembersInjector
+import com.dravono.apps.feature.people.edit.fragment.EditContactFragmentMembersInjector
 import com.dravono.apps.feature.people.edit.fragment.EditGeneralInfoFragment
 import com.dravono.apps.feature.people.edit.fragment.EditGeneralInfoFragmentMembersInjector
 import com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment
@@ -124,7 +124,7 @@ class EditProfileActivity : AppCompatActivity(), EditFragmentCallbacks {
                     EditCustomFieldsFragmentMembersInjector.injectImageSelector(f, imageSelector)
                     EditCustomFieldsFragmentMembersInjector.injectExceptionHandler(f, exceptionHandler)
                 }
-                is EditContactFragment -> EditContactDetailsFragmentMembersInjector.injectCommunicator(f, communicator)
+                is EditContactFragment -> EditContactFragmentMembersInjector.injectCommunicator(f, communicator)
                 is EditGeneralInfoFragment -> {
                     EditGeneralInfoFragmentMembersInjector.injectCommunicator(f, communicator)
                     EditGeneralInfoFragmentMembersInjector.injectUriGenerator(f, UriGenerator())

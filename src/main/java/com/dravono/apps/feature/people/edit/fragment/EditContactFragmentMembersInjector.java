@@ -17,7 +17,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class EditContactDetailsFragmentMembersInjector implements MembersInjector<EditContactFragment> {
+public final class EditContactFragmentMembersInjector implements MembersInjector<EditContactFragment> {
   // Injection goes through the static inject methods; this class holds no providers.
   @Override
   public void injectMembers(EditContactFragment instance) {
