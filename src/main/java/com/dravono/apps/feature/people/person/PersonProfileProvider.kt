@@ -191,7 +191,7 @@ class PersonProfileProvider @Inject constructor(
     /**
      * A community context has no event id, so the person and meeting lookups get null.
      */
-    private fun resolveContextUserId(detail: ConnectionStatusDetail): String? =
+    private fun resolveContextEventId(detail: ConnectionStatusDetail): String? =
         when (detail) {
             is ConnectionStatusDetail.Community -> null
             is ConnectionStatusDetail.Event -> detail.eventId
@@ -203,7 +203,7 @@ class PersonProfileProvider @Inject constructor(
     ): Observable<PersonProfile> {
         return personRepository.observePerson(
             eventPersonId,
-            resolveContextUserId(personContext)
+            resolveContextEventId(personContext)
         )
             // A person that can't be found yields no profile; Rx streams carry no nulls.
             .filterNotNull()
@@ -223,7 +223,7 @@ class PersonProfileProvider @Inject constructor(
         val profile = fetchEventPersonProfile(eventPersonId, personContext)
         val userMeetingDataStateFlow = meetingCardsProvider.observeUserMeetingData(
             userId,
-            resolveContextUserId(personContext),
+            resolveContextEventId(personContext),
             eventPersonId
         )
 
@@ -247,7 +247,7 @@ class PersonProfileProvider @Inject constructor(
                 // createPersonProfile set it.
                 val profileWithStatus = applyMeetingStatus(
                     profileWithUserMeetingData.personProfile,
-                    resolveContextUserId(personContext),
+                    resolveContextEventId(personContext),
                     userMeetingData
                 )
                 attachMeetingCards(eventPersonId, profileWithStatus, userMeetingData)
