@@ -588,7 +588,7 @@ class PersonProfileProvider @Inject constructor(
 
     private fun buildSelfUserInfo(
         userInfo: SelfUser,
-        userLatestCustomFields2: SelfCustomFields?
+        selfCustomFields: SelfCustomFields?
     ): Pair<DetailSectionItem?, EditableProfile> {
         val person = userInfo.publicUser.publicPerson
         val publicUser = userInfo.publicUser
@@ -607,15 +607,15 @@ class PersonProfileProvider @Inject constructor(
             addresses = addresses
         ).copy(isEditable = true)
 
-        val customFieldsData = userLatestCustomFields2?.customFieldsData
+        val customFieldsData = selfCustomFields?.customFieldsData
         // The field map exists only when both the self custom fields and their data are present.
         // Otherwise the edit screen gets no event fields.
         val customFieldMap: ProfileFieldMap? =
-            if (userLatestCustomFields2 == null || customFieldsData == null) null
+            if (selfCustomFields == null || customFieldsData == null) null
             else ProfileFieldMap(
                 eventInfo = ProfileEventInfo(
-                    id = userLatestCustomFields2.eventId,
-                    name = userLatestCustomFields2.eventName,
+                    id = selfCustomFields.eventId,
+                    name = selfCustomFields.eventName,
                     imageUrl = customFieldsData.eventLogo
                 ),
                 fieldMap = peopleCustomFieldsGenerator.groupCustomFields(
