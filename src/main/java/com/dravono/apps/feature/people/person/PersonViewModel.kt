@@ -168,7 +168,6 @@ class PersonViewModel @Inject constructor(
     }
 
     private fun buildCards(displayLoader: Boolean = true): List<PersonCard> {
-        id
         // The connection badge is shown only for states other than NOT_CONNECTED and SELF. A null
         // connection state also yields no label or icon.
         val (labelRes, iconRes) = basicInfo.connectionState
