@@ -428,8 +428,7 @@ class PersonFragment :
                     // root.y = -300, generalCard.y = 20 and height = 200 give -80, so the card
                     // counts as scrolled out of sight.
                     val cardBottomY = binding.root.y + (binding.generalCard.root.y + binding.generalCard.root.height)
-                    val isGeneralCardSeen = cardBottomY > 0.0f
-                    return isGeneralCardSeen
+                    return cardBottomY > 0.0f
                 } else {
                     return true
                 }
