@@ -52,7 +52,7 @@ public final class ProvideAggregateGeneratorFactory implements Factory<Aggregate
   public AggregateGenerator get() {
     // Providers are resolved left to right. Argument order must stay in line with the
     // AggregateGenerator constructor: generator set, contact converter, tracker, dispatcher
-    // provider, extra field converter.
+    // provider, past meeting converter.
     return provideAggregateGenerator(generatorSetProvider.get(), converterProvider.get(), simpleGeneratorProvider.get(), compositeProvider.get(), entryConverterProvider.get());
   }
 

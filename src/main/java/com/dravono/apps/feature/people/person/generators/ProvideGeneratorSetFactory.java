@@ -33,7 +33,7 @@ public final class ProvideGeneratorSetFactory implements Factory<PersonGenerator
   @Override
   public PersonGeneratorSet get() {
     // All three providers are called left to right before the set is built. The set takes the
-    // meeting generator, the permissions and the social generator in that order.
+    // user status generator, the permissions and the meeting button state generator in that order.
     return provideGeneratorSet(firstProvider.get(), blockProvider.get(), thirdProvider.get());
   }
 
