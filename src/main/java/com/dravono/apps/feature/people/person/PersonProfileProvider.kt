@@ -415,7 +415,7 @@ class PersonProfileProvider @Inject constructor(
         val groupedCustomFields = selfCustomFields?.customFieldsData?.fields
             ?.let { peopleCustomFieldsGenerator.groupCustomFields(it, true) }
         // Fields without a section key belong to the about me card
-        val socialSection =
+        val aboutMeSection =
             AboutMeSection(person.biography, groupedCustomFields?.get(null), isEditMode = true)
 
         // Entries with a null key were already put in the about me card. Every other key becomes
@@ -441,7 +441,7 @@ class PersonProfileProvider @Inject constructor(
         // me and the contact details.
         return personInfoSection.addCards(
             listOfNotNull(
-                socialSection,
+                aboutMeSection,
                 *customFieldSections,
                 selfUserInfoSection,
                 companyInfoSection
