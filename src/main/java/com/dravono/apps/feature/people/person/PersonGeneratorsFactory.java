@@ -1,9 +1,9 @@
 package com.dravono.apps.feature.people.person;
 
-import com.dravono.apps.feature.people.person.generators.AddressGenerator;
+import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator;
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator;
-import com.dravono.apps.feature.people.person.generators.EmailGenerator;
-import com.dravono.apps.feature.people.person.generators.NameGenerator;
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,9 +16,9 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilder> {
-  private final Provider<NameGenerator> nameGeneratorProvider;
+  private final Provider<CustomFieldsGenerator> nameGeneratorProvider;
 
-  private final Provider<EmailGenerator> emailGeneratorProvider;
+  private final Provider<RateHintStateGenerator> emailGeneratorProvider;
 
   /**
    * This field is named for phones but holds an AggregateGenerator. Its position in the
@@ -26,12 +26,12 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
    */
   private final Provider<AggregateGenerator> phoneGeneratorProvider;
 
-  private final Provider<AddressGenerator> addressGeneratorProvider;
+  private final Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider;
 
-  public PersonGeneratorsFactory(Provider<NameGenerator> nameGeneratorProvider,
-      Provider<EmailGenerator> emailGeneratorProvider,
+  public PersonGeneratorsFactory(Provider<CustomFieldsGenerator> nameGeneratorProvider,
+      Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
-      Provider<AddressGenerator> addressGeneratorProvider) {
+      Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
     this.nameGeneratorProvider = nameGeneratorProvider;
     this.emailGeneratorProvider = emailGeneratorProvider;
     this.phoneGeneratorProvider = phoneGeneratorProvider;
@@ -46,15 +46,15 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
   }
 
   public static PersonGeneratorsFactory create(
-      Provider<NameGenerator> nameGeneratorProvider, Provider<EmailGenerator> emailGeneratorProvider,
+      Provider<CustomFieldsGenerator> nameGeneratorProvider, Provider<RateHintStateGenerator> emailGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
-      Provider<AddressGenerator> addressGeneratorProvider) {
+      Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
     return new PersonGeneratorsFactory(nameGeneratorProvider, emailGeneratorProvider, phoneGeneratorProvider, addressGeneratorProvider);
   }
 
-  public static PersonScreenBuilder newInstance(NameGenerator nameGenerator,
-      EmailGenerator emailGenerator, AggregateGenerator phoneGenerator,
-      AddressGenerator addressGenerator) {
+  public static PersonScreenBuilder newInstance(CustomFieldsGenerator nameGenerator,
+      RateHintStateGenerator emailGenerator, AggregateGenerator phoneGenerator,
+      DetailsCardFromProfileGenerator addressGenerator) {
     return new PersonScreenBuilder(nameGenerator, emailGenerator, phoneGenerator, addressGenerator);
   }
 }

@@ -5,19 +5,19 @@ import com.dravono.apps.android.leap.AppGraph
 import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase
 import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter
 import com.dravono.apps.feature.myvisits.meet.MeetingVisitor
-import com.dravono.apps.feature.people.person.converters.CompositeConverter
+import com.dravono.apps.feature.people.person.converters.FeedbackHintConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter
 import com.dravono.apps.feature.people.person.converters.ProvideCompositeConverterFactory
 import com.dravono.apps.feature.people.person.converters.ProvideConverterFactory
-import com.dravono.apps.feature.people.person.generators.AddressGenerator
-import com.dravono.apps.feature.people.person.generators.EmailGenerator
-import com.dravono.apps.feature.people.person.generators.MeetingGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
+import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
 import com.dravono.apps.feature.people.person.generators.ProvideAggregateGeneratorFactory
 import com.dravono.apps.feature.people.person.generators.ProvideGeneratorSetFactory
 import com.dravono.apps.feature.people.person.generators.ProvideSimpleGeneratorFactory
-import com.dravono.apps.feature.people.person.generators.SocialGenerator
-import com.dravono.apps.feature.people.person.generators.TagGenerator
+import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.PastMeetingsRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.ProvideMeetingPresenterFactory
@@ -30,7 +30,7 @@ import users.UserDetailsConverter
 /** The person screen's view model, built from the app's graph through the checked-in factories. */
 fun AppGraph.personViewModel(): PersonViewModel {
     val feedbackHints = ProvideCompositeConverterFactory.create({ meetingOrganizerChecker }, { MeetingRatableEvaluator() }, { ratingMapper }).get()
-    val pastMeetingConverter = ExtraFieldConverter(feedbackHints)
+    val pastMeetingConverter = PastMeetingConverter(feedbackHints)
     return PersonScreenFactory.create(
         { baseDependencies }, { personProfileProvider(pastMeetingConverter, feedbackHints) }, { baseDependencies.adapterContext }, { personAnalyticsTracker },
         { programAdapter() }, { coreDataRepository }, { notificationRepository }, { exhibitorBookmarkUseCase() },
@@ -39,12 +39,12 @@ fun AppGraph.personViewModel(): PersonViewModel {
     ).get()
 }
 
-private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConverter, feedbackHints: CompositeConverter): PersonProfileProvider {
+private fun AppGraph.personProfileProvider(pastMeetingConverter: PastMeetingConverter, feedbackHints: FeedbackHintConverter): PersonProfileProvider {
     val resources = application.resources
     val permissions = PersonSessionFactory.create { sessionManager }.get()
     val customFields = ProvideSimpleGeneratorFactory.create { SimpleSource() }.get()
     val personCards = ProvideAggregateGeneratorFactory.create(
-        { ProvideGeneratorSetFactory.create({ MeetingGenerator() }, { permissions }, { SocialGenerator() }).get() },
+        { ProvideGeneratorSetFactory.create({ UserStatusGenerator() }, { permissions }, { MeetingButtonStateGenerator() }).get() },
         { ContactConverter(resources) }, { personAnalyticsTracker }, { programDispatcherProvider() }, { pastMeetingConverter },
     ).get()
     val ratePrompt = MeetingRatePromptResolver(
@@ -54,10 +54,10 @@ private fun AppGraph.personProfileProvider(pastMeetingConverter: ExtraFieldConve
     return PersonPresenterFactory.create(
         { resources }, { coreDataRepository }, { sessionManager }, { customFields }, { ContactConverter(resources) },
         { exhibitorMapper }, { ProvideConverterFactory.create { CompanyDataConverter() }.get() },
-        { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { MeetingGenerator() }, { permissions },
-        { SocialGenerator() }, { EmailGenerator() }, { TagGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
+        { EventAccessChecker(eventRepository, sessionManager) }, { basicUserMapper }, { UserStatusGenerator() }, { permissions },
+        { MeetingButtonStateGenerator() }, { RateHintStateGenerator() }, { DetailsCardGenerator() }, { personMeetingDataProvider }, { MeetingViewConverter() },
         { ratePrompt }, { eventPersonRepository },
-        { PersonGeneratorsFactory.create({ customFields }, { EmailGenerator() }, { personCards }, { AddressGenerator(TagGenerator()) }).get() },
+        { PersonGeneratorsFactory.create({ customFields }, { RateHintStateGenerator() }, { personCards }, { DetailsCardFromProfileGenerator(DetailsCardGenerator()) }).get() },
         { DateFormatter() }, { UserDetailsConverter() },
     ).get()
 }

@@ -6,13 +6,13 @@ import com.dravono.apps.core.data.CoreDataRepository;
 import com.dravono.apps.core.data.SessionManager;
 import com.dravono.apps.core.data.repository.EventPersonRepository;
 import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter;
-import com.dravono.apps.feature.people.person.converters.AddressConverter;
+import com.dravono.apps.feature.people.person.converters.CompanySectionConverter;
 import com.dravono.apps.feature.people.person.converters.ContactConverter;
-import com.dravono.apps.feature.people.person.generators.EmailGenerator;
-import com.dravono.apps.feature.people.person.generators.MeetingGenerator;
-import com.dravono.apps.feature.people.person.generators.NameGenerator;
-import com.dravono.apps.feature.people.person.generators.SocialGenerator;
-import com.dravono.apps.feature.people.person.generators.TagGenerator;
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator;
+import com.dravono.apps.feature.people.person.generators.UserStatusGenerator;
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator;
+import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator;
+import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator;
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver;
 import com.dravono.apps.feature.people.person.meeting.PersonMeetingDataProvider;
 
@@ -38,7 +38,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<NameGenerator> nameGeneratorProvider;
+  private final Provider<CustomFieldsGenerator> nameGeneratorProvider;
 
   private final Provider<ContactConverter> contactConverterProvider;
 
@@ -48,7 +48,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    */
   private final Provider<ExhibitorMapper> textFormatterProvider;
 
-  private final Provider<AddressConverter> addressConverterProvider;
+  private final Provider<CompanySectionConverter> addressConverterProvider;
 
   /**
    * This field is named for converters but holds an EventAccessChecker. The field below is named
@@ -58,15 +58,15 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<BasicUserMapper> imageLoaderProvider;
 
-  private final Provider<MeetingGenerator> meetingGeneratorProvider;
+  private final Provider<UserStatusGenerator> meetingGeneratorProvider;
 
   private final Provider<PersonEditPermissions> personBlocksProvider;
 
-  private final Provider<SocialGenerator> socialGeneratorProvider;
+  private final Provider<MeetingButtonStateGenerator> socialGeneratorProvider;
 
-  private final Provider<EmailGenerator> emailGeneratorProvider;
+  private final Provider<RateHintStateGenerator> emailGeneratorProvider;
 
-  private final Provider<TagGenerator> tagGeneratorProvider;
+  private final Provider<DetailsCardGenerator> tagGeneratorProvider;
 
   private final Provider<PersonMeetingDataProvider> meetingSectionProvider;
 
@@ -90,17 +90,17 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
   public PersonPresenterFactory(Provider<Resources> resourcesProvider,
       Provider<CoreDataRepository> settingsProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<NameGenerator> nameGeneratorProvider,
+      Provider<CustomFieldsGenerator> nameGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
-      Provider<AddressConverter> addressConverterProvider,
+      Provider<CompanySectionConverter> addressConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
-      Provider<MeetingGenerator> meetingGeneratorProvider,
+      Provider<UserStatusGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
-      Provider<SocialGenerator> socialGeneratorProvider,
-      Provider<EmailGenerator> emailGeneratorProvider,
-      Provider<TagGenerator> tagGeneratorProvider,
+      Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
+      Provider<RateHintStateGenerator> emailGeneratorProvider,
+      Provider<DetailsCardGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
       Provider<MeetingRatePromptResolver> meetingDetailsProvider,
@@ -146,17 +146,17 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
   public static PersonPresenterFactory create(Provider<Resources> resourcesProvider,
       Provider<CoreDataRepository> settingsProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<NameGenerator> nameGeneratorProvider,
+      Provider<CustomFieldsGenerator> nameGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
-      Provider<AddressConverter> addressConverterProvider,
+      Provider<CompanySectionConverter> addressConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
-      Provider<MeetingGenerator> meetingGeneratorProvider,
+      Provider<UserStatusGenerator> meetingGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
-      Provider<SocialGenerator> socialGeneratorProvider,
-      Provider<EmailGenerator> emailGeneratorProvider,
-      Provider<TagGenerator> tagGeneratorProvider,
+      Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
+      Provider<RateHintStateGenerator> emailGeneratorProvider,
+      Provider<DetailsCardGenerator> tagGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
       Provider<MeetingRatePromptResolver> meetingDetailsProvider,
@@ -173,12 +173,12 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    * constructor.
    */
   public static PersonProfileProvider newInstance(Resources resources,
-      CoreDataRepository settings, SessionManager sessionManager, NameGenerator nameGenerator,
+      CoreDataRepository settings, SessionManager sessionManager, CustomFieldsGenerator nameGenerator,
       ContactConverter contactConverter, ExhibitorMapper textFormatter,
-      AddressConverter addressConverter, EventAccessChecker personConverters,
-      BasicUserMapper imageLoader, MeetingGenerator meetingGenerator,
-      PersonEditPermissions personBlocks, SocialGenerator socialGenerator,
-      EmailGenerator emailGenerator, TagGenerator tagGenerator,
+      CompanySectionConverter addressConverter, EventAccessChecker personConverters,
+      BasicUserMapper imageLoader, UserStatusGenerator meetingGenerator,
+      PersonEditPermissions personBlocks, MeetingButtonStateGenerator socialGenerator,
+      RateHintStateGenerator emailGenerator, DetailsCardGenerator tagGenerator,
       PersonMeetingDataProvider meetingSection, MeetingViewConverter meetingViewConverter,
       MeetingRatePromptResolver meetingDetails, EventPersonRepository personRepository,
       PersonScreenBuilder screenFactory, DateFormatter dateFormatter,

@@ -18,13 +18,13 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.adapter.vh.meeting.converters.MeetingViewConverter
 import com.dravono.apps.core.ui.utils.ViewUtils
 import com.dravono.apps.feature.people.R
-import com.dravono.apps.feature.people.person.converters.AddressConverter
+import com.dravono.apps.feature.people.person.converters.CompanySectionConverter
 import com.dravono.apps.feature.people.person.converters.ContactConverter
-import com.dravono.apps.feature.people.person.generators.EmailGenerator
-import com.dravono.apps.feature.people.person.generators.MeetingGenerator
-import com.dravono.apps.feature.people.person.generators.NameGenerator
-import com.dravono.apps.feature.people.person.generators.SocialGenerator
-import com.dravono.apps.feature.people.person.generators.TagGenerator
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
+import com.dravono.apps.feature.people.person.generators.UserStatusGenerator
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator
+import com.dravono.apps.feature.people.person.generators.MeetingButtonStateGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardGenerator
 import com.dravono.apps.feature.people.person.meeting.MeetingRatePromptResolver
 import com.dravono.apps.feature.people.person.meeting.PersonMeetingDataProvider
 import app.people.convert.BasicUserMapper
@@ -55,17 +55,17 @@ class PersonProfileProvider @Inject constructor(
     private val resources: Resources,
     private val userRepository: CoreDataRepository,
     private val sessionManager: SessionManager,
-    private val peopleCustomFieldsGenerator: NameGenerator,
+    private val peopleCustomFieldsGenerator: CustomFieldsGenerator,
     private val connectionRequestSectionGenerator: ContactConverter,
     private val exhibitorConverter: ExhibitorMapper,
-    private val companySectionConverter: AddressConverter,
+    private val companySectionConverter: CompanySectionConverter,
     private val guestPersonDetector: EventAccessChecker,
     private val simpleUserConverter: BasicUserMapper,
-    private val userStatusIconAndTitleGenerator: MeetingGenerator,
+    private val userStatusIconAndTitleGenerator: UserStatusGenerator,
     private val userInfoVisibilityDecisionMaker: PersonEditPermissions,
-    private val meetingButtonStateGenerator: SocialGenerator,
-    private val rateHintStateGenerator: EmailGenerator,
-    private val detailsCardGenerator: TagGenerator,
+    private val meetingButtonStateGenerator: MeetingButtonStateGenerator,
+    private val rateHintStateGenerator: RateHintStateGenerator,
+    private val detailsCardGenerator: DetailsCardGenerator,
     private val meetingCardsProvider: PersonMeetingDataProvider,
     private val userProfileBookedMeetingConverter: MeetingViewConverter,
     private val meetingRatePromptResolver: MeetingRatePromptResolver,
@@ -191,7 +191,7 @@ class PersonProfileProvider @Inject constructor(
     /**
      * A community context has no event id, so the person and meeting lookups get null.
      */
-    private fun resolveContextUserId(detail: ConnectionStatusDetail): String? =
+    private fun resolveContextEventId(detail: ConnectionStatusDetail): String? =
         when (detail) {
             is ConnectionStatusDetail.Community -> null
             is ConnectionStatusDetail.Event -> detail.eventId
@@ -203,7 +203,7 @@ class PersonProfileProvider @Inject constructor(
     ): Observable<PersonProfile> {
         return personRepository.observePerson(
             eventPersonId,
-            resolveContextUserId(personContext)
+            resolveContextEventId(personContext)
         )
             // A person that can't be found yields no profile; Rx streams carry no nulls.
             .filterNotNull()
@@ -223,7 +223,7 @@ class PersonProfileProvider @Inject constructor(
         val profile = fetchEventPersonProfile(eventPersonId, personContext)
         val userMeetingDataStateFlow = meetingCardsProvider.observeUserMeetingData(
             userId,
-            resolveContextUserId(personContext),
+            resolveContextEventId(personContext),
             eventPersonId
         )
 
@@ -247,7 +247,7 @@ class PersonProfileProvider @Inject constructor(
                 // createPersonProfile set it.
                 val profileWithStatus = applyMeetingStatus(
                     profileWithUserMeetingData.personProfile,
-                    resolveContextUserId(personContext),
+                    resolveContextEventId(personContext),
                     userMeetingData
                 )
                 attachMeetingCards(eventPersonId, profileWithStatus, userMeetingData)
@@ -415,7 +415,7 @@ class PersonProfileProvider @Inject constructor(
         val groupedCustomFields = selfCustomFields?.customFieldsData?.fields
             ?.let { peopleCustomFieldsGenerator.groupCustomFields(it, true) }
         // Fields without a section key belong to the about me card
-        val socialSection =
+        val aboutMeSection =
             AboutMeSection(person.biography, groupedCustomFields?.get(null), isEditMode = true)
 
         // Entries with a null key were already put in the about me card. Every other key becomes
@@ -441,7 +441,7 @@ class PersonProfileProvider @Inject constructor(
         // me and the contact details.
         return personInfoSection.addCards(
             listOfNotNull(
-                socialSection,
+                aboutMeSection,
                 *customFieldSections,
                 selfUserInfoSection,
                 companyInfoSection
@@ -588,7 +588,7 @@ class PersonProfileProvider @Inject constructor(
 
     private fun buildSelfUserInfo(
         userInfo: SelfUser,
-        userLatestCustomFields2: SelfCustomFields?
+        selfCustomFields: SelfCustomFields?
     ): Pair<DetailSectionItem?, EditableProfile> {
         val person = userInfo.publicUser.publicPerson
         val publicUser = userInfo.publicUser
@@ -607,15 +607,15 @@ class PersonProfileProvider @Inject constructor(
             addresses = addresses
         ).copy(isEditable = true)
 
-        val customFieldsData = userLatestCustomFields2?.customFieldsData
+        val customFieldsData = selfCustomFields?.customFieldsData
         // The field map exists only when both the self custom fields and their data are present.
         // Otherwise the edit screen gets no event fields.
         val customFieldMap: ProfileFieldMap? =
-            if (userLatestCustomFields2 == null || customFieldsData == null) null
+            if (selfCustomFields == null || customFieldsData == null) null
             else ProfileFieldMap(
                 eventInfo = ProfileEventInfo(
-                    id = userLatestCustomFields2.eventId,
-                    name = userLatestCustomFields2.eventName,
+                    id = selfCustomFields.eventId,
+                    name = selfCustomFields.eventName,
                     imageUrl = customFieldsData.eventLogo
                 ),
                 fieldMap = peopleCustomFieldsGenerator.groupCustomFields(

@@ -1,9 +1,9 @@
 package com.dravono.apps.feature.people.person
 
-import com.dravono.apps.feature.people.person.generators.AddressGenerator
+import com.dravono.apps.feature.people.person.generators.DetailsCardFromProfileGenerator
 import com.dravono.apps.feature.people.person.generators.AggregateGenerator
-import com.dravono.apps.feature.people.person.generators.EmailGenerator
-import com.dravono.apps.feature.people.person.generators.NameGenerator
+import com.dravono.apps.feature.people.person.generators.RateHintStateGenerator
+import com.dravono.apps.feature.people.person.generators.CustomFieldsGenerator
 import editprofile.EditableProfile
 import editprofile.ProfileEventInfo
 import editprofile.ProfileFieldMap
@@ -15,10 +15,10 @@ import person.EventPersonSimple
 import person.ProfileDetails
 
 class PersonScreenBuilder @Inject constructor(
-    private val peopleCustomFieldsGenerator: NameGenerator,
-    private val rateHintStateGenerator: EmailGenerator,
+    private val peopleCustomFieldsGenerator: CustomFieldsGenerator,
+    private val rateHintStateGenerator: RateHintStateGenerator,
     private val personCardGenerator: AggregateGenerator,
-    private val detailsCardFromProfileGenerator: AddressGenerator
+    private val detailsCardFromProfileGenerator: DetailsCardFromProfileGenerator
 ) {
 
     /**

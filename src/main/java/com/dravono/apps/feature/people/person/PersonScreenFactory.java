@@ -11,8 +11,8 @@ import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 import com.dravono.apps.feature.myvisits.meet.MeetingVisitor;
 import com.dravono.apps.feature.people.person.block.ContactBlock;
-import com.dravono.apps.feature.people.person.block.NoteBlock;
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter;
+import com.dravono.apps.feature.people.person.block.ReportUserLinkCreator;
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -60,11 +60,11 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
 
   private final Provider<MeetingRepository> userDataSourceProvider;
 
-  private final Provider<ExtraFieldConverter> extraFieldConverterProvider;
+  private final Provider<PastMeetingConverter> extraFieldConverterProvider;
 
   private final Provider<ContactBlock> contactBlockProvider;
 
-  private final Provider<NoteBlock> noteBlockProvider;
+  private final Provider<ReportUserLinkCreator> noteBlockProvider;
 
   private final Provider<MeetingVisitor> meetingVisitorProvider;
 
@@ -82,8 +82,8 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
-      Provider<ExtraFieldConverter> extraFieldConverterProvider,
-      Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
+      Provider<PastMeetingConverter> extraFieldConverterProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> noteBlockProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     this.uiBaseProvider = uiBaseProvider;
     this.presenterProvider = presenterProvider;
@@ -120,8 +120,8 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
-      Provider<ExtraFieldConverter> extraFieldConverterProvider,
-      Provider<ContactBlock> contactBlockProvider, Provider<NoteBlock> noteBlockProvider,
+      Provider<PastMeetingConverter> extraFieldConverterProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> noteBlockProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     // Only stores the providers; nothing is resolved until get().
     return new PersonScreenFactory(uiBaseProvider, presenterProvider, settingsProvider, blocksProvider, programAdapterProvider, resourceProvider, dataSourceProvider, exhibitorViewHolderProvider, meetingViewHolderProvider, resourcesProvider, workSchedulerProvider, userDataSourceProvider, extraFieldConverterProvider, contactBlockProvider, noteBlockProvider, meetingVisitorProvider);
@@ -138,8 +138,8 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       NotificationRepository dataSource, ExhibitorBookmarkUseCase exhibitorViewHolder,
       BookedMeetingUseCase meetingViewHolder, Resources resources,
       WorkManager workScheduler, MeetingRepository userDataSource,
-      ExtraFieldConverter extraFieldConverter, ContactBlock contactBlock,
-      NoteBlock noteBlock, MeetingVisitor meetingVisitor) {
+      PastMeetingConverter extraFieldConverter, ContactBlock contactBlock,
+      ReportUserLinkCreator noteBlock, MeetingVisitor meetingVisitor) {
     return new PersonViewModel(uiBase, presenter, settings, blocks, programAdapter, resourceProvider, dataSource, exhibitorViewHolder, meetingViewHolder, resources, workScheduler, userDataSource, extraFieldConverter, contactBlock, noteBlock, meetingVisitor);
   }
 }

@@ -33,8 +33,8 @@ import com.dravono.apps.feature.people.PeopleColors
 import com.dravono.apps.feature.people.PeopleResourceIds
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.block.ContactBlock
-import com.dravono.apps.feature.people.person.block.NoteBlock
-import com.dravono.apps.feature.people.person.converters.ExtraFieldConverter
+import com.dravono.apps.feature.people.person.block.ReportUserLinkCreator
+import com.dravono.apps.feature.people.person.converters.PastMeetingConverter
 import entities.ContactInfo
 import exhibitor.Exhibitor
 import io.reactivex.rxjava3.core.Observable
@@ -77,9 +77,9 @@ class PersonViewModel @Inject constructor(
     private val resources: Resources,
     private val workManager: WorkManager,
     private val meetingRepository: MeetingRepository,
-    private val meetingToPastMeetingConverter: ExtraFieldConverter,
+    private val meetingToPastMeetingConverter: PastMeetingConverter,
     private val profileBlockRepository: ContactBlock,
-    private val reportUserLinkCreator: NoteBlock,
+    private val reportUserLinkCreator: ReportUserLinkCreator,
     private val slotConverter: MeetingVisitor
 ): BaseViewModel<PersonViewState>(baseDependencies), Refreshable {
     private var refreshing: Boolean = false
@@ -168,7 +168,6 @@ class PersonViewModel @Inject constructor(
     }
 
     private fun buildCards(displayLoader: Boolean = true): List<PersonCard> {
-        id
         // The connection badge is shown only for states other than NOT_CONNECTED and SELF. A null
         // connection state also yields no label or icon.
         val (labelRes, iconRes) = basicInfo.connectionState

@@ -6,9 +6,9 @@ import person.ProfileDetails
 
 /** Builds an event person's general card: warning, restriction, edit right and meeting button. */
 class PersonGeneratorSet(
-    private val userStatusGenerator: MeetingGenerator,
+    private val userStatusGenerator: UserStatusGenerator,
     private val permissions: PersonEditPermissions,
-    private val meetingButtonGenerator: SocialGenerator,
+    private val meetingButtonGenerator: MeetingButtonStateGenerator,
 ) {
     fun generalSection(profile: ProfileDetails): GeneralSection {
         val status = userStatusGenerator.generate(profile.userDetails)

@@ -17,14 +17,14 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideGeneratorSetFactory implements Factory<PersonGeneratorSet> {
-  private final Provider<MeetingGenerator> firstProvider;
+  private final Provider<UserStatusGenerator> firstProvider;
 
   private final Provider<PersonEditPermissions> blockProvider;
 
-  private final Provider<SocialGenerator> thirdProvider;
+  private final Provider<MeetingButtonStateGenerator> thirdProvider;
 
-  public ProvideGeneratorSetFactory(Provider<MeetingGenerator> firstProvider,
-      Provider<PersonEditPermissions> blockProvider, Provider<SocialGenerator> thirdProvider) {
+  public ProvideGeneratorSetFactory(Provider<UserStatusGenerator> firstProvider,
+      Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
     this.firstProvider = firstProvider;
     this.blockProvider = blockProvider;
     this.thirdProvider = thirdProvider;
@@ -33,17 +33,17 @@ public final class ProvideGeneratorSetFactory implements Factory<PersonGenerator
   @Override
   public PersonGeneratorSet get() {
     // All three providers are called left to right before the set is built. The set takes the
-    // meeting generator, the permissions and the social generator in that order.
+    // user status generator, the permissions and the meeting button state generator in that order.
     return provideGeneratorSet(firstProvider.get(), blockProvider.get(), thirdProvider.get());
   }
 
-  public static ProvideGeneratorSetFactory create(Provider<MeetingGenerator> firstProvider,
-      Provider<PersonEditPermissions> blockProvider, Provider<SocialGenerator> thirdProvider) {
+  public static ProvideGeneratorSetFactory create(Provider<UserStatusGenerator> firstProvider,
+      Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
     return new ProvideGeneratorSetFactory(firstProvider, blockProvider, thirdProvider);
   }
 
-  public static PersonGeneratorSet provideGeneratorSet(MeetingGenerator first,
-      PersonEditPermissions block, SocialGenerator third) {
+  public static PersonGeneratorSet provideGeneratorSet(UserStatusGenerator first,
+      PersonEditPermissions block, MeetingButtonStateGenerator third) {
     return new PersonGeneratorSet(first, block, third);
   }
 }
