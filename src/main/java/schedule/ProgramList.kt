@@ -2,5 +2,5 @@ package schedule
 
 import javax.inject.Inject
 
-/** The schedule's program list holder; built by NoArgProgramFactory. */
+/** The schedule's program list holder; built by ProgramListFactory. */
 class ProgramList @Inject constructor()

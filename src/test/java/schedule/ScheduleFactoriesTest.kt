@@ -10,7 +10,7 @@ class ScheduleFactoriesTest {
 
     @Test
     fun factoriesBuildANewInstanceEachCall() {
-        assertNotSame(NoArgProgramFactory.create().get(), NoArgProgramFactory.create().get())
+        assertNotSame(ProgramListFactory.create().get(), ProgramListFactory.create().get())
         val sessions = SessionConverter()
         val rooms = RoomConverter()
         val factory = ProgramSessionFactory.create({ sessions }, { rooms })

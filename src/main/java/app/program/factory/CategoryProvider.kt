@@ -2,5 +2,5 @@ package app.program.factory
 
 import javax.inject.Inject
 
-/** Gives the sessions' categories; built by ProgramDataFactory. */
+/** Gives the sessions' categories; built by CategoryProviderFactory. */
 class CategoryProvider @Inject constructor()

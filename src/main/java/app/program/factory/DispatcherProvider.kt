@@ -7,7 +7,7 @@ import exhibitor.ExhibitorMapper
 import javax.inject.Inject
 import speakers.SpeakerDataSource
 
-/** Turns the API's sessions into the app's programs; built by ProgramPresenterFactory. */
+/** Turns the API's sessions into the app's programs; built by DispatcherProviderFactory. */
 class DispatcherProvider @Inject constructor(
     val presenterSource: ExhibitorMapper,
     val bookmarkStateConverter: BookmarkApiConverter,

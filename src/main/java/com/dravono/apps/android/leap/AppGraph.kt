@@ -36,30 +36,30 @@ import requests.MeetingRequestConverter
 import rtm.EventDomainData
 import scheduler.SchedulerProvider
 import app.aggregation.AggregationConverter
-import app.converters.BasicInfoConverterFactory
+import app.converters.ProductBasicInfoConverterFactory
 import app.converters.ExhibitorDetailFactory
 import app.converters.ProductCategoryConverterFactory
 import app.converters.ProductListFactory
 import app.converters.ProductPageFactory
 import app.converters.SimpleConverterFactory
 import app.eventview.EventViewDataConverter
-import app.exhibitor.AddressFormatterFactory
+import app.exhibitor.AddressConverterFactory
 import app.exhibitor.AggregationFactory
-import app.exhibitor.BasicExhibitorFactory
-import app.exhibitor.BookmarkStateFactory
-import app.exhibitor.EmptyAdvertisementFactory
-import app.exhibitor.EmptyConverterFactory
+import app.exhibitor.ExhibitorListItemConverterFactory
+import app.exhibitor.BasicExhibitorDataConverterFactory
+import app.exhibitor.EventAdvertisementMapperFactory
+import app.exhibitor.ContextBookmarkUpdaterFactory
 import app.exhibitor.EmptyDataFactory
-import app.exhibitor.EmptySubsidiaryFactory
-import app.exhibitor.EmptyTypeConverterFactory
-import app.exhibitor.EventRegistrationFactory
+import app.exhibitor.ExhibitorInfoMapperFactory
+import app.exhibitor.TypeConverterFactory
+import app.exhibitor.EventBasicInfoConverterFactory
 import app.exhibitor.ExhibitorSlotDataFactory
-import app.exhibitor.MapDataFactory
+import app.exhibitor.ExhibitorDetailConverterFactory
 import app.exhibitor.PersonDataConverter
-import app.exhibitor.ProductBaseDataFactory
-import app.exhibitor.ProductCategoriesFactory
-import app.exhibitor.RegistrationTypeFactory
-import app.exhibitor.UserTermsAggregateFactory
+import app.exhibitor.ExhibitorAdvertisementDataConverterFactory
+import app.exhibitor.ExhibitorProductsMapperFactory
+import app.exhibitor.RegistrationSettingsConverterFactory
+import app.exhibitor.EventMapperFactory
 import app.fields.FieldDomainConverter
 import app.mapdata.MapDataGenerator
 import app.maps.MapEventDataConverter
@@ -111,11 +111,11 @@ class AppGraph(val application: Application) {
 
     // app/: the converters that turn API data into the app's models, built through their checked-in factories
     val bookmarkApiConverter by lazy { BookmarkApiConverter() }
-    val basicExhibitorDataConverter by lazy { BookmarkStateFactory.create { bookmarkApiConverter }.get() }
-    val exhibitorListItemConverter by lazy { BasicExhibitorFactory.create { basicExhibitorDataConverter }.get() }
-    val productBasicInfoConverter by lazy { BasicInfoConverterFactory.create { bookmarkApiConverter }.get() }
+    val basicExhibitorDataConverter by lazy { BasicExhibitorDataConverterFactory.create { bookmarkApiConverter }.get() }
+    val exhibitorListItemConverter by lazy { ExhibitorListItemConverterFactory.create { basicExhibitorDataConverter }.get() }
+    val productBasicInfoConverter by lazy { ProductBasicInfoConverterFactory.create { bookmarkApiConverter }.get() }
     val productStateConverter by lazy {
-        app.converters.ExhibitorDataFactory.create({ basicExhibitorDataConverter }, { productBasicInfoConverter }, { bookmarkApiConverter }).get()
+        app.converters.ProductStateConverterFactory.create({ basicExhibitorDataConverter }, { productBasicInfoConverter }, { bookmarkApiConverter }).get()
     }
     val productCategoryConverter by lazy { ProductCategoryConverterFactory.create().get() }
     val productList by lazy {
@@ -126,22 +126,22 @@ class AppGraph(val application: Application) {
     val exhibitorDetail by lazy {
         ExhibitorDetailFactory.create({ FieldDomainConverter() }, { exhibitorListItemConverter }, { bookmarkApiConverter }, { productBasicInfoConverter }, { productStateConverter }).get()
     }
-    val exhibitorProductsMapper by lazy { ProductCategoriesFactory.create({ productCategoryConverter }, { productStateConverter }).get() }
+    val exhibitorProductsMapper by lazy { ExhibitorProductsMapperFactory.create({ productCategoryConverter }, { productStateConverter }).get() }
     val exhibitorDetailConverter by lazy {
-        MapDataFactory.create({ MapDataGenerator() }, { bookmarkApiConverter }, { FieldDomainConverter() }, { ProductBaseDataFactory.create { productStateConverter }.get() }).get()
+        ExhibitorDetailConverterFactory.create({ MapDataGenerator() }, { bookmarkApiConverter }, { FieldDomainConverter() }, { ExhibitorAdvertisementDataConverterFactory.create { productStateConverter }.get() }).get()
     }
-    val exhibitorInfoMapper by lazy { EmptySubsidiaryFactory.create().get() }
-    val locationMapper by lazy { app.exhibitor.ExhibitorDataFactory.create { basicExhibitorDataConverter }.get() }
-    val contextBookmarkUpdater by lazy { EmptyConverterFactory.create().get() }
-    val typeConverter by lazy { EmptyTypeConverterFactory.create().get() }
-    val registrationSettingsConverter by lazy { RegistrationTypeFactory.create { RegistrationTypeConverter() }.get() }
+    val exhibitorInfoMapper by lazy { ExhibitorInfoMapperFactory.create().get() }
+    val locationMapper by lazy { app.exhibitor.LocationMapperFactory.create { basicExhibitorDataConverter }.get() }
+    val contextBookmarkUpdater by lazy { ContextBookmarkUpdaterFactory.create().get() }
+    val typeConverter by lazy { TypeConverterFactory.create().get() }
+    val registrationSettingsConverter by lazy { RegistrationSettingsConverterFactory.create { RegistrationTypeConverter() }.get() }
     val eventBasicInfoConverter by lazy {
-        EventRegistrationFactory.create({ registrationSettingsConverter }, { typeConverter }, { EventViewDataConverter() }).get()
+        EventBasicInfoConverterFactory.create({ registrationSettingsConverter }, { typeConverter }, { EventViewDataConverter() }).get()
     }
     val eventMapper by lazy {
-        UserTermsAggregateFactory.create(
-            { AddressFormatterFactory.create { AddressFormatter() }.get() }, { EventViewDataConverter() }, { registrationSettingsConverter },
-            { typeConverter }, { EmptyAdvertisementFactory.create().get() }, { UserTermsDataConverter() }, { UserTermsResponseDataConverter() },
+        EventMapperFactory.create(
+            { AddressConverterFactory.create { AddressFormatter() }.get() }, { EventViewDataConverter() }, { registrationSettingsConverter },
+            { typeConverter }, { EventAdvertisementMapperFactory.create().get() }, { UserTermsDataConverter() }, { UserTermsResponseDataConverter() },
         ).get()
     }
     val aggregation by lazy { AggregationFactory.create { AggregationConverter() }.get() }
@@ -171,8 +171,8 @@ class AppGraph(val application: Application) {
     // exhibitor, product, rating, converters: mappers built through their checked-in factories
     val exhibitorMapper by lazy { exhibitor.ExhibitorMapper(bookmarkApiConverter) }
     val exhibitorSummaryMapper by lazy { exhibitor.ExhibitorSummaryMapper() }
-    val productMapper by lazy { product.NoDependencyFactory.create().get() }
-    val productBookmarkUpdater by lazy { product.SingleDependencyFactory.create { productContextEditor }.get() }
+    val productMapper by lazy { product.ProductMapperFactory.create().get() }
+    val productBookmarkUpdater by lazy { product.ProductBookmarkUpdaterFactory.create { productContextEditor }.get() }
     val ratingMapper by lazy { rating.RatingMapper() }
     val userInfoConverter by lazy {
         converters.UserInfoConverterFactory.create({ converters.UserPresenceStatusConverterFactory.create().get() }, { user.UserDetailsConverter() }).get()
@@ -285,11 +285,11 @@ class AppGraph(val application: Application) {
         ).get()
     }
     val eventPersonRepository by lazy {
-        val eventPeopleConverter = converters.UserAggregationFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
+        val eventPeopleConverter = converters.EventPeopleConverterFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
         com.dravono.apps.core.data.repository.PersonRepositoryFactory.create(
             { com.dravono.apps.core.data.graphql.core.CorePersonApiClient(backend) },
             { person.EventPersonApiToDomainDataConverter(meetingDataConverter, app.fields.FieldDomainConverter(), users.UserDetailsConverter()) },
-            { converters.PeopleListStateFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },
+            { converters.PeopleListMapperFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },
             { Dispatchers.IO },
         ).get()
     }
@@ -365,12 +365,12 @@ class AppGraph(val application: Application) {
             channel.ExternalLinkInputGenerator(),
         )
     }
-    val programItemAdapter by lazy { app.program.factory.ProgramHolderFactory.create().get() }
+    val programItemAdapter by lazy { app.program.factory.ProgramItemAdapterFactory.create().get() }
     fun programAdapter() = app.program.factory.ProgramAdapterFactory.create(
         { appstate.AdapterContext(application) }, { sessionManager }, { eventRepository2 }, { programItemAdapter },
     ).get()
-    fun programDispatcherProvider() = app.program.factory.ProgramPresenterFactory.create(
-        { exhibitorMapper }, { bookmarkApiConverter }, { AggregationConverter() }, { app.program.factory.ProgramDataFactory.create().get() },
+    fun programDispatcherProvider() = app.program.factory.DispatcherProviderFactory.create(
+        { exhibitorMapper }, { bookmarkApiConverter }, { AggregationConverter() }, { app.program.factory.CategoryProviderFactory.create().get() },
         { programItemAdapter }, { speakers.SpeakerDataSource() },
     ).get()
     fun programData() = schedule.ProgramDataFactory.create(

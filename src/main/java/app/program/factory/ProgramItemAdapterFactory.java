@@ -17,13 +17,13 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class ProgramHolderFactory implements Factory<ProgramItemAdapter> {
+public final class ProgramItemAdapterFactory implements Factory<ProgramItemAdapter> {
   @Override
   public ProgramItemAdapter get() {
     return newInstance();
   }
 
-  public static ProgramHolderFactory create() {
+  public static ProgramItemAdapterFactory create() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -34,6 +34,6 @@ public final class ProgramHolderFactory implements Factory<ProgramItemAdapter> {
   // The single factory instance is built when create() first reads it. Class initialization yields
   // one instance even with concurrent callers.
   private static final class SingletonHolder {
-    private static final ProgramHolderFactory INSTANCE = new ProgramHolderFactory();
+    private static final ProgramItemAdapterFactory INSTANCE = new ProgramItemAdapterFactory();
   }
 }

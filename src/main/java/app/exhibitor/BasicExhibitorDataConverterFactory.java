@@ -15,10 +15,10 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BookmarkStateFactory implements Factory<BasicExhibitorDataConverter> {
+public final class BasicExhibitorDataConverterFactory implements Factory<BasicExhibitorDataConverter> {
   private final Provider<BookmarkApiConverter> bookmarkApiToBookmarkStateConverterProvider;
 
-  public BookmarkStateFactory(
+  public BasicExhibitorDataConverterFactory(
       Provider<BookmarkApiConverter> bookmarkApiToBookmarkStateConverterProvider) {
     this.bookmarkApiToBookmarkStateConverterProvider = bookmarkApiToBookmarkStateConverterProvider;
   }
@@ -32,9 +32,9 @@ public final class BookmarkStateFactory implements Factory<BasicExhibitorDataCon
     return newInstance(bookmarkApiToBookmarkStateConverterProvider.get());
   }
 
-  public static BookmarkStateFactory create(
+  public static BasicExhibitorDataConverterFactory create(
       Provider<BookmarkApiConverter> bookmarkApiToBookmarkStateConverterProvider) {
-    return new BookmarkStateFactory(bookmarkApiToBookmarkStateConverterProvider);
+    return new BasicExhibitorDataConverterFactory(bookmarkApiToBookmarkStateConverterProvider);
   }
 
   public static BasicExhibitorDataConverter newInstance(

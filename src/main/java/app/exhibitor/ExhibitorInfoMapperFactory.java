@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EmptySubsidiaryFactory implements Factory<ExhibitorInfoMapper> {
+public final class ExhibitorInfoMapperFactory implements Factory<ExhibitorInfoMapper> {
   /**
    * Only the factory is shared. Each call returns a new ExhibitorInfoMapper.
    */
@@ -20,7 +20,7 @@ public final class EmptySubsidiaryFactory implements Factory<ExhibitorInfoMapper
     return newInstance();
   }
 
-  public static EmptySubsidiaryFactory create() {
+  public static ExhibitorInfoMapperFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -29,6 +29,6 @@ public final class EmptySubsidiaryFactory implements Factory<ExhibitorInfoMapper
   }
 
   private static final class InstanceHolder {
-    private static final EmptySubsidiaryFactory INSTANCE = new EmptySubsidiaryFactory();
+    private static final ExhibitorInfoMapperFactory INSTANCE = new ExhibitorInfoMapperFactory();
   }
 }

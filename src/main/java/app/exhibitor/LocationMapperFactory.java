@@ -13,10 +13,10 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ExhibitorDataFactory implements Factory<LocationMapper> {
+public final class LocationMapperFactory implements Factory<LocationMapper> {
   private final Provider<BasicExhibitorDataConverter> exhibitorDataConverterProvider;
 
-  public ExhibitorDataFactory(
+  public LocationMapperFactory(
       Provider<BasicExhibitorDataConverter> exhibitorDataConverterProvider) {
     this.exhibitorDataConverterProvider = exhibitorDataConverterProvider;
   }
@@ -30,9 +30,9 @@ public final class ExhibitorDataFactory implements Factory<LocationMapper> {
     return newInstance(exhibitorDataConverterProvider.get());
   }
 
-  public static ExhibitorDataFactory create(
+  public static LocationMapperFactory create(
       Provider<BasicExhibitorDataConverter> exhibitorDataConverterProvider) {
-    return new ExhibitorDataFactory(exhibitorDataConverterProvider);
+    return new LocationMapperFactory(exhibitorDataConverterProvider);
   }
 
   public static LocationMapper newInstance(BasicExhibitorDataConverter exhibitorDataConverter) {

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MapDataFactory implements Factory<ExhibitorDetailConverter> {
+public final class ExhibitorDetailConverterFactory implements Factory<ExhibitorDetailConverter> {
   private final Provider<MapDataGenerator> mapDataGeneratorProvider;
 
   /**
-   * The same BookmarkApiConverter type also feeds BookmarkStateFactory. Each factory asks its own
+   * The same BookmarkApiConverter type also feeds BasicExhibitorDataConverterFactory. Each factory asks its own
    * provider.
    */
   private final Provider<BookmarkApiConverter> bookmarkApiToBookmarkStateConverterProvider;
@@ -29,12 +29,12 @@ public final class MapDataFactory implements Factory<ExhibitorDetailConverter> {
   private final Provider<FieldDomainConverter> fieldDomainConverterProvider;
 
   /**
-   * When this is bound through ProductBaseDataFactory, building an ExhibitorDetailConverter also
+   * When this is bound through ExhibitorAdvertisementDataConverterFactory, building an ExhibitorDetailConverter also
    * needs a ProductStateConverter further down the chain.
    */
   private final Provider<ExhibitorAdvertisementDataConverter> exhibitorAdvertisementDataConverterProvider;
 
-  public MapDataFactory(Provider<MapDataGenerator> mapDataGeneratorProvider,
+  public ExhibitorDetailConverterFactory(Provider<MapDataGenerator> mapDataGeneratorProvider,
       Provider<BookmarkApiConverter> bookmarkApiToBookmarkStateConverterProvider,
       Provider<FieldDomainConverter> fieldDomainConverterProvider,
       Provider<ExhibitorAdvertisementDataConverter> exhibitorAdvertisementDataConverterProvider) {
@@ -53,12 +53,12 @@ public final class MapDataFactory implements Factory<ExhibitorDetailConverter> {
     return newInstance(mapDataGeneratorProvider.get(), bookmarkApiToBookmarkStateConverterProvider.get(), fieldDomainConverterProvider.get(), exhibitorAdvertisementDataConverterProvider.get());
   }
 
-  public static MapDataFactory create(
+  public static ExhibitorDetailConverterFactory create(
       Provider<MapDataGenerator> mapDataGeneratorProvider,
       Provider<BookmarkApiConverter> bookmarkApiToBookmarkStateConverterProvider,
       Provider<FieldDomainConverter> fieldDomainConverterProvider,
       Provider<ExhibitorAdvertisementDataConverter> exhibitorAdvertisementDataConverterProvider) {
-    return new MapDataFactory(mapDataGeneratorProvider, bookmarkApiToBookmarkStateConverterProvider, fieldDomainConverterProvider, exhibitorAdvertisementDataConverterProvider);
+    return new ExhibitorDetailConverterFactory(mapDataGeneratorProvider, bookmarkApiToBookmarkStateConverterProvider, fieldDomainConverterProvider, exhibitorAdvertisementDataConverterProvider);
   }
 
   public static ExhibitorDetailConverter newInstance(MapDataGenerator mapDataGenerator,

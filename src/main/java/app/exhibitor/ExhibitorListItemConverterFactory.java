@@ -13,10 +13,10 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BasicExhibitorFactory implements Factory<ExhibitorListItemConverter> {
+public final class ExhibitorListItemConverterFactory implements Factory<ExhibitorListItemConverter> {
   private final Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider;
 
-  public BasicExhibitorFactory(
+  public ExhibitorListItemConverterFactory(
       Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider) {
     this.basicExhibitorDataConverterProvider = basicExhibitorDataConverterProvider;
   }
@@ -30,9 +30,9 @@ public final class BasicExhibitorFactory implements Factory<ExhibitorListItemCon
     return newInstance(basicExhibitorDataConverterProvider.get());
   }
 
-  public static BasicExhibitorFactory create(
+  public static ExhibitorListItemConverterFactory create(
       Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider) {
-    return new BasicExhibitorFactory(basicExhibitorDataConverterProvider);
+    return new ExhibitorListItemConverterFactory(basicExhibitorDataConverterProvider);
   }
 
   public static ExhibitorListItemConverter newInstance(

@@ -21,10 +21,10 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SingleDependencyFactory implements Factory<ProductBookmarkUpdater> {
+public final class ProductBookmarkUpdaterFactory implements Factory<ProductBookmarkUpdater> {
   private final Provider<SimpleConverter> simpleConverterProvider;
 
-  public SingleDependencyFactory(Provider<SimpleConverter> simpleConverterProvider) {
+  public ProductBookmarkUpdaterFactory(Provider<SimpleConverter> simpleConverterProvider) {
     this.simpleConverterProvider = simpleConverterProvider;
   }
 
@@ -35,8 +35,8 @@ public final class SingleDependencyFactory implements Factory<ProductBookmarkUpd
     return newInstance(simpleConverterProvider.get());
   }
 
-  public static SingleDependencyFactory create(Provider<SimpleConverter> simpleConverterProvider) {
-    return new SingleDependencyFactory(simpleConverterProvider);
+  public static ProductBookmarkUpdaterFactory create(Provider<SimpleConverter> simpleConverterProvider) {
+    return new ProductBookmarkUpdaterFactory(simpleConverterProvider);
   }
 
   // Skips the provider, for callers that already hold a converter.

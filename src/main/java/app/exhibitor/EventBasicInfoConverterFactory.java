@@ -15,7 +15,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EventRegistrationFactory implements Factory<EventBasicInfoConverter> {
+public final class EventBasicInfoConverterFactory implements Factory<EventBasicInfoConverter> {
   private final Provider<RegistrationSettingsConverter> registrationSettingsConverterProvider;
 
   private final Provider<TypeConverter> typeConverterProvider;
@@ -24,9 +24,9 @@ public final class EventRegistrationFactory implements Factory<EventBasicInfoCon
 
   /**
    * RegistrationSettingsConverter and TypeConverter have their own factories in this package,
-   * RegistrationTypeFactory and EmptyTypeConverterFactory.
+   * RegistrationSettingsConverterFactory and TypeConverterFactory.
    */
-  public EventRegistrationFactory(
+  public EventBasicInfoConverterFactory(
       Provider<RegistrationSettingsConverter> registrationSettingsConverterProvider,
       Provider<TypeConverter> typeConverterProvider,
       Provider<EventViewDataConverter> eventViewDataConverterProvider) {
@@ -44,11 +44,11 @@ public final class EventRegistrationFactory implements Factory<EventBasicInfoCon
     return newInstance(registrationSettingsConverterProvider.get(), typeConverterProvider.get(), eventViewDataConverterProvider.get());
   }
 
-  public static EventRegistrationFactory create(
+  public static EventBasicInfoConverterFactory create(
       Provider<RegistrationSettingsConverter> registrationSettingsConverterProvider,
       Provider<TypeConverter> typeConverterProvider,
       Provider<EventViewDataConverter> eventViewDataConverterProvider) {
-    return new EventRegistrationFactory(registrationSettingsConverterProvider, typeConverterProvider, eventViewDataConverterProvider);
+    return new EventBasicInfoConverterFactory(registrationSettingsConverterProvider, typeConverterProvider, eventViewDataConverterProvider);
   }
 
   public static EventBasicInfoConverter newInstance(

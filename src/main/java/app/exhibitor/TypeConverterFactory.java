@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EmptyTypeConverterFactory implements Factory<TypeConverter> {
+public final class TypeConverterFactory implements Factory<TypeConverter> {
   /**
    * Each call still yields a new TypeConverter.
    */
@@ -20,7 +20,7 @@ public final class EmptyTypeConverterFactory implements Factory<TypeConverter> {
     return newInstance();
   }
 
-  public static EmptyTypeConverterFactory create() {
+  public static TypeConverterFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -29,6 +29,6 @@ public final class EmptyTypeConverterFactory implements Factory<TypeConverter> {
   }
 
   private static final class InstanceHolder {
-    private static final EmptyTypeConverterFactory INSTANCE = new EmptyTypeConverterFactory();
+    private static final TypeConverterFactory INSTANCE = new TypeConverterFactory();
   }
 }

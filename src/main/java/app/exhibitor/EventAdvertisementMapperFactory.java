@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EmptyAdvertisementFactory implements Factory<EventAdvertisementMapper> {
+public final class EventAdvertisementMapperFactory implements Factory<EventAdvertisementMapper> {
   /**
    * Every call still constructs a new EventAdvertisementMapper.
    */
@@ -20,7 +20,7 @@ public final class EmptyAdvertisementFactory implements Factory<EventAdvertiseme
     return newInstance();
   }
 
-  public static EmptyAdvertisementFactory create() {
+  public static EventAdvertisementMapperFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -29,6 +29,6 @@ public final class EmptyAdvertisementFactory implements Factory<EventAdvertiseme
   }
 
   private static final class InstanceHolder {
-    private static final EmptyAdvertisementFactory INSTANCE = new EmptyAdvertisementFactory();
+    private static final EventAdvertisementMapperFactory INSTANCE = new EventAdvertisementMapperFactory();
   }
 }

@@ -16,13 +16,13 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class ProgramDataFactory implements Factory<CategoryProvider> {
+public final class CategoryProviderFactory implements Factory<CategoryProvider> {
   @Override
   public CategoryProvider get() {
     return newInstance();
   }
 
-  public static ProgramDataFactory create() {
+  public static CategoryProviderFactory create() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -32,6 +32,6 @@ public final class ProgramDataFactory implements Factory<CategoryProvider> {
 
   // Initialized once, on the first create() call.
   private static final class SingletonHolder {
-    private static final ProgramDataFactory INSTANCE = new ProgramDataFactory();
+    private static final CategoryProviderFactory INSTANCE = new CategoryProviderFactory();
   }
 }

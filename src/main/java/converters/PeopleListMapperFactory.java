@@ -23,7 +23,7 @@ import common.ViewModeConverter;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PeopleListStateFactory implements Factory<PeopleListMapper> {
+public final class PeopleListMapperFactory implements Factory<PeopleListMapper> {
   private final Provider<ViewModeConverter> viewModeConverterProvider;
 
   private final Provider<EventPeopleConverter> eventPeopleConverterProvider;
@@ -32,7 +32,7 @@ public final class PeopleListStateFactory implements Factory<PeopleListMapper> {
 
   private final Provider<PeopleListViewSortConverter> peopleListViewSortConverterProvider;
 
-  public PeopleListStateFactory(Provider<ViewModeConverter> viewModeConverterProvider,
+  public PeopleListMapperFactory(Provider<ViewModeConverter> viewModeConverterProvider,
       Provider<EventPeopleConverter> eventPeopleConverterProvider,
       Provider<PaginationDataConverter> paginationDataConverterProvider,
       Provider<PeopleListViewSortConverter> peopleListViewSortConverterProvider) {
@@ -50,12 +50,12 @@ public final class PeopleListStateFactory implements Factory<PeopleListMapper> {
     return newInstance(viewModeConverterProvider.get(), eventPeopleConverterProvider.get(), paginationDataConverterProvider.get(), peopleListViewSortConverterProvider.get());
   }
 
-  public static PeopleListStateFactory create(
+  public static PeopleListMapperFactory create(
       Provider<ViewModeConverter> viewModeConverterProvider,
       Provider<EventPeopleConverter> eventPeopleConverterProvider,
       Provider<PaginationDataConverter> paginationDataConverterProvider,
       Provider<PeopleListViewSortConverter> peopleListViewSortConverterProvider) {
-    return new PeopleListStateFactory(viewModeConverterProvider, eventPeopleConverterProvider, paginationDataConverterProvider, peopleListViewSortConverterProvider);
+    return new PeopleListMapperFactory(viewModeConverterProvider, eventPeopleConverterProvider, paginationDataConverterProvider, peopleListViewSortConverterProvider);
   }
 
   // Arguments pass by position to the PeopleListMapper constructor, so their order must stay in

@@ -16,16 +16,16 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ProductCategoriesFactory implements Factory<ExhibitorProductsMapper> {
+public final class ExhibitorProductsMapperFactory implements Factory<ExhibitorProductsMapper> {
   private final Provider<ProductCategoryConverter> productCategoryConverterProvider;
 
   /**
-   * ProductStateConverter is also the only dependency of ProductBaseDataFactory. Each factory
+   * ProductStateConverter is also the only dependency of ExhibitorAdvertisementDataConverterFactory. Each factory
    * keeps its own provider.
    */
   private final Provider<ProductStateConverter> productBaseDataConverterProvider;
 
-  public ProductCategoriesFactory(
+  public ExhibitorProductsMapperFactory(
       Provider<ProductCategoryConverter> productCategoryConverterProvider,
       Provider<ProductStateConverter> productBaseDataConverterProvider) {
     this.productCategoryConverterProvider = productCategoryConverterProvider;
@@ -41,10 +41,10 @@ public final class ProductCategoriesFactory implements Factory<ExhibitorProducts
     return newInstance(productCategoryConverterProvider.get(), productBaseDataConverterProvider.get());
   }
 
-  public static ProductCategoriesFactory create(
+  public static ExhibitorProductsMapperFactory create(
       Provider<ProductCategoryConverter> productCategoryConverterProvider,
       Provider<ProductStateConverter> productBaseDataConverterProvider) {
-    return new ProductCategoriesFactory(productCategoryConverterProvider, productBaseDataConverterProvider);
+    return new ExhibitorProductsMapperFactory(productCategoryConverterProvider, productBaseDataConverterProvider);
   }
 
   public static ExhibitorProductsMapper newInstance(

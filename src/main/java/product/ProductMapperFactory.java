@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NoDependencyFactory implements Factory<ProductMapper> {
+public final class ProductMapperFactory implements Factory<ProductMapper> {
   // Builds a new ProductMapper on every call.
   @Override
   public ProductMapper get() {
@@ -22,7 +22,7 @@ public final class NoDependencyFactory implements Factory<ProductMapper> {
   }
 
   // Always returns the same factory. It holds no state, so one instance serves every caller.
-  public static NoDependencyFactory create() {
+  public static ProductMapperFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -31,6 +31,6 @@ public final class NoDependencyFactory implements Factory<ProductMapper> {
   }
 
   private static final class InstanceHolder {
-    private static final NoDependencyFactory INSTANCE = new NoDependencyFactory();
+    private static final ProductMapperFactory INSTANCE = new ProductMapperFactory();
   }
 }

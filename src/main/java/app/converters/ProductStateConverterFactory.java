@@ -21,14 +21,14 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class ExhibitorDataFactory implements Factory<ProductStateConverter> {
+public final class ProductStateConverterFactory implements Factory<ProductStateConverter> {
     private final Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider;
 
     private final Provider<ProductBasicInfoConverter> basicInfoConverterProvider;
 
     private final Provider<BookmarkApiConverter> bookmarkStateConverterProvider;
 
-  public ExhibitorDataFactory(
+  public ProductStateConverterFactory(
       Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider,
       Provider<ProductBasicInfoConverter> basicInfoConverterProvider,
       Provider<BookmarkApiConverter> bookmarkStateConverterProvider) {
@@ -44,11 +44,11 @@ public final class ExhibitorDataFactory implements Factory<ProductStateConverter
     return newInstance(basicExhibitorDataConverterProvider.get(), basicInfoConverterProvider.get(), bookmarkStateConverterProvider.get());
   }
 
-  public static ExhibitorDataFactory create(
+  public static ProductStateConverterFactory create(
       Provider<BasicExhibitorDataConverter> basicExhibitorDataConverterProvider,
       Provider<ProductBasicInfoConverter> basicInfoConverterProvider,
       Provider<BookmarkApiConverter> bookmarkStateConverterProvider) {
-    return new ExhibitorDataFactory(basicExhibitorDataConverterProvider, basicInfoConverterProvider, bookmarkStateConverterProvider);
+    return new ProductStateConverterFactory(basicExhibitorDataConverterProvider, basicInfoConverterProvider, bookmarkStateConverterProvider);
   }
 
   // Builds directly from instances the caller already has, skipping the providers.

@@ -19,10 +19,10 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class BasicInfoConverterFactory implements Factory<ProductBasicInfoConverter> {
+public final class ProductBasicInfoConverterFactory implements Factory<ProductBasicInfoConverter> {
     private final Provider<BookmarkApiConverter> bookmarkStateConverterProvider;
 
-  public BasicInfoConverterFactory(
+  public ProductBasicInfoConverterFactory(
       Provider<BookmarkApiConverter> bookmarkStateConverterProvider) {
     this.bookmarkStateConverterProvider = bookmarkStateConverterProvider;
   }
@@ -34,9 +34,9 @@ public final class BasicInfoConverterFactory implements Factory<ProductBasicInfo
     return newInstance(bookmarkStateConverterProvider.get());
   }
 
-  public static BasicInfoConverterFactory create(
+  public static ProductBasicInfoConverterFactory create(
       Provider<BookmarkApiConverter> bookmarkStateConverterProvider) {
-    return new BasicInfoConverterFactory(bookmarkStateConverterProvider);
+    return new ProductBasicInfoConverterFactory(bookmarkStateConverterProvider);
   }
 
   public static ProductBasicInfoConverter newInstance(

@@ -14,10 +14,10 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class AddressFormatterFactory implements Factory<AddressConverter> {
+public final class AddressConverterFactory implements Factory<AddressConverter> {
   private final Provider<AddressFormatter> addressFormatterProvider;
 
-  public AddressFormatterFactory(Provider<AddressFormatter> addressFormatterProvider) {
+  public AddressConverterFactory(Provider<AddressFormatter> addressFormatterProvider) {
     this.addressFormatterProvider = addressFormatterProvider;
   }
 
@@ -29,8 +29,8 @@ public final class AddressFormatterFactory implements Factory<AddressConverter> 
     return newInstance(addressFormatterProvider.get());
   }
 
-  public static AddressFormatterFactory create(Provider<AddressFormatter> addressFormatterProvider) {
-    return new AddressFormatterFactory(addressFormatterProvider);
+  public static AddressConverterFactory create(Provider<AddressFormatter> addressFormatterProvider) {
+    return new AddressConverterFactory(addressFormatterProvider);
   }
 
   /**

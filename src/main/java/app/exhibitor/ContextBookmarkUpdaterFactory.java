@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EmptyConverterFactory implements Factory<ContextBookmarkUpdater> {
+public final class ContextBookmarkUpdaterFactory implements Factory<ContextBookmarkUpdater> {
   /**
    * A new ContextBookmarkUpdater is still built on each call. Only the factory itself is shared.
    */
@@ -20,7 +20,7 @@ public final class EmptyConverterFactory implements Factory<ContextBookmarkUpdat
     return newInstance();
   }
 
-  public static EmptyConverterFactory create() {
+  public static ContextBookmarkUpdaterFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -29,6 +29,6 @@ public final class EmptyConverterFactory implements Factory<ContextBookmarkUpdat
   }
 
   private static final class InstanceHolder {
-    private static final EmptyConverterFactory INSTANCE = new EmptyConverterFactory();
+    private static final ContextBookmarkUpdaterFactory INSTANCE = new ContextBookmarkUpdaterFactory();
   }
 }

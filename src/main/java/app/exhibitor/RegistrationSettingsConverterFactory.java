@@ -15,10 +15,10 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class RegistrationTypeFactory implements Factory<RegistrationSettingsConverter> {
+public final class RegistrationSettingsConverterFactory implements Factory<RegistrationSettingsConverter> {
   private final Provider<RegistrationTypeConverter> registrationTypeConverterProvider;
 
-  public RegistrationTypeFactory(
+  public RegistrationSettingsConverterFactory(
       Provider<RegistrationTypeConverter> registrationTypeConverterProvider) {
     this.registrationTypeConverterProvider = registrationTypeConverterProvider;
   }
@@ -32,9 +32,9 @@ public final class RegistrationTypeFactory implements Factory<RegistrationSettin
     return newInstance(registrationTypeConverterProvider.get());
   }
 
-  public static RegistrationTypeFactory create(
+  public static RegistrationSettingsConverterFactory create(
       Provider<RegistrationTypeConverter> registrationTypeConverterProvider) {
-    return new RegistrationTypeFactory(registrationTypeConverterProvider);
+    return new RegistrationSettingsConverterFactory(registrationTypeConverterProvider);
   }
 
   public static RegistrationSettingsConverter newInstance(

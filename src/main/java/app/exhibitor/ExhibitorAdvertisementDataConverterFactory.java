@@ -15,10 +15,10 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ProductBaseDataFactory implements Factory<ExhibitorAdvertisementDataConverter> {
+public final class ExhibitorAdvertisementDataConverterFactory implements Factory<ExhibitorAdvertisementDataConverter> {
   private final Provider<ProductStateConverter> productBaseDataConverterProvider;
 
-  public ProductBaseDataFactory(
+  public ExhibitorAdvertisementDataConverterFactory(
       Provider<ProductStateConverter> productBaseDataConverterProvider) {
     this.productBaseDataConverterProvider = productBaseDataConverterProvider;
   }
@@ -32,9 +32,9 @@ public final class ProductBaseDataFactory implements Factory<ExhibitorAdvertisem
     return newInstance(productBaseDataConverterProvider.get());
   }
 
-  public static ProductBaseDataFactory create(
+  public static ExhibitorAdvertisementDataConverterFactory create(
       Provider<ProductStateConverter> productBaseDataConverterProvider) {
-    return new ProductBaseDataFactory(productBaseDataConverterProvider);
+    return new ExhibitorAdvertisementDataConverterFactory(productBaseDataConverterProvider);
   }
 
   public static ExhibitorAdvertisementDataConverter newInstance(

@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NoArgProgramFactory implements Factory<ProgramList> {
+public final class ProgramListFactory implements Factory<ProgramList> {
   // Builds a new ProgramList on every call.
   @Override
   public ProgramList get() {
@@ -22,7 +22,7 @@ public final class NoArgProgramFactory implements Factory<ProgramList> {
   }
 
   // Always the same factory, created lazily through InstanceHolder on first use.
-  public static NoArgProgramFactory create() {
+  public static ProgramListFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -31,6 +31,6 @@ public final class NoArgProgramFactory implements Factory<ProgramList> {
   }
 
   private static final class InstanceHolder {
-    private static final NoArgProgramFactory INSTANCE = new NoArgProgramFactory();
+    private static final ProgramListFactory INSTANCE = new ProgramListFactory();
   }
 }

@@ -22,12 +22,12 @@ import app.aggregation.AggregationConverter;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class UserAggregationFactory implements Factory<EventPeopleConverter> {
+public final class EventPeopleConverterFactory implements Factory<EventPeopleConverter> {
   private final Provider<UserInfoConverter> userInfoConverterProvider;
 
   private final Provider<AggregationConverter> aggregationConverterProvider;
 
-  public UserAggregationFactory(Provider<UserInfoConverter> userInfoConverterProvider,
+  public EventPeopleConverterFactory(Provider<UserInfoConverter> userInfoConverterProvider,
       Provider<AggregationConverter> aggregationConverterProvider) {
     this.userInfoConverterProvider = userInfoConverterProvider;
     this.aggregationConverterProvider = aggregationConverterProvider;
@@ -40,10 +40,10 @@ public final class UserAggregationFactory implements Factory<EventPeopleConverte
     return newInstance(userInfoConverterProvider.get(), aggregationConverterProvider.get());
   }
 
-  public static UserAggregationFactory create(
+  public static EventPeopleConverterFactory create(
       Provider<UserInfoConverter> userInfoConverterProvider,
       Provider<AggregationConverter> aggregationConverterProvider) {
-    return new UserAggregationFactory(userInfoConverterProvider, aggregationConverterProvider);
+    return new EventPeopleConverterFactory(userInfoConverterProvider, aggregationConverterProvider);
   }
 
   public static EventPeopleConverter newInstance(UserInfoConverter userInfoConverter,

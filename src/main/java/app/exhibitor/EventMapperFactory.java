@@ -17,7 +17,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class UserTermsAggregateFactory implements Factory<EventMapper> {
+public final class EventMapperFactory implements Factory<EventMapper> {
   /**
    * AddressConverter, RegistrationSettingsConverter, TypeConverter and EventAdvertisementMapper
    * each have their own factory in this package.
@@ -40,7 +40,7 @@ public final class UserTermsAggregateFactory implements Factory<EventMapper> {
    * The providers are only stored here. A null provider fails on the first get(), not at
    * construction.
    */
-  public UserTermsAggregateFactory(Provider<AddressConverter> converterProvider,
+  public EventMapperFactory(Provider<AddressConverter> converterProvider,
       Provider<EventViewDataConverter> eventViewDataConverterProvider,
       Provider<RegistrationSettingsConverter> registrationSettingsConverterProvider,
       Provider<TypeConverter> typeConverterProvider,
@@ -65,7 +65,7 @@ public final class UserTermsAggregateFactory implements Factory<EventMapper> {
     return newInstance(converterProvider.get(), eventViewDataConverterProvider.get(), registrationSettingsConverterProvider.get(), typeConverterProvider.get(), eventAdvertisementDataConverterProvider.get(), userTermsDataConverterProvider.get(), userTermsResponseDataConverterProvider.get());
   }
 
-  public static UserTermsAggregateFactory create(
+  public static EventMapperFactory create(
       Provider<AddressConverter> converterProvider,
       Provider<EventViewDataConverter> eventViewDataConverterProvider,
       Provider<RegistrationSettingsConverter> registrationSettingsConverterProvider,
@@ -73,7 +73,7 @@ public final class UserTermsAggregateFactory implements Factory<EventMapper> {
       Provider<EventAdvertisementMapper> eventAdvertisementDataConverterProvider,
       Provider<UserTermsDataConverter> userTermsDataConverterProvider,
       Provider<UserTermsResponseDataConverter> userTermsResponseDataConverterProvider) {
-    return new UserTermsAggregateFactory(converterProvider, eventViewDataConverterProvider, registrationSettingsConverterProvider, typeConverterProvider, eventAdvertisementDataConverterProvider, userTermsDataConverterProvider, userTermsResponseDataConverterProvider);
+    return new EventMapperFactory(converterProvider, eventViewDataConverterProvider, registrationSettingsConverterProvider, typeConverterProvider, eventAdvertisementDataConverterProvider, userTermsDataConverterProvider, userTermsResponseDataConverterProvider);
   }
 
   /**

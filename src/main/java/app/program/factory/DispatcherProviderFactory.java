@@ -24,7 +24,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class ProgramPresenterFactory implements Factory<DispatcherProvider> {
+public final class DispatcherProviderFactory implements Factory<DispatcherProvider> {
     private final Provider<ExhibitorMapper> presenterSourceProvider;
 
     private final Provider<BookmarkApiConverter> bookmarkStateConverterProvider;
@@ -38,7 +38,7 @@ public final class ProgramPresenterFactory implements Factory<DispatcherProvider
     private final Provider<SpeakerDataSource> speakerConverterProvider;
 
   // Only stores the providers; nothing is resolved here.
-  public ProgramPresenterFactory(Provider<ExhibitorMapper> presenterSourceProvider,
+  public DispatcherProviderFactory(Provider<ExhibitorMapper> presenterSourceProvider,
       Provider<BookmarkApiConverter> bookmarkStateConverterProvider,
       Provider<AggregationConverter> sessionConverterProvider,
       Provider<CategoryProvider> categoryProviderProvider,
@@ -60,14 +60,14 @@ public final class ProgramPresenterFactory implements Factory<DispatcherProvider
     return newInstance(presenterSourceProvider.get(), bookmarkStateConverterProvider.get(), sessionConverterProvider.get(), categoryProviderProvider.get(), itemAdapterProvider.get(), speakerConverterProvider.get());
   }
 
-  public static ProgramPresenterFactory create(
+  public static DispatcherProviderFactory create(
       Provider<ExhibitorMapper> presenterSourceProvider,
       Provider<BookmarkApiConverter> bookmarkStateConverterProvider,
       Provider<AggregationConverter> sessionConverterProvider,
       Provider<CategoryProvider> categoryProviderProvider,
       Provider<ProgramItemAdapter> itemAdapterProvider,
       Provider<SpeakerDataSource> speakerConverterProvider) {
-    return new ProgramPresenterFactory(presenterSourceProvider, bookmarkStateConverterProvider, sessionConverterProvider, categoryProviderProvider, itemAdapterProvider, speakerConverterProvider);
+    return new DispatcherProviderFactory(presenterSourceProvider, bookmarkStateConverterProvider, sessionConverterProvider, categoryProviderProvider, itemAdapterProvider, speakerConverterProvider);
   }
 
   // Builds from instances the caller already has, bypassing the providers.
