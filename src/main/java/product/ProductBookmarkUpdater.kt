@@ -1,12 +1,12 @@
 package product
 
-import app.converters.SimpleConverter
+import app.converters.ProductContextEditor
 import app.exhibitor.ProductBookmarkState
 import javax.inject.Inject
 import bookmark.BookmarkRules
 
 class ProductBookmarkUpdater @Inject constructor(
-    private val productContextEditor: SimpleConverter
+    private val productContextEditor: ProductContextEditor
 ) {
 
     /**

@@ -5,12 +5,12 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.converters.SimpleConverter;
+import app.converters.ProductContextEditor;
 
 import javax.inject.Provider;
 
 /**
- * Builds a ProductBookmarkUpdater from a single SimpleConverter.
+ * Builds a ProductBookmarkUpdater from a single ProductContextEditor.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -22,25 +22,25 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class ProductBookmarkUpdaterFactory implements Factory<ProductBookmarkUpdater> {
-  private final Provider<SimpleConverter> simpleConverterProvider;
+  private final Provider<ProductContextEditor> productContextEditorProvider;
 
-  public ProductBookmarkUpdaterFactory(Provider<SimpleConverter> simpleConverterProvider) {
-    this.simpleConverterProvider = simpleConverterProvider;
+  public ProductBookmarkUpdaterFactory(Provider<ProductContextEditor> productContextEditorProvider) {
+    this.productContextEditorProvider = productContextEditorProvider;
   }
 
   // The provider is queried on every call, so whether updaters share a converter depends on how
   // that provider is scoped.
   @Override
   public ProductBookmarkUpdater get() {
-    return newInstance(simpleConverterProvider.get());
+    return newInstance(productContextEditorProvider.get());
   }
 
-  public static ProductBookmarkUpdaterFactory create(Provider<SimpleConverter> simpleConverterProvider) {
-    return new ProductBookmarkUpdaterFactory(simpleConverterProvider);
+  public static ProductBookmarkUpdaterFactory create(Provider<ProductContextEditor> productContextEditorProvider) {
+    return new ProductBookmarkUpdaterFactory(productContextEditorProvider);
   }
 
   // Skips the provider, for callers that already hold a converter.
-  public static ProductBookmarkUpdater newInstance(SimpleConverter simpleConverter) {
-    return new ProductBookmarkUpdater(simpleConverter);
+  public static ProductBookmarkUpdater newInstance(ProductContextEditor productContextEditor) {
+    return new ProductBookmarkUpdater(productContextEditor);
   }
 }

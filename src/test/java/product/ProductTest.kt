@@ -5,7 +5,7 @@ import android.view.View
 import app.converters.ProductBasicDomainData
 import app.converters.ProductContext
 import app.converters.ProductState
-import app.converters.SimpleConverter
+import app.converters.ProductContextEditor
 import app.exhibitor.ProductBookmarkState
 import app.exhibitormodel.CommonExhibitorData
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +38,7 @@ class ProductTest {
 
     @Test
     fun updatesBookmarkOnlyForTheSameProductAndContext() {
-        val updater = ProductBookmarkUpdater(SimpleConverter())
+        val updater = ProductBookmarkUpdater(ProductContextEditor())
         val product = mapper.mapWithEvent(ProductState.ProductWithEvent(basic, BookmarkState.Known.Value(false), emptyList(), "e1"), "e1")
         val updated = updater.updateBookmark(product, ProductBookmarkState("p1", "e1", BookmarkState.Known.Value(true)))
         assertEquals(product.copy(context = ProductContext.Event("e1", BookmarkState.Known.Value(true))), updated)

@@ -41,7 +41,7 @@ import app.converters.ExhibitorDetailFactory
 import app.converters.ProductCategoryConverterFactory
 import app.converters.ProductListFactory
 import app.converters.ProductPageFactory
-import app.converters.SimpleConverterFactory
+import app.converters.ProductContextEditorFactory
 import app.eventview.EventViewDataConverter
 import app.exhibitor.AddressConverterFactory
 import app.exhibitor.AggregationFactory
@@ -122,7 +122,7 @@ class AppGraph(val application: Application) {
         ProductListFactory.create({ ViewModeConverter() }, { productCategoryConverter }, { PaginationDataConverter() }, { productStateConverter }).get()
     }
     val productPage by lazy { ProductPageFactory.create({ PaginationDataConverter() }, { productStateConverter }).get() }
-    val productContextEditor by lazy { SimpleConverterFactory.create().get() }
+    val productContextEditor by lazy { ProductContextEditorFactory.create().get() }
     val exhibitorDetail by lazy {
         ExhibitorDetailFactory.create({ FieldDomainConverter() }, { exhibitorListItemConverter }, { bookmarkApiConverter }, { productBasicInfoConverter }, { productStateConverter }).get()
     }

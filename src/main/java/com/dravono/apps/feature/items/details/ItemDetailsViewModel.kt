@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.items.details
 
-import app.converters.SimpleConverter
+import app.converters.ProductContextEditor
 import app.exhibitor.ContextBookmarkUpdater
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.repository.ProductRepository
@@ -24,5 +24,5 @@ internal class ItemDetailsViewModel(
     contextBookmarkUpdater: ContextBookmarkUpdater,
     itemDetailsHelper: ItemDetailsHelper,
     productRepository: ProductRepository,
-    simpleConverter: SimpleConverter,
+    simpleConverter: ProductContextEditor,
 )

@@ -8,7 +8,7 @@ import com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter;
 import com.dravono.apps.core.ui.adapter.vh.product.ProductCell;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 
-import app.converters.SimpleConverter;
+import app.converters.ProductContextEditor;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -59,7 +59,7 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
 
   private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final Provider<SimpleConverter> simpleConverterProvider;
+  private final Provider<ProductContextEditor> simpleConverterProvider;
 
   public ItemDetailsViewModelFactory(Provider<BaseDependencies> baseProvider,
       Provider<ItemDetailsBundle> bundleProvider, Provider<AdapterContext> contextProvider,
@@ -71,7 +71,7 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ItemDetailsHelper> itemDetailsHelperProvider,
       Provider<ProductRepository> productRepositoryProvider,
-      Provider<SimpleConverter> simpleConverterProvider) {
+      Provider<ProductContextEditor> simpleConverterProvider) {
     this.baseProvider = baseProvider;
     this.bundleProvider = bundleProvider;
     this.contextProvider = contextProvider;
@@ -103,7 +103,7 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ItemDetailsHelper> itemDetailsHelperProvider,
       Provider<ProductRepository> productRepositoryProvider,
-      Provider<SimpleConverter> simpleConverterProvider) {
+      Provider<ProductContextEditor> simpleConverterProvider) {
     return new ItemDetailsViewModelFactory(baseProvider, bundleProvider, contextProvider, preferencesManagerProvider, exhibitorBookmarkUseCaseProvider, productAdapterProvider, exhibitorBookmarkCommunicatorProvider, productCellProvider, contextBookmarkUpdaterProvider, itemDetailsHelperProvider, productRepositoryProvider, simpleConverterProvider);
   }
 
@@ -116,7 +116,7 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
       ExhibitorBookmarkUseCase exhibitorBookmarkUseCase, ProductAdapter productAdapter,
       ExhibitorBookmarkCommunicator exhibitorBookmarkCommunicator, ProductCell productCell,
       ContextBookmarkUpdater contextBookmarkUpdater, ItemDetailsHelper itemDetailsHelper,
-      ProductRepository productRepository, SimpleConverter simpleConverter) {
+      ProductRepository productRepository, ProductContextEditor simpleConverter) {
     return new ItemDetailsViewModel(base, bundle, context, preferencesManager, exhibitorBookmarkUseCase, productAdapter, exhibitorBookmarkCommunicator, productCell, contextBookmarkUpdater, itemDetailsHelper, productRepository, simpleConverter);
   }
 }

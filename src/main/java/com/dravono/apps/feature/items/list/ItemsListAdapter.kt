@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.items.list
 
 import app.converters.ProductStateConverter
-import app.converters.SimpleConverter
+import app.converters.ProductContextEditor
 import com.dravono.apps.core.ui.adapter.vh.product.ProductAdapter
 import com.dravono.apps.core.ui.adapter.vh.product.ProductCell
 import com.dravono.apps.core.ui.base.BaseDependencies
@@ -14,5 +14,5 @@ internal class ItemsListAdapter(
     repository: ProductMapper,
     productStateConverter: ProductStateConverter,
     productCell: ProductCell,
-    simpleConverter: SimpleConverter,
+    simpleConverter: ProductContextEditor,
 )

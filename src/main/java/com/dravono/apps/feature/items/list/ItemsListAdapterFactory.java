@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.adapter.vh.product.ProductCell;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 
 import app.converters.ProductStateConverter;
-import app.converters.SimpleConverter;
+import app.converters.ProductContextEditor;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -38,13 +38,13 @@ public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> 
 
   private final Provider<ProductCell> productCellProvider;
 
-  private final Provider<SimpleConverter> simpleConverterProvider;
+  private final Provider<ProductContextEditor> simpleConverterProvider;
 
   public ItemsListAdapterFactory(Provider<BaseDependencies> baseProvider,
       Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> repositoryProvider,
       Provider<ProductStateConverter> productStateConverterProvider,
       Provider<ProductCell> productCellProvider,
-      Provider<SimpleConverter> simpleConverterProvider) {
+      Provider<ProductContextEditor> simpleConverterProvider) {
     this.baseProvider = baseProvider;
     this.adapterProvider = adapterProvider;
     this.repositoryProvider = repositoryProvider;
@@ -64,7 +64,7 @@ public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> 
       Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> repositoryProvider,
       Provider<ProductStateConverter> productStateConverterProvider,
       Provider<ProductCell> productCellProvider,
-      Provider<SimpleConverter> simpleConverterProvider) {
+      Provider<ProductContextEditor> simpleConverterProvider) {
     return new ItemsListAdapterFactory(baseProvider, adapterProvider, repositoryProvider, productStateConverterProvider, productCellProvider, simpleConverterProvider);
   }
 
@@ -72,7 +72,7 @@ public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> 
   // all six types differ, a misordering fails to compile rather than passing the wrong object.
   public static ItemsListAdapter newInstance(BaseDependencies base, ProductAdapter adapter,
       ProductMapper repository, ProductStateConverter productStateConverter,
-      ProductCell productCell, SimpleConverter simpleConverter) {
+      ProductCell productCell, ProductContextEditor simpleConverter) {
     return new ItemsListAdapter(base, adapter, repository, productStateConverter, productCell, simpleConverter);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Stateless factory. get() and newInstance() both return a new SimpleConverter on each call.
+ * Stateless factory. get() and newInstance() both return a new ProductContextEditor on each call.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -15,23 +15,23 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class SimpleConverterFactory implements Factory<SimpleConverter> {
+public final class ProductContextEditorFactory implements Factory<ProductContextEditor> {
   @Override
-  public SimpleConverter get() {
+  public ProductContextEditor get() {
     return newInstance();
   }
 
-  public static SimpleConverterFactory create() {
+  public static ProductContextEditorFactory create() {
     return SingletonHolder.INSTANCE;
   }
 
-  public static SimpleConverter newInstance() {
-    return new SimpleConverter();
+  public static ProductContextEditor newInstance() {
+    return new ProductContextEditor();
   }
 
   // Created on the first create() call. Class initialization runs once, so every caller shares
   // this instance.
   private static final class SingletonHolder {
-    private static final SimpleConverterFactory INSTANCE = new SimpleConverterFactory();
+    private static final ProductContextEditorFactory INSTANCE = new ProductContextEditorFactory();
   }
 }
