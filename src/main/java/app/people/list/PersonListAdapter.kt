@@ -46,7 +46,7 @@ class PersonListAdapter<T : SimplePersonProfile, VH : PersonViewHolder<T>>(
 
                 // cast throws if the holder built for this view type is not of the given class.
                 val personHolder = requireNotNull(personProfileRowViewHolderClazz.cast(holder))
-                personHolder.bind(item.simpleProfile as T, listener)
+                personHolder.bind(item.simpleProfile as T, coloring)
 
                 // The last row has no separator below it
                 val showDivider = itemCount > position + 1
@@ -55,7 +55,7 @@ class PersonListAdapter<T : SimplePersonProfile, VH : PersonViewHolder<T>>(
                 personHolder.binding.separatorIncluded.root.visibility =
                     if (showDivider) View.VISIBLE else View.GONE
             }
-            is PersonItem.LoadingItem -> (holder as LoadingViewHolder).bind(listener)
+            is PersonItem.LoadingItem -> (holder as LoadingViewHolder).bind(coloring)
         }
     }
 

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.base.WithId
 import theme.Coloring
 
-/** A list adapter whose rows keep their place by id across updates; [listener] paints the rows. */
+/** A list adapter whose rows keep their place by id across updates; [coloring] paints the rows. */
 abstract class AdapterListUtils<T : WithId, VH : RecyclerView.ViewHolder> : ListAdapter<T, VH>(SameId()) {
 
-    var listener: Coloring? = null
+    var coloring: Coloring? = null
 
     private class SameId<T : WithId> : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem.id == newItem.id
