@@ -47,7 +47,7 @@ object BookmarkButtonBinder {
      * Makes the fab visible and sets its icon and tint from the state. The tint is the accent
      * colour when bookmarked and the theme's neutral colour otherwise.
      */
-    private fun applyFybIconState(isBookmarked: Boolean, view: FloatingActionButton, coloring: Coloring) {
+    private fun applyFabIconState(isBookmarked: Boolean, view: FloatingActionButton, coloring: Coloring) {
         view.visibility = View.VISIBLE
         view.setImageResource(bookmarkIcon(isBookmarked))
         // imageTintList needs a ColorStateList, so the single colour int is wrapped.
@@ -62,7 +62,7 @@ object BookmarkButtonBinder {
      */
     fun bindFab(bookmarkState: BookmarkStateModel, bookmarkButton: FloatingActionButton, coloring: Coloring) {
         when (bookmarkState) {
-            is BookmarkStateModel.BookmarkState -> applyFybIconState(bookmarkState.isBookmarked, bookmarkButton, coloring)
+            is BookmarkStateModel.BookmarkState -> applyFabIconState(bookmarkState.isBookmarked, bookmarkButton, coloring)
             is BookmarkStateModel.BookmarkStateDefaults -> bookmarkButton.visibility = View.GONE
         }
     }
