@@ -16,13 +16,12 @@ class EventListAdapter(private val callbacks: EventItemCallbacks) : AdapterListU
     override fun getItemViewType(position: Int): Int {
         // No else branch, so a new EventGroupType fails to compile here; each number must match a
         // branch in onCreateViewHolder.
-        val viewType = when (items[position].groupType()) {
+        return when (items[position].groupType()) {
             EventGroupType.PAST -> 2
             EventGroupType.SUGGESTED -> 3
             EventGroupType.ONGOING -> 0
             EventGroupType.UPCOMING -> 1
         }
-        return viewType
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<EventItem>, position: Int) {
