@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import parser.configProvider
+import parser.PayloadParser
 import scheduler.SchedulerProvider
 import updates.LiveStreamDateUpdate
 import updates.RoundTableDateUpdate
@@ -32,7 +32,7 @@ class RtmDateUpdatesTest {
     private val service = RtmService(RealtimeServer(backend))
     private val subscribe = { RtmSubscribeService(service) }
     private val uuids = { realtimeConnection() }
-    private val parser = { configProvider() }
+    private val parser = { PayloadParser() }
     private val state = { ServiceStateProvider(service) }
     private val schedulers = { SchedulerProvider() }
 

@@ -7,7 +7,7 @@ import com.dravono.apps.socket.service.ServiceStateProvider
 import com.dravono.apps.socket.service.realtimeConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import parser.configProvider
+import parser.PayloadParser
 import rtm.SubscriptionAction
 import rtm.SubscriptionKey
 import scheduler.SchedulerProvider
@@ -20,7 +20,7 @@ import updates.LiveStreamDateUpdate
 class LiveStreamRtmRepositoryImpl @Inject constructor(
     rtmSubscribeService: RtmSubscribeService,
     uuidGenerator: realtimeConnection,
-    payloadParser: configProvider,
+    payloadParser: PayloadParser,
     provider: ServiceStateProvider,
     schedulerProvider: SchedulerProvider
 ) : LiveStreamRtmRepository {

@@ -4,7 +4,7 @@ import com.dravono.apps.socket.service.RtmSubscribeService;
 import com.dravono.apps.socket.service.ServiceStateProvider;
 import com.dravono.apps.socket.service.realtimeConnection;
 
-import parser.configProvider;
+import parser.PayloadParser;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
 
   private final Provider<realtimeConnection> realtimeConnectionProvider;
 
-  private final Provider<configProvider> configProvider;
+  private final Provider<PayloadParser> configProvider;
 
   private final Provider<ServiceStateProvider> serviceStateProvider;
 
@@ -39,7 +39,7 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
 
   public PresenceRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<realtimeConnection> realtimeConnectionProvider,
-      Provider<configProvider> configProvider,
+      Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
@@ -58,7 +58,7 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
 
   public static PresenceRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<realtimeConnection> realtimeConnectionProvider,
-      Provider<configProvider> configProvider,
+      Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
     return new PresenceRepositoryFactory(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
@@ -69,7 +69,7 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
    * paths construct it identically.
    */
   public static SessionRtmRepositoryImpl newInstance(RtmSubscribeService rtmSubscribeService,
-      realtimeConnection realtimeConnectionProvider, configProvider configProvider,
+      realtimeConnection realtimeConnectionProvider, PayloadParser configProvider,
       ServiceStateProvider serviceStateProvider, SchedulerProvider authTokenStoreProvider) {
     return new SessionRtmRepositoryImpl(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
   }

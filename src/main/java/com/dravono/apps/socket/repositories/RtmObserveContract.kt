@@ -12,7 +12,7 @@ import rtm.SubscriptionKey
  * @param R the wire-format DTO class used for deserialization (e.g. [SessionUpdatePayload])
  */
 interface RtmObserveContract<T, R> {
-    /** The Java class of [R], used as the type token for [configProvider.parse]. */
+    /** The Java class of [R], used as the type token for [PayloadParser.parse]. */
     val parsedType: Class<R>
 
     /** Builds the protocol action that subscribes to updates for the given [key]. */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import parser.configProvider
+import parser.PayloadParser
 import rtm.EmptyResponse
 import rtm.SubscriptionAction
 import rtm.SubscriptionKey
@@ -31,7 +31,7 @@ import scheduler.SchedulerProvider
 class RtmSubscriptionManager<T, R>(
     private val rtmSubscribeService: RtmSubscribeService,
     private val uuidGenerator: realtimeConnection,
-    private val payloadParser: configProvider,
+    private val payloadParser: PayloadParser,
     private val provider: ServiceStateProvider,
     private val schedulerProvider: SchedulerProvider,
     private val rtmObserveContract: RtmObserveContract<T, R>

@@ -4,7 +4,7 @@ import com.dravono.apps.socket.service.RtmSubscribeService;
 import com.dravono.apps.socket.service.ServiceStateProvider;
 import com.dravono.apps.socket.service.realtimeConnection;
 
-import parser.configProvider;
+import parser.PayloadParser;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
 
   private final Provider<realtimeConnection> realtimeConnectionProvider;
 
-  private final Provider<configProvider> configProvider;
+  private final Provider<PayloadParser> configProvider;
 
   private final Provider<ServiceStateProvider> serviceStateProvider;
 
@@ -39,7 +39,7 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
 
   public SubscriptionRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<realtimeConnection> realtimeConnectionProvider,
-      Provider<configProvider> configProvider,
+      Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
@@ -58,7 +58,7 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
 
   public static SubscriptionRepositoryFactory create(
       Provider<RtmSubscribeService> rtmSubscribeService, Provider<realtimeConnection> realtimeConnectionProvider,
-      Provider<configProvider> configProvider,
+      Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
     return new SubscriptionRepositoryFactory(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
@@ -70,7 +70,7 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
    */
   public static LiveStreamRtmRepositoryImpl newInstance(
       RtmSubscribeService rtmSubscribeService, realtimeConnection realtimeConnectionProvider,
-      configProvider configProvider, ServiceStateProvider serviceStateProvider,
+      PayloadParser configProvider, ServiceStateProvider serviceStateProvider,
       SchedulerProvider authTokenStoreProvider) {
     return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
   }

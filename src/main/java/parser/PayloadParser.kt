@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
 import javax.inject.Inject
 
 /** Parses the JSON payloads of realtime updates (dates as ISO-8601 strings). */
-class configProvider @Inject constructor() {
+class PayloadParser @Inject constructor() {
     private val gson: Gson = GsonBuilder()
         .registerTypeAdapter(ZonedDateTime::class.java, JsonDeserializer { json, _, _ -> ZonedDateTime.parse(json.asString) })
         .create()
