@@ -520,8 +520,8 @@ class AppGraph(val application: Application) {
     val typingHandler by lazy { com.dravono.apps.socket.repositories.TypingHandlerFactory.create { socketTyping }.get() }
     val subscriptionService by lazy {
         com.dravono.apps.socket.service.SubscriptionServiceFactory.create(
-            { okhttp3.OkHttpClient() }, { sessionManager }, { realtime.messageParser() },
-            { com.dravono.apps.socket.converter.SubscriptionPayloadAdapter() }, { realtime.errorReporter() },
+            { okhttp3.OkHttpClient() }, { sessionManager }, { realtime.MessageParser() },
+            { com.dravono.apps.socket.converter.SubscriptionPayloadAdapter() }, { realtime.ErrorReporter() },
         ).get()
     }
 

@@ -12,8 +12,8 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-import realtime.messageParser;
-import realtime.errorReporter;
+import realtime.MessageParser;
+import realtime.ErrorReporter;
 
 /**
  * Builds a SubscriptionService from an OkHttpClient, a session manager, a message parser, a
@@ -27,17 +27,17 @@ public final class SubscriptionServiceFactory implements Factory<SubscriptionSer
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<messageParser> messageParserProvider;
+  private final Provider<MessageParser> messageParserProvider;
 
   private final Provider<SubscriptionPayloadAdapter> payloadAdapterProvider;
 
-  private final Provider<errorReporter> errorReporterProvider;
+  private final Provider<ErrorReporter> errorReporterProvider;
 
   public SubscriptionServiceFactory(Provider<OkHttpClient> okHttpClientProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<messageParser> messageParserProvider,
+      Provider<MessageParser> messageParserProvider,
       Provider<SubscriptionPayloadAdapter> payloadAdapterProvider,
-      Provider<errorReporter> errorReporterProvider) {
+      Provider<ErrorReporter> errorReporterProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.messageParserProvider = messageParserProvider;
@@ -54,9 +54,9 @@ public final class SubscriptionServiceFactory implements Factory<SubscriptionSer
 
   public static SubscriptionServiceFactory create(Provider<OkHttpClient> okHttpClientProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<messageParser> messageParserProvider,
+      Provider<MessageParser> messageParserProvider,
       Provider<SubscriptionPayloadAdapter> payloadAdapterProvider,
-      Provider<errorReporter> errorReporterProvider) {
+      Provider<ErrorReporter> errorReporterProvider) {
     return new SubscriptionServiceFactory(okHttpClientProvider, sessionManagerProvider, messageParserProvider, payloadAdapterProvider, errorReporterProvider);
   }
 
@@ -65,8 +65,8 @@ public final class SubscriptionServiceFactory implements Factory<SubscriptionSer
    * routes build it identically.
    */
   public static SubscriptionService newInstance(OkHttpClient okHttpClient,
-      SessionManager sessionManager, messageParser messageParser,
-      SubscriptionPayloadAdapter payloadAdapter, errorReporter errorReporter) {
+      SessionManager sessionManager, MessageParser messageParser,
+      SubscriptionPayloadAdapter payloadAdapter, ErrorReporter errorReporter) {
     return new SubscriptionService(okHttpClient, sessionManager, messageParser, payloadAdapter, errorReporter);
   }
 }

@@ -3,4 +3,4 @@ package realtime
 import javax.inject.Inject
 
 /** Reports the realtime socket's errors (a dependency of the subscription service). */
-class errorReporter @Inject constructor()
+class ErrorReporter @Inject constructor()

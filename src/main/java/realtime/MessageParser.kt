@@ -3,4 +3,4 @@ package realtime
 import javax.inject.Inject
 
 /** Reads the realtime socket's messages (a dependency of the subscription service). */
-class messageParser @Inject constructor()
+class MessageParser @Inject constructor()
