@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import locationservice.LocationStatus
-import locationservice.MapPreferences
+import locationservice.LocationServiceRepository
 import mapinit.LocationSource
 import rx.subscribeSingle
 
@@ -46,7 +46,7 @@ class MapViewModel @AssistedInject constructor(
     private val levelTextCreator: LevelTextCreator,
     private val getExhibitorDetailsUseCase: ExhibitorDetailsLoader,
     private val getLocationDetailsUseCase: LocationDetailsLoader,
-    private val locationServiceRepository: MapPreferences,
+    private val locationServiceRepository: LocationServiceRepository,
     private val positionRepository: UserPositionRepository,
 ) : BaseViewModel<MapState>(baseDependencies) {
 

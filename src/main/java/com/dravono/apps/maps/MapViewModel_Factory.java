@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import locationservice.MapPreferences;
+import locationservice.LocationServiceRepository;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -43,7 +43,7 @@ public final class MapViewModel_Factory {
 
   private final Provider<LocationDetailsLoader> locationDetailsLoaderProvider;
 
-  private final Provider<MapPreferences> mapPreferencesProvider;
+  private final Provider<LocationServiceRepository> mapPreferencesProvider;
 
   private final Provider<UserPositionRepository> userPositionRepositoryProvider;
 
@@ -59,7 +59,7 @@ public final class MapViewModel_Factory {
       Provider<LevelTextCreator> levelTextCreatorProvider,
       Provider<ExhibitorDetailsLoader> exhibitorDetailsLoaderProvider,
       Provider<LocationDetailsLoader> locationDetailsLoaderProvider,
-      Provider<MapPreferences> mapPreferencesProvider,
+      Provider<LocationServiceRepository> mapPreferencesProvider,
       Provider<UserPositionRepository> userPositionRepositoryProvider) {
     this.baseDependenciesProvider = baseDependenciesProvider;
     this.mapLocationTrackerProvider = mapLocationTrackerProvider;
@@ -97,7 +97,7 @@ public final class MapViewModel_Factory {
       Provider<LevelTextCreator> levelTextCreatorProvider,
       Provider<ExhibitorDetailsLoader> exhibitorDetailsLoaderProvider,
       Provider<LocationDetailsLoader> locationDetailsLoaderProvider,
-      Provider<MapPreferences> mapPreferencesProvider,
+      Provider<LocationServiceRepository> mapPreferencesProvider,
       Provider<UserPositionRepository> userPositionRepositoryProvider) {
     return new MapViewModel_Factory(baseDependenciesProvider, mapLocationTrackerProvider, locationSearcheProvider, externalIdResolverProvider, stringResourceProvider, routeDetailsTextsFactoryProvider, levelTextCreatorProvider, exhibitorDetailsLoaderProvider, locationDetailsLoaderProvider, mapPreferencesProvider, userPositionRepositoryProvider);
   }
@@ -107,7 +107,7 @@ public final class MapViewModel_Factory {
       ExternalIdResolver externalIdResolver, StringResourceProvider stringResourceProvider,
       RouteDetailsTextsFactory routeDetailsTextsFactory, LevelTextCreator levelTextCreator,
       ExhibitorDetailsLoader exhibitorDetailsLoader, LocationDetailsLoader locationDetailsLoader,
-      MapPreferences mapPreferences, UserPositionRepository userPositionRepository) {
+      LocationServiceRepository mapPreferences, UserPositionRepository userPositionRepository) {
     // All twelve parameter types differ, so a swapped pair fails to compile rather than passing
     // the wrong object.
     return new MapViewModel(baseDependencies, mapInitData, mapLocationTracker, locationSearcher, externalIdResolver, stringResourceProvider, routeDetailsTextsFactory, levelTextCreator, exhibitorDetailsLoader, locationDetailsLoader, mapPreferences, userPositionRepository);

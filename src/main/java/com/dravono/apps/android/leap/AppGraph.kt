@@ -314,7 +314,7 @@ class AppGraph(val application: Application) {
                 com.dravono.apps.maps.MapStateFactory.create({ strings }, { com.dravono.apps.core.ui.utils.DurationFormatter() }), { levelText },
                 { com.dravono.apps.maps.logic.ExhibitorDetailsLoader(exhibitorRepository, levelText, schedulerProvider) },
                 { com.dravono.apps.maps.logic.LocationDetailsLoader(locationsRepository) },
-                { locationservice.MapPreferences(application, userPositionRepository) }, { userPositionRepository },
+                { locationservice.LocationServiceRepository(application, userPositionRepository) }, { userPositionRepository },
             )
         ).get()
     }

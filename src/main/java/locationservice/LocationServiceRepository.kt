@@ -7,7 +7,7 @@ import com.dravono.apps.maps.positioning.UserPositionRepository
 import javax.inject.Inject
 
 /** The location service's status as the map sees it: off, no position yet, or the last indoor position. */
-class MapPreferences @Inject constructor(
+class LocationServiceRepository @Inject constructor(
     private val context: Context,
     private val positions: UserPositionRepository,
 ) {
