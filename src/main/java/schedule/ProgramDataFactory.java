@@ -13,7 +13,6 @@ import app.aggregation.AggregationConverter;
 
 /**
  * Builds ProgramData from a content source, an aggregation converter and a speaker data source.
- * Despite its name, dateProvider supplies the SpeakerDataSource.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -29,30 +28,30 @@ public final class ProgramDataFactory implements Factory<ProgramData> {
 
   private final Provider<AggregationConverter> aggregationProvider;
 
-  private final Provider<SpeakerDataSource> dateProvider;
+  private final Provider<SpeakerDataSource> speakersProvider;
 
   public ProgramDataFactory(Provider<ContentDataSource> contentProvider,
-      Provider<AggregationConverter> aggregationProvider, Provider<SpeakerDataSource> dateProvider) {
+      Provider<AggregationConverter> aggregationProvider, Provider<SpeakerDataSource> speakersProvider) {
     this.contentProvider = contentProvider;
     this.aggregationProvider = aggregationProvider;
-    this.dateProvider = dateProvider;
+    this.speakersProvider = speakersProvider;
   }
 
   // Returns new ProgramData on every call. Content, aggregation and speaker source are fetched in
   // that order.
   @Override
   public ProgramData get() {
-    return newInstance(contentProvider.get(), aggregationProvider.get(), dateProvider.get());
+    return newInstance(contentProvider.get(), aggregationProvider.get(), speakersProvider.get());
   }
 
   public static ProgramDataFactory create(Provider<ContentDataSource> contentProvider,
-      Provider<AggregationConverter> aggregationProvider, Provider<SpeakerDataSource> dateProvider) {
-    return new ProgramDataFactory(contentProvider, aggregationProvider, dateProvider);
+      Provider<AggregationConverter> aggregationProvider, Provider<SpeakerDataSource> speakersProvider) {
+    return new ProgramDataFactory(contentProvider, aggregationProvider, speakersProvider);
   }
 
   // Arguments pass by position to the ProgramData constructor.
   public static ProgramData newInstance(ContentDataSource content,
-      AggregationConverter aggregation, SpeakerDataSource date) {
-    return new ProgramData(content, aggregation, date);
+      AggregationConverter aggregation, SpeakerDataSource speakers) {
+    return new ProgramData(content, aggregation, speakers);
   }
 }
