@@ -2,5 +2,5 @@ package community
 
 import javax.inject.Inject
 
-/** Held by CommunityRepository; nothing in this slice calls a member. */
+/** Held by CommunityRepository; nothing calls a member yet. */
 class CommunityApiToDomainModelConverter @Inject constructor()

@@ -2,5 +2,5 @@ package exhibitor
 
 import javax.inject.Inject
 
-/** Held by ExhibitorRepository for the bookmarked exhibitors; nothing in this slice calls a member. */
+/** Held by ExhibitorRepository for the bookmarked exhibitors; nothing calls a member yet. */
 class BookmarkedExhibitorsResponseConverter @Inject constructor()

@@ -2,5 +2,5 @@ package exhibitor
 
 import javax.inject.Inject
 
-/** Held by ExhibitorRepository for its exhibitor lists; nothing in this slice calls a member. */
+/** Held by ExhibitorRepository for its exhibitor lists; nothing calls a member yet. */
 class ExhibitorListResponseConverter @Inject constructor()

@@ -2,5 +2,5 @@ package invitation
 
 import javax.inject.Inject
 
-/** Held by MeetingInvitationRepository; nothing in this slice calls a member. */
+/** Held by MeetingInvitationRepository; nothing calls a member yet. */
 class InvitablePeopleConverter @Inject constructor()

@@ -2,5 +2,5 @@ package product
 
 import javax.inject.Inject
 
-/** Held by ProductRepository; nothing in this slice calls a member. */
+/** Held by ProductRepository; nothing calls a member yet. */
 class ProductDomainDataConverter @Inject constructor()
