@@ -33,7 +33,7 @@ import parser.PayloadParser
 import persistence.DatabaseManager
 import requests.ConnectionRequestConverter
 import requests.MeetingRequestConverter
-import rtm.EventDomainData
+import rtm.StartedService
 import scheduler.SchedulerProvider
 import app.aggregation.AggregationConverter
 import app.converters.ProductBasicInfoConverterFactory
@@ -415,7 +415,7 @@ class AppGraph(val application: Application) {
 
     // socket: the realtime connection (to the stand-in in stubs/backend), started by the first date-update repository
     val rtmService by lazy { RtmService(RealtimeServer(backend)) }
-    val rtmServiceStarter by lazy { RtmServiceStarter { rtmService.connect(); EventDomainData(rtmService) } }
+    val rtmServiceStarter by lazy { RtmServiceStarter { rtmService.connect(); StartedService(rtmService) } }
     private val rtmSubscribeService by lazy { RtmSubscribeService(rtmService) }
     private val serviceStateProvider by lazy { ServiceStateProvider(rtmService) }
     val sessionRtmRepository by lazy {

@@ -1,4 +1,4 @@
 package rtm
 
 /** Holds a started service. */
-class EventDomainData<T>(val value: T)
+class StartedService<T>(val value: T)
