@@ -16,7 +16,5 @@ data class Exhibitor(
     /**
      * The key depends only on the id, so changing other fields keeps the same key.
      */
-    private val stableId = id
-
-    override fun key(): String = stableId
+    override fun key(): String = id
 }

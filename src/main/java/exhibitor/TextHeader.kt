@@ -4,12 +4,10 @@ import com.dravono.apps.core.ui.base.recycler.header.Header
 
 data class TextHeader(override val text: String) : ExhibitorListItem(), Header {
 
-    private val cachedText = text
-
     /**
      * Two headers with equal text get the same key.
      */
-    override fun key(): String = cachedText
+    override fun key(): String = text
 
     override fun toString(): String = "Header(text=$text)"
 }
