@@ -29,37 +29,37 @@ import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
 import com.dravono.apps.socket.service.realtimeConnection
 import notifications.NotificationDataConverter
-import parser.configProvider
+import parser.PayloadParser
 import persistence.DatabaseManager
 import requests.ConnectionRequestConverter
 import requests.MeetingRequestConverter
-import rtm.EventDomainData
+import rtm.StartedService
 import scheduler.SchedulerProvider
 import app.aggregation.AggregationConverter
-import app.converters.BasicInfoConverterFactory
+import app.converters.ProductBasicInfoConverterFactory
 import app.converters.ExhibitorDetailFactory
 import app.converters.ProductCategoryConverterFactory
 import app.converters.ProductListFactory
 import app.converters.ProductPageFactory
-import app.converters.SimpleConverterFactory
+import app.converters.ProductContextEditorFactory
 import app.eventview.EventViewDataConverter
-import app.exhibitor.AddressFormatterFactory
+import app.exhibitor.AddressConverterFactory
 import app.exhibitor.AggregationFactory
-import app.exhibitor.BasicExhibitorFactory
-import app.exhibitor.BookmarkStateFactory
-import app.exhibitor.EmptyAdvertisementFactory
-import app.exhibitor.EmptyConverterFactory
+import app.exhibitor.ExhibitorListItemConverterFactory
+import app.exhibitor.BasicExhibitorDataConverterFactory
+import app.exhibitor.EventAdvertisementMapperFactory
+import app.exhibitor.ContextBookmarkUpdaterFactory
 import app.exhibitor.EmptyDataFactory
-import app.exhibitor.EmptySubsidiaryFactory
-import app.exhibitor.EmptyTypeConverterFactory
-import app.exhibitor.EventRegistrationFactory
+import app.exhibitor.ExhibitorInfoMapperFactory
+import app.exhibitor.TypeConverterFactory
+import app.exhibitor.EventBasicInfoConverterFactory
 import app.exhibitor.ExhibitorSlotDataFactory
-import app.exhibitor.MapDataFactory
+import app.exhibitor.ExhibitorDetailConverterFactory
 import app.exhibitor.PersonDataConverter
-import app.exhibitor.ProductBaseDataFactory
-import app.exhibitor.ProductCategoriesFactory
-import app.exhibitor.RegistrationTypeFactory
-import app.exhibitor.UserTermsAggregateFactory
+import app.exhibitor.ExhibitorAdvertisementDataConverterFactory
+import app.exhibitor.ExhibitorProductsMapperFactory
+import app.exhibitor.RegistrationSettingsConverterFactory
+import app.exhibitor.EventMapperFactory
 import app.fields.FieldDomainConverter
 import app.mapdata.MapDataGenerator
 import app.maps.MapEventDataConverter
@@ -111,37 +111,37 @@ class AppGraph(val application: Application) {
 
     // app/: the converters that turn API data into the app's models, built through their checked-in factories
     val bookmarkApiConverter by lazy { BookmarkApiConverter() }
-    val basicExhibitorDataConverter by lazy { BookmarkStateFactory.create { bookmarkApiConverter }.get() }
-    val exhibitorListItemConverter by lazy { BasicExhibitorFactory.create { basicExhibitorDataConverter }.get() }
-    val productBasicInfoConverter by lazy { BasicInfoConverterFactory.create { bookmarkApiConverter }.get() }
+    val basicExhibitorDataConverter by lazy { BasicExhibitorDataConverterFactory.create { bookmarkApiConverter }.get() }
+    val exhibitorListItemConverter by lazy { ExhibitorListItemConverterFactory.create { basicExhibitorDataConverter }.get() }
+    val productBasicInfoConverter by lazy { ProductBasicInfoConverterFactory.create { bookmarkApiConverter }.get() }
     val productStateConverter by lazy {
-        app.converters.ExhibitorDataFactory.create({ basicExhibitorDataConverter }, { productBasicInfoConverter }, { bookmarkApiConverter }).get()
+        app.converters.ProductStateConverterFactory.create({ basicExhibitorDataConverter }, { productBasicInfoConverter }, { bookmarkApiConverter }).get()
     }
     val productCategoryConverter by lazy { ProductCategoryConverterFactory.create().get() }
     val productList by lazy {
         ProductListFactory.create({ ViewModeConverter() }, { productCategoryConverter }, { PaginationDataConverter() }, { productStateConverter }).get()
     }
     val productPage by lazy { ProductPageFactory.create({ PaginationDataConverter() }, { productStateConverter }).get() }
-    val productContextEditor by lazy { SimpleConverterFactory.create().get() }
+    val productContextEditor by lazy { ProductContextEditorFactory.create().get() }
     val exhibitorDetail by lazy {
         ExhibitorDetailFactory.create({ FieldDomainConverter() }, { exhibitorListItemConverter }, { bookmarkApiConverter }, { productBasicInfoConverter }, { productStateConverter }).get()
     }
-    val exhibitorProductsMapper by lazy { ProductCategoriesFactory.create({ productCategoryConverter }, { productStateConverter }).get() }
+    val exhibitorProductsMapper by lazy { ExhibitorProductsMapperFactory.create({ productCategoryConverter }, { productStateConverter }).get() }
     val exhibitorDetailConverter by lazy {
-        MapDataFactory.create({ MapDataGenerator() }, { bookmarkApiConverter }, { FieldDomainConverter() }, { ProductBaseDataFactory.create { productStateConverter }.get() }).get()
+        ExhibitorDetailConverterFactory.create({ MapDataGenerator() }, { bookmarkApiConverter }, { FieldDomainConverter() }, { ExhibitorAdvertisementDataConverterFactory.create { productStateConverter }.get() }).get()
     }
-    val exhibitorInfoMapper by lazy { EmptySubsidiaryFactory.create().get() }
-    val locationMapper by lazy { app.exhibitor.ExhibitorDataFactory.create { basicExhibitorDataConverter }.get() }
-    val contextBookmarkUpdater by lazy { EmptyConverterFactory.create().get() }
-    val typeConverter by lazy { EmptyTypeConverterFactory.create().get() }
-    val registrationSettingsConverter by lazy { RegistrationTypeFactory.create { RegistrationTypeConverter() }.get() }
+    val exhibitorInfoMapper by lazy { ExhibitorInfoMapperFactory.create().get() }
+    val locationMapper by lazy { app.exhibitor.LocationMapperFactory.create { basicExhibitorDataConverter }.get() }
+    val contextBookmarkUpdater by lazy { ContextBookmarkUpdaterFactory.create().get() }
+    val typeConverter by lazy { TypeConverterFactory.create().get() }
+    val registrationSettingsConverter by lazy { RegistrationSettingsConverterFactory.create { RegistrationTypeConverter() }.get() }
     val eventBasicInfoConverter by lazy {
-        EventRegistrationFactory.create({ registrationSettingsConverter }, { typeConverter }, { EventViewDataConverter() }).get()
+        EventBasicInfoConverterFactory.create({ registrationSettingsConverter }, { typeConverter }, { EventViewDataConverter() }).get()
     }
     val eventMapper by lazy {
-        UserTermsAggregateFactory.create(
-            { AddressFormatterFactory.create { AddressFormatter() }.get() }, { EventViewDataConverter() }, { registrationSettingsConverter },
-            { typeConverter }, { EmptyAdvertisementFactory.create().get() }, { UserTermsDataConverter() }, { UserTermsResponseDataConverter() },
+        EventMapperFactory.create(
+            { AddressConverterFactory.create { AddressFormatter() }.get() }, { EventViewDataConverter() }, { registrationSettingsConverter },
+            { typeConverter }, { EventAdvertisementMapperFactory.create().get() }, { UserTermsDataConverter() }, { UserTermsResponseDataConverter() },
         ).get()
     }
     val aggregation by lazy { AggregationFactory.create { AggregationConverter() }.get() }
@@ -171,8 +171,8 @@ class AppGraph(val application: Application) {
     // exhibitor, product, rating, converters: mappers built through their checked-in factories
     val exhibitorMapper by lazy { exhibitor.ExhibitorMapper(bookmarkApiConverter) }
     val exhibitorSummaryMapper by lazy { exhibitor.ExhibitorSummaryMapper() }
-    val productMapper by lazy { product.NoDependencyFactory.create().get() }
-    val productBookmarkUpdater by lazy { product.SingleDependencyFactory.create { productContextEditor }.get() }
+    val productMapper by lazy { product.ProductMapperFactory.create().get() }
+    val productBookmarkUpdater by lazy { product.ProductBookmarkUpdaterFactory.create { productContextEditor }.get() }
     val ratingMapper by lazy { rating.RatingMapper() }
     val userInfoConverter by lazy {
         converters.UserInfoConverterFactory.create({ converters.UserPresenceStatusConverterFactory.create().get() }, { user.UserDetailsConverter() }).get()
@@ -285,11 +285,11 @@ class AppGraph(val application: Application) {
         ).get()
     }
     val eventPersonRepository by lazy {
-        val eventPeopleConverter = converters.UserAggregationFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
+        val eventPeopleConverter = converters.EventPeopleConverterFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
         com.dravono.apps.core.data.repository.PersonRepositoryFactory.create(
             { com.dravono.apps.core.data.graphql.core.CorePersonApiClient(backend) },
             { person.EventPersonApiToDomainDataConverter(meetingDataConverter, app.fields.FieldDomainConverter(), users.UserDetailsConverter()) },
-            { converters.PeopleListStateFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },
+            { converters.PeopleListMapperFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },
             { Dispatchers.IO },
         ).get()
     }
@@ -314,7 +314,7 @@ class AppGraph(val application: Application) {
                 com.dravono.apps.maps.MapStateFactory.create({ strings }, { com.dravono.apps.core.ui.utils.DurationFormatter() }), { levelText },
                 { com.dravono.apps.maps.logic.ExhibitorDetailsLoader(exhibitorRepository, levelText, schedulerProvider) },
                 { com.dravono.apps.maps.logic.LocationDetailsLoader(locationsRepository) },
-                { locationservice.MapPreferences(application, userPositionRepository) }, { userPositionRepository },
+                { locationservice.LocationServiceRepository(application, userPositionRepository) }, { userPositionRepository },
             )
         ).get()
     }
@@ -365,12 +365,12 @@ class AppGraph(val application: Application) {
             channel.ExternalLinkInputGenerator(),
         )
     }
-    val programItemAdapter by lazy { app.program.factory.ProgramHolderFactory.create().get() }
+    val programItemAdapter by lazy { app.program.factory.ProgramItemAdapterFactory.create().get() }
     fun programAdapter() = app.program.factory.ProgramAdapterFactory.create(
         { appstate.AdapterContext(application) }, { sessionManager }, { eventRepository2 }, { programItemAdapter },
     ).get()
-    fun programDispatcherProvider() = app.program.factory.ProgramPresenterFactory.create(
-        { exhibitorMapper }, { bookmarkApiConverter }, { AggregationConverter() }, { app.program.factory.ProgramDataFactory.create().get() },
+    fun programDispatcherProvider() = app.program.factory.DispatcherProviderFactory.create(
+        { exhibitorMapper }, { bookmarkApiConverter }, { AggregationConverter() }, { app.program.factory.CategoryProviderFactory.create().get() },
         { programItemAdapter }, { speakers.SpeakerDataSource() },
     ).get()
     fun programData() = schedule.ProgramDataFactory.create(
@@ -415,20 +415,20 @@ class AppGraph(val application: Application) {
 
     // socket: the realtime connection (to the stand-in in stubs/backend), started by the first date-update repository
     val rtmService by lazy { RtmService(RealtimeServer(backend)) }
-    val rtmServiceStarter by lazy { RtmServiceStarter { rtmService.connect(); EventDomainData(rtmService) } }
+    val rtmServiceStarter by lazy { RtmServiceStarter { rtmService.connect(); StartedService(rtmService) } }
     private val rtmSubscribeService by lazy { RtmSubscribeService(rtmService) }
     private val serviceStateProvider by lazy { ServiceStateProvider(rtmService) }
     val sessionRtmRepository by lazy {
         rtmServiceStarter.start()
-        PresenceRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        PresenceRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { PayloadParser() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
     val liveStreamRtmRepository by lazy {
         rtmServiceStarter.start()
-        SubscriptionRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        SubscriptionRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { PayloadParser() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
     val roundTableRtmRepository by lazy {
         rtmServiceStarter.start()
-        ChatRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        ChatRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { PayloadParser() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
 
     // feature/people list and connection, exhibitors, items, scan: built through their checked-in factories,
@@ -520,8 +520,8 @@ class AppGraph(val application: Application) {
     val typingHandler by lazy { com.dravono.apps.socket.repositories.TypingHandlerFactory.create { socketTyping }.get() }
     val subscriptionService by lazy {
         com.dravono.apps.socket.service.SubscriptionServiceFactory.create(
-            { okhttp3.OkHttpClient() }, { sessionManager }, { realtime.messageParser() },
-            { com.dravono.apps.socket.converter.SubscriptionPayloadAdapter() }, { realtime.errorReporter() },
+            { okhttp3.OkHttpClient() }, { sessionManager }, { realtime.MessageParser() },
+            { com.dravono.apps.socket.converter.SubscriptionPayloadAdapter() }, { realtime.ErrorReporter() },
         ).get()
     }
 
