@@ -1,5 +1,5 @@
-// Stand-in for the event platform's CoreProductApiClient: answers from the in-memory backend.Backend store. Nothing in this slice
-// calls a member yet.
+// Stand-in for the event platform's CoreProductApiClient: answers from the in-memory backend.Backend store. The app calls none of
+// its members yet.
 package com.dravono.apps.core.data.graphql.core
 
 import backend.Backend
