@@ -9,7 +9,7 @@ import com.dravono.apps.socket.repositories.SubscriptionRepositoryFactory
 import com.dravono.apps.socket.service.RtmService
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
-import com.dravono.apps.socket.service.realtimeConnection
+import com.dravono.apps.socket.service.UuidGenerator
 import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class RtmDateUpdatesTest {
     private val backend = Backend()
     private val service = RtmService(RealtimeServer(backend))
     private val subscribe = { RtmSubscribeService(service) }
-    private val uuids = { realtimeConnection() }
+    private val uuids = { UuidGenerator() }
     private val parser = { configProvider() }
     private val state = { ServiceStateProvider(service) }
     private val schedulers = { SchedulerProvider() }

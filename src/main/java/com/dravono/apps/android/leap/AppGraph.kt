@@ -27,7 +27,7 @@ import com.dravono.apps.socket.repositories.SubscriptionRepositoryFactory
 import com.dravono.apps.socket.service.RtmService
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
-import com.dravono.apps.socket.service.realtimeConnection
+import com.dravono.apps.socket.service.UuidGenerator
 import notifications.NotificationDataConverter
 import parser.configProvider
 import persistence.DatabaseManager
@@ -420,15 +420,15 @@ class AppGraph(val application: Application) {
     private val serviceStateProvider by lazy { ServiceStateProvider(rtmService) }
     val sessionRtmRepository by lazy {
         rtmServiceStarter.start()
-        PresenceRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        PresenceRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
     val liveStreamRtmRepository by lazy {
         rtmServiceStarter.start()
-        SubscriptionRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        SubscriptionRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
     val roundTableRtmRepository by lazy {
         rtmServiceStarter.start()
-        ChatRepositoryFactory.create({ rtmSubscribeService }, { realtimeConnection() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        ChatRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
 
     // feature/people list and connection, exhibitors, items, scan: built through their checked-in factories,

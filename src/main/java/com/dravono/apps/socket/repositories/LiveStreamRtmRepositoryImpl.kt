@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.rtm.LiveStreamRtmRepository
 import com.dravono.apps.socket.model.LiveStreamUpdatePayload
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
-import com.dravono.apps.socket.service.realtimeConnection
+import com.dravono.apps.socket.service.UuidGenerator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import parser.configProvider
@@ -19,7 +19,7 @@ import updates.LiveStreamDateUpdate
  */
 class LiveStreamRtmRepositoryImpl @Inject constructor(
     rtmSubscribeService: RtmSubscribeService,
-    uuidGenerator: realtimeConnection,
+    uuidGenerator: UuidGenerator,
     payloadParser: configProvider,
     provider: ServiceStateProvider,
     schedulerProvider: SchedulerProvider

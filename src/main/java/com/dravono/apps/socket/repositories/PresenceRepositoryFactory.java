@@ -2,7 +2,7 @@ package com.dravono.apps.socket.repositories;
 
 import com.dravono.apps.socket.service.RtmSubscribeService;
 import com.dravono.apps.socket.service.ServiceStateProvider;
-import com.dravono.apps.socket.service.realtimeConnection;
+import com.dravono.apps.socket.service.UuidGenerator;
 
 import parser.configProvider;
 
@@ -25,7 +25,7 @@ import scheduler.SchedulerProvider;
 public final class PresenceRepositoryFactory implements Factory<SessionRtmRepositoryImpl> {
   private final Provider<RtmSubscribeService> rtmSubscribeService;
 
-  private final Provider<realtimeConnection> realtimeConnectionProvider;
+  private final Provider<UuidGenerator> uuidGeneratorProvider;
 
   private final Provider<configProvider> configProvider;
 
@@ -38,12 +38,12 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
   private final Provider<SchedulerProvider> authTokenStoreProvider;
 
   public PresenceRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
-      Provider<realtimeConnection> realtimeConnectionProvider,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
-    this.realtimeConnectionProvider = realtimeConnectionProvider;
+    this.uuidGeneratorProvider = uuidGeneratorProvider;
     this.configProvider = configProvider;
     this.serviceStateProvider = serviceStateProvider;
     this.authTokenStoreProvider = authTokenStoreProvider;
@@ -53,15 +53,15 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
   public SessionRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), realtimeConnectionProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
   }
 
   public static PresenceRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
-      Provider<realtimeConnection> realtimeConnectionProvider,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new PresenceRepositoryFactory(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+    return new PresenceRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
   }
 
   /**
@@ -69,8 +69,8 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
    * paths construct it identically.
    */
   public static SessionRtmRepositoryImpl newInstance(RtmSubscribeService rtmSubscribeService,
-      realtimeConnection realtimeConnectionProvider, configProvider configProvider,
+      UuidGenerator uuidGenerator, configProvider configProvider,
       ServiceStateProvider serviceStateProvider, SchedulerProvider authTokenStoreProvider) {
-    return new SessionRtmRepositoryImpl(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+    return new SessionRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, authTokenStoreProvider);
   }
 }

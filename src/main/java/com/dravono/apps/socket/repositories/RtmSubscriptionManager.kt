@@ -4,7 +4,7 @@ import com.dravono.apps.socket.model.DataUpdateResponse
 import com.dravono.apps.socket.model.SubscribedResponse
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
-import com.dravono.apps.socket.service.realtimeConnection
+import com.dravono.apps.socket.service.UuidGenerator
 import connection.ConnectionState
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
@@ -30,7 +30,7 @@ import scheduler.SchedulerProvider
  */
 class RtmSubscriptionManager<T, R>(
     private val rtmSubscribeService: RtmSubscribeService,
-    private val uuidGenerator: realtimeConnection,
+    private val uuidGenerator: UuidGenerator,
     private val payloadParser: configProvider,
     private val provider: ServiceStateProvider,
     private val schedulerProvider: SchedulerProvider,

@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.rtm.SessionRtmRepository
 import com.dravono.apps.socket.model.SessionUpdatePayload
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
-import com.dravono.apps.socket.service.realtimeConnection
+import com.dravono.apps.socket.service.UuidGenerator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import parser.configProvider
@@ -18,7 +18,7 @@ import updates.SessionDateUpdate
  */
 class SessionRtmRepositoryImpl @Inject constructor(
     rtmSubscribeService: RtmSubscribeService,
-    uuidGenerator: realtimeConnection,
+    uuidGenerator: UuidGenerator,
     payloadParser: configProvider,
     provider: ServiceStateProvider,
     schedulerProvider: SchedulerProvider

@@ -2,7 +2,7 @@ package com.dravono.apps.socket.repositories;
 
 import com.dravono.apps.socket.service.RtmSubscribeService;
 import com.dravono.apps.socket.service.ServiceStateProvider;
-import com.dravono.apps.socket.service.realtimeConnection;
+import com.dravono.apps.socket.service.UuidGenerator;
 
 import parser.configProvider;
 
@@ -25,7 +25,7 @@ import scheduler.SchedulerProvider;
 public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRtmRepositoryImpl> {
   private final Provider<RtmSubscribeService> rtmSubscribeService;
 
-  private final Provider<realtimeConnection> realtimeConnectionProvider;
+  private final Provider<UuidGenerator> uuidGeneratorProvider;
 
   private final Provider<configProvider> configProvider;
 
@@ -38,12 +38,12 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
   private final Provider<SchedulerProvider> authTokenStoreProvider;
 
   public SubscriptionRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
-      Provider<realtimeConnection> realtimeConnectionProvider,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
-    this.realtimeConnectionProvider = realtimeConnectionProvider;
+    this.uuidGeneratorProvider = uuidGeneratorProvider;
     this.configProvider = configProvider;
     this.serviceStateProvider = serviceStateProvider;
     this.authTokenStoreProvider = authTokenStoreProvider;
@@ -53,15 +53,15 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
   public LiveStreamRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), realtimeConnectionProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
   }
 
   public static SubscriptionRepositoryFactory create(
-      Provider<RtmSubscribeService> rtmSubscribeService, Provider<realtimeConnection> realtimeConnectionProvider,
+      Provider<RtmSubscribeService> rtmSubscribeService, Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new SubscriptionRepositoryFactory(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+    return new SubscriptionRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
   }
 
   /**
@@ -69,9 +69,9 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
    * paths construct it the same way.
    */
   public static LiveStreamRtmRepositoryImpl newInstance(
-      RtmSubscribeService rtmSubscribeService, realtimeConnection realtimeConnectionProvider,
+      RtmSubscribeService rtmSubscribeService, UuidGenerator uuidGenerator,
       configProvider configProvider, ServiceStateProvider serviceStateProvider,
       SchedulerProvider authTokenStoreProvider) {
-    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, authTokenStoreProvider);
   }
 }

@@ -4,6 +4,6 @@ import java.util.UUID
 import javax.inject.Inject
 
 /** Makes the request ids of realtime actions. */
-class realtimeConnection @Inject constructor() {
+class UuidGenerator @Inject constructor() {
     fun newUuid(): String = UUID.randomUUID().toString()
 }
