@@ -3,9 +3,9 @@ package com.dravono.apps.socket
 import android.os.Looper
 import backend.Backend
 import backend.RealtimeServer
-import com.dravono.apps.socket.repositories.ChatRepositoryFactory
-import com.dravono.apps.socket.repositories.PresenceRepositoryFactory
-import com.dravono.apps.socket.repositories.SubscriptionRepositoryFactory
+import com.dravono.apps.socket.repositories.LiveStreamRtmRepositoryFactory
+import com.dravono.apps.socket.repositories.RoundTableRtmRepositoryFactory
+import com.dravono.apps.socket.repositories.SessionRtmRepositoryFactory
 import com.dravono.apps.socket.service.RtmService
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
@@ -44,7 +44,7 @@ class RtmDateUpdatesTest {
     @Test
     fun sessionDateChangesReachTheCollectorUntilItStops() {
         service.connect()
-        val repository = PresenceRepositoryFactory.create(subscribe, uuids, parser, state, schedulers).get()
+        val repository = SessionRtmRepositoryFactory.create(subscribe, uuids, parser, state, schedulers).get()
         val updates = mutableListOf<SessionDateUpdate>()
         val job = collect(repository.observeSessionDateUpdates("ses-1"), updates)
         idle()
@@ -61,8 +61,8 @@ class RtmDateUpdatesTest {
 
     @Test
     fun subscriptionsMadeOfflineAreSentOnceConnected() {
-        val roundTables = ChatRepositoryFactory.create(subscribe, uuids, parser, state, schedulers).get()
-        val streams = SubscriptionRepositoryFactory.create(subscribe, uuids, parser, state, schedulers).get()
+        val roundTables = RoundTableRtmRepositoryFactory.create(subscribe, uuids, parser, state, schedulers).get()
+        val streams = LiveStreamRtmRepositoryFactory.create(subscribe, uuids, parser, state, schedulers).get()
         val roundTableUpdates = mutableListOf<RoundTableDateUpdate>()
         val streamUpdates = mutableListOf<LiveStreamDateUpdate>()
         collect(roundTables.observeRoundTableDateUpdates("rt-1"), roundTableUpdates)

@@ -20,10 +20,10 @@ import com.dravono.apps.core.data.SelectedCommunityStore
 import com.dravono.apps.core.data.SessionManager
 import com.dravono.apps.core.data.graphql.CoreApiClient
 import com.dravono.apps.core.data.preferences.SessionPreferencesManager
-import com.dravono.apps.socket.repositories.ChatRepositoryFactory
-import com.dravono.apps.socket.repositories.PresenceRepositoryFactory
+import com.dravono.apps.socket.repositories.LiveStreamRtmRepositoryFactory
+import com.dravono.apps.socket.repositories.RoundTableRtmRepositoryFactory
 import com.dravono.apps.socket.repositories.RtmServiceStarter
-import com.dravono.apps.socket.repositories.SubscriptionRepositoryFactory
+import com.dravono.apps.socket.repositories.SessionRtmRepositoryFactory
 import com.dravono.apps.socket.service.RtmService
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
@@ -420,15 +420,15 @@ class AppGraph(val application: Application) {
     private val serviceStateProvider by lazy { ServiceStateProvider(rtmService) }
     val sessionRtmRepository by lazy {
         rtmServiceStarter.start()
-        PresenceRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        SessionRtmRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
     val liveStreamRtmRepository by lazy {
         rtmServiceStarter.start()
-        SubscriptionRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        LiveStreamRtmRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
     val roundTableRtmRepository by lazy {
         rtmServiceStarter.start()
-        ChatRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
+        RoundTableRtmRepositoryFactory.create({ rtmSubscribeService }, { UuidGenerator() }, { configProvider() }, { serviceStateProvider }, { schedulerProvider }).get()
     }
 
     // feature/people list and connection, exhibitors, items, scan: built through their checked-in factories,

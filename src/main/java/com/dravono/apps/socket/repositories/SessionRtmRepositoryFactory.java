@@ -22,7 +22,7 @@ import scheduler.SchedulerProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PresenceRepositoryFactory implements Factory<SessionRtmRepositoryImpl> {
+public final class SessionRtmRepositoryFactory implements Factory<SessionRtmRepositoryImpl> {
   private final Provider<RtmSubscribeService> rtmSubscribeService;
 
   private final Provider<UuidGenerator> uuidGeneratorProvider;
@@ -37,7 +37,7 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
    */
   private final Provider<SchedulerProvider> authTokenStoreProvider;
 
-  public PresenceRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
+  public SessionRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
@@ -56,12 +56,12 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
     return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
   }
 
-  public static PresenceRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
+  public static SessionRtmRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new PresenceRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+    return new SessionRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
   }
 
   /**

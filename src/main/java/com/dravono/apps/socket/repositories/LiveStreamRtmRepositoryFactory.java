@@ -22,7 +22,7 @@ import scheduler.SchedulerProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRtmRepositoryImpl> {
+public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamRtmRepositoryImpl> {
   private final Provider<RtmSubscribeService> rtmSubscribeService;
 
   private final Provider<UuidGenerator> uuidGeneratorProvider;
@@ -37,7 +37,7 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
    */
   private final Provider<SchedulerProvider> authTokenStoreProvider;
 
-  public SubscriptionRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
+  public LiveStreamRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
@@ -56,12 +56,12 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
     return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
   }
 
-  public static SubscriptionRepositoryFactory create(
+  public static LiveStreamRtmRepositoryFactory create(
       Provider<RtmSubscribeService> rtmSubscribeService, Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new SubscriptionRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+    return new LiveStreamRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
   }
 
   /**

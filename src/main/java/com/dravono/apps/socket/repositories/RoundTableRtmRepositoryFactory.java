@@ -22,7 +22,7 @@ import scheduler.SchedulerProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ChatRepositoryFactory implements Factory<RoundTableRtmRepositoryImpl> {
+public final class RoundTableRtmRepositoryFactory implements Factory<RoundTableRtmRepositoryImpl> {
   private final Provider<RtmSubscribeService> rtmSubscribeService;
 
   private final Provider<UuidGenerator> uuidGeneratorProvider;
@@ -37,7 +37,7 @@ public final class ChatRepositoryFactory implements Factory<RoundTableRtmReposit
    */
   private final Provider<SchedulerProvider> authTokenStoreProvider;
 
-  public ChatRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
+  public RoundTableRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
@@ -56,12 +56,12 @@ public final class ChatRepositoryFactory implements Factory<RoundTableRtmReposit
     return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
   }
 
-  public static ChatRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
+  public static RoundTableRtmRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new ChatRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+    return new RoundTableRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
   }
 
   /**
