@@ -35,33 +35,33 @@ public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamR
    * Supplies the SchedulerProvider, which is passed to the repository as its fifth constructor
    * argument.
    */
-  private final Provider<SchedulerProvider> authTokenStoreProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public LiveStreamRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
     this.uuidGeneratorProvider = uuidGeneratorProvider;
     this.configProvider = configProvider;
     this.serviceStateProvider = serviceStateProvider;
-    this.authTokenStoreProvider = authTokenStoreProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public LiveStreamRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
   }
 
   public static LiveStreamRtmRepositoryFactory create(
       Provider<RtmSubscribeService> rtmSubscribeService, Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new LiveStreamRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new LiveStreamRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, schedulerProvider);
   }
 
   /**
@@ -71,7 +71,7 @@ public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamR
   public static LiveStreamRtmRepositoryImpl newInstance(
       RtmSubscribeService rtmSubscribeService, UuidGenerator uuidGenerator,
       configProvider configProvider, ServiceStateProvider serviceStateProvider,
-      SchedulerProvider authTokenStoreProvider) {
-    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, authTokenStoreProvider);
+      SchedulerProvider schedulerProvider) {
+    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, schedulerProvider);
   }
 }

@@ -35,33 +35,33 @@ public final class SessionRtmRepositoryFactory implements Factory<SessionRtmRepo
    * Supplies the SchedulerProvider, which is passed to the repository as its fifth constructor
    * argument.
    */
-  private final Provider<SchedulerProvider> authTokenStoreProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public SessionRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
     this.uuidGeneratorProvider = uuidGeneratorProvider;
     this.configProvider = configProvider;
     this.serviceStateProvider = serviceStateProvider;
-    this.authTokenStoreProvider = authTokenStoreProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public SessionRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
   }
 
   public static SessionRtmRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new SessionRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new SessionRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, schedulerProvider);
   }
 
   /**
@@ -70,7 +70,7 @@ public final class SessionRtmRepositoryFactory implements Factory<SessionRtmRepo
    */
   public static SessionRtmRepositoryImpl newInstance(RtmSubscribeService rtmSubscribeService,
       UuidGenerator uuidGenerator, configProvider configProvider,
-      ServiceStateProvider serviceStateProvider, SchedulerProvider authTokenStoreProvider) {
-    return new SessionRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, authTokenStoreProvider);
+      ServiceStateProvider serviceStateProvider, SchedulerProvider schedulerProvider) {
+    return new SessionRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, schedulerProvider);
   }
 }
