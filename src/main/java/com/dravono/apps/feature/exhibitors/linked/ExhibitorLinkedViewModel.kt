@@ -12,7 +12,7 @@ class ExhibitorLinkedViewModel(
     base: BaseDependencies,
     common: StringResourceProvider,
     adapter: ExhibitorBookmarkUseCase,
-    ub: ExhibitorMapper,
+    exhibitorMapper: ExhibitorMapper,
     cardAdapter: ExhibitorBookmarkCommunicator,
-    language: ContextBookmarkUpdater,
+    contextBookmarkUpdater: ContextBookmarkUpdater,
 )

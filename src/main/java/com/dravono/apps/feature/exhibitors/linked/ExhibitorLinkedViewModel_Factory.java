@@ -29,42 +29,38 @@ public final class ExhibitorLinkedViewModel_Factory implements Factory<Exhibitor
 
   private final Provider<ExhibitorBookmarkUseCase> adapterProvider;
 
-  private final Provider<ExhibitorMapper> ubProvider;
+  private final Provider<ExhibitorMapper> exhibitorMapperProvider;
 
   private final Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider;
 
-  /**
-   * The field name does not describe what it holds, a ContextBookmarkUpdater. Match arguments by
-   * type, not by name, when editing.
-   */
-  private final Provider<ContextBookmarkUpdater> languageProvider;
+  private final Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider;
 
   public ExhibitorLinkedViewModel_Factory(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> ubProvider,
+      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> exhibitorMapperProvider,
       Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider) {
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider) {
     this.baseProvider = baseProvider;
     this.commonProvider = commonProvider;
     this.adapterProvider = adapterProvider;
-    this.ubProvider = ubProvider;
+    this.exhibitorMapperProvider = exhibitorMapperProvider;
     this.cardAdapterProvider = cardAdapterProvider;
-    this.languageProvider = languageProvider;
+    this.contextBookmarkUpdaterProvider = contextBookmarkUpdaterProvider;
   }
 
   @Override
   public ExhibitorLinkedViewModel get() {
     // Each call asks every provider again and returns a new view model. Arguments are passed by
     // position, so this order must match newInstance and the view model constructor.
-    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), ubProvider.get(), cardAdapterProvider.get(), languageProvider.get());
+    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), exhibitorMapperProvider.get(), cardAdapterProvider.get(), contextBookmarkUpdaterProvider.get());
   }
 
   public static ExhibitorLinkedViewModel_Factory create(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> ubProvider,
+      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> exhibitorMapperProvider,
       Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider) {
-    return new ExhibitorLinkedViewModel_Factory(baseProvider, commonProvider, adapterProvider, ubProvider, cardAdapterProvider, languageProvider);
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider) {
+    return new ExhibitorLinkedViewModel_Factory(baseProvider, commonProvider, adapterProvider, exhibitorMapperProvider, cardAdapterProvider, contextBookmarkUpdaterProvider);
   }
 
   /**
@@ -72,8 +68,8 @@ public final class ExhibitorLinkedViewModel_Factory implements Factory<Exhibitor
    * The parameter order is the constructor's.
    */
   public static ExhibitorLinkedViewModel newInstance(BaseDependencies base,
-      StringResourceProvider common, ExhibitorBookmarkUseCase adapter, ExhibitorMapper ub,
-      ExhibitorBookmarkCommunicator cardAdapter, ContextBookmarkUpdater language) {
-    return new ExhibitorLinkedViewModel(base, common, adapter, ub, cardAdapter, language);
+      StringResourceProvider common, ExhibitorBookmarkUseCase adapter, ExhibitorMapper exhibitorMapper,
+      ExhibitorBookmarkCommunicator cardAdapter, ContextBookmarkUpdater contextBookmarkUpdater) {
+    return new ExhibitorLinkedViewModel(base, common, adapter, exhibitorMapper, cardAdapter, contextBookmarkUpdater);
   }
 }

@@ -15,7 +15,7 @@ class ExhibitorListViewModel(
     adapter: ExhibitorBookmarkUseCase,
     cardAdapter: ExhibitorBookmarkCommunicator,
     repository: ExhibitorRepository,
-    filter: ExhibitorSummaryMapper,
-    language: ContextBookmarkUpdater,
+    exhibitorSummaryMapper: ExhibitorSummaryMapper,
+    contextBookmarkUpdater: ContextBookmarkUpdater,
     navigator: ExhibitorListNavigator,
 )

@@ -34,16 +34,9 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
 
   private final Provider<ExhibitorRepository> repositoryProvider;
 
-  /**
-   * The name says filter, but this supplies an ExhibitorSummaryMapper. Keep the type, not the
-   * name, in mind when reordering.
-   */
-  private final Provider<ExhibitorSummaryMapper> filterProvider;
+  private final Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider;
 
-  /**
-   * This holds a ContextBookmarkUpdater despite its name.
-   */
-  private final Provider<ContextBookmarkUpdater> languageProvider;
+  private final Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider;
 
   private final Provider<ExhibitorListNavigator> navigatorProvider;
 
@@ -52,16 +45,16 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
       Provider<ExhibitorBookmarkUseCase> adapterProvider,
       Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
       Provider<ExhibitorRepository> repositoryProvider,
-      Provider<ExhibitorSummaryMapper> filterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider,
+      Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider,
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ExhibitorListNavigator> navigatorProvider) {
     this.baseProvider = baseProvider;
     this.commonProvider = commonProvider;
     this.adapterProvider = adapterProvider;
     this.cardAdapterProvider = cardAdapterProvider;
     this.repositoryProvider = repositoryProvider;
-    this.filterProvider = filterProvider;
-    this.languageProvider = languageProvider;
+    this.exhibitorSummaryMapperProvider = exhibitorSummaryMapperProvider;
+    this.contextBookmarkUpdaterProvider = contextBookmarkUpdaterProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
@@ -70,7 +63,7 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
     // Each call resolves all eight providers, in parameter order, and returns a new view model.
     // Because positions are fixed, adding a dependency means changing the fields, both
     // constructors, create and newInstance together.
-    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), cardAdapterProvider.get(), repositoryProvider.get(), filterProvider.get(), languageProvider.get(), navigatorProvider.get());
+    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), cardAdapterProvider.get(), repositoryProvider.get(), exhibitorSummaryMapperProvider.get(), contextBookmarkUpdaterProvider.get(), navigatorProvider.get());
   }
 
   /**
@@ -81,10 +74,10 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
       Provider<ExhibitorBookmarkUseCase> adapterProvider,
       Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
       Provider<ExhibitorRepository> repositoryProvider,
-      Provider<ExhibitorSummaryMapper> filterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider,
+      Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider,
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ExhibitorListNavigator> navigatorProvider) {
-    return new ExhibitorListViewModel_Factory(baseProvider, commonProvider, adapterProvider, cardAdapterProvider, repositoryProvider, filterProvider, languageProvider, navigatorProvider);
+    return new ExhibitorListViewModel_Factory(baseProvider, commonProvider, adapterProvider, cardAdapterProvider, repositoryProvider, exhibitorSummaryMapperProvider, contextBookmarkUpdaterProvider, navigatorProvider);
   }
 
   /**
@@ -94,8 +87,8 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
   public static ExhibitorListViewModel newInstance(BaseDependencies base,
       StringResourceProvider common, ExhibitorBookmarkUseCase adapter,
       ExhibitorBookmarkCommunicator cardAdapter, ExhibitorRepository repository,
-      ExhibitorSummaryMapper filter, ContextBookmarkUpdater language,
+      ExhibitorSummaryMapper exhibitorSummaryMapper, ContextBookmarkUpdater contextBookmarkUpdater,
       ExhibitorListNavigator navigator) {
-    return new ExhibitorListViewModel(base, common, adapter, cardAdapter, repository, filter, language, navigator);
+    return new ExhibitorListViewModel(base, common, adapter, cardAdapter, repository, exhibitorSummaryMapper, contextBookmarkUpdater, navigator);
   }
 }

@@ -6,5 +6,5 @@ import com.dravono.apps.core.ui.base.BaseDependencies
 /** Built by its checked-in factory. */
 class ExhibitorMembersViewModel(
     base: BaseDependencies,
-    memberRepository: EventPersonMapper,
+    eventPersonMapper: EventPersonMapper,
 )

@@ -11,8 +11,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Builds ExhibitorMembersViewModel. Despite its name, the memberRepository dependency is an
- * EventPersonMapper.
+ * Builds ExhibitorMembersViewModel.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -21,27 +20,27 @@ import javax.inject.Provider;
 public final class ExhibitorMembersViewModel_Factory implements Factory<ExhibitorMembersViewModel> {
   private final Provider<BaseDependencies> baseProvider;
 
-  private final Provider<EventPersonMapper> memberRepositoryProvider;
+  private final Provider<EventPersonMapper> eventPersonMapperProvider;
 
   public ExhibitorMembersViewModel_Factory(Provider<BaseDependencies> baseProvider,
-      Provider<EventPersonMapper> memberRepositoryProvider) {
+      Provider<EventPersonMapper> eventPersonMapperProvider) {
     this.baseProvider = baseProvider;
-    this.memberRepositoryProvider = memberRepositoryProvider;
+    this.eventPersonMapperProvider = eventPersonMapperProvider;
   }
 
   @Override
   public ExhibitorMembersViewModel get() {
     // Each call resolves both providers and returns a new view model.
-    return newInstance(baseProvider.get(), memberRepositoryProvider.get());
+    return newInstance(baseProvider.get(), eventPersonMapperProvider.get());
   }
 
   public static ExhibitorMembersViewModel_Factory create(Provider<BaseDependencies> baseProvider,
-      Provider<EventPersonMapper> memberRepositoryProvider) {
-    return new ExhibitorMembersViewModel_Factory(baseProvider, memberRepositoryProvider);
+      Provider<EventPersonMapper> eventPersonMapperProvider) {
+    return new ExhibitorMembersViewModel_Factory(baseProvider, eventPersonMapperProvider);
   }
 
   public static ExhibitorMembersViewModel newInstance(BaseDependencies base,
-      EventPersonMapper memberRepository) {
-    return new ExhibitorMembersViewModel(base, memberRepository);
+      EventPersonMapper eventPersonMapper) {
+    return new ExhibitorMembersViewModel(base, eventPersonMapper);
   }
 }

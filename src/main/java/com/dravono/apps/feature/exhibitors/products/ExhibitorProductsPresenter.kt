@@ -14,5 +14,5 @@ class ExhibitorProductsPresenter(
     repository: ExhibitorRepository,
     visit: ProductVisitsManager,
     cardAdapter: ProductBookmarkCommunicator,
-    product: ProductBookmarkUpdater,
+    productBookmarkUpdater: ProductBookmarkUpdater,
 )

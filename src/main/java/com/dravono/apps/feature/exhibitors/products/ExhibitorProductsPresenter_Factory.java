@@ -37,23 +37,20 @@ public final class ExhibitorProductsPresenter_Factory implements Factory<Exhibit
 
   private final Provider<ProductBookmarkCommunicator> cardAdapterProvider;
 
-  /**
-   * The field name does not describe what it holds, a ProductBookmarkUpdater.
-   */
-  private final Provider<ProductBookmarkUpdater> productProvider;
+  private final Provider<ProductBookmarkUpdater> productBookmarkUpdaterProvider;
 
   public ExhibitorProductsPresenter_Factory(Provider<BaseDependencies> baseProvider,
       Provider<ProductBookmarkUseCase> adapterProvider,
       Provider<ExhibitorRepository> repositoryProvider,
       Provider<ProductVisitsManager> visitProvider,
       Provider<ProductBookmarkCommunicator> cardAdapterProvider,
-      Provider<ProductBookmarkUpdater> productProvider) {
+      Provider<ProductBookmarkUpdater> productBookmarkUpdaterProvider) {
     this.baseProvider = baseProvider;
     this.adapterProvider = adapterProvider;
     this.repositoryProvider = repositoryProvider;
     this.visitProvider = visitProvider;
     this.cardAdapterProvider = cardAdapterProvider;
-    this.productProvider = productProvider;
+    this.productBookmarkUpdaterProvider = productBookmarkUpdaterProvider;
   }
 
   @Override
@@ -61,7 +58,7 @@ public final class ExhibitorProductsPresenter_Factory implements Factory<Exhibit
     // Each call resolves every provider once, in parameter order, and returns a new presenter.
     // Whether the dependencies themselves are shared between presenters depends on their bindings,
     // not on this class.
-    return newInstance(baseProvider.get(), adapterProvider.get(), repositoryProvider.get(), visitProvider.get(), cardAdapterProvider.get(), productProvider.get());
+    return newInstance(baseProvider.get(), adapterProvider.get(), repositoryProvider.get(), visitProvider.get(), cardAdapterProvider.get(), productBookmarkUpdaterProvider.get());
   }
 
   public static ExhibitorProductsPresenter_Factory create(Provider<BaseDependencies> baseProvider,
@@ -69,9 +66,9 @@ public final class ExhibitorProductsPresenter_Factory implements Factory<Exhibit
       Provider<ExhibitorRepository> repositoryProvider,
       Provider<ProductVisitsManager> visitProvider,
       Provider<ProductBookmarkCommunicator> cardAdapterProvider,
-      Provider<ProductBookmarkUpdater> productProvider) {
+      Provider<ProductBookmarkUpdater> productBookmarkUpdaterProvider) {
     // Parameters are passed through in constructor order.
-    return new ExhibitorProductsPresenter_Factory(baseProvider, adapterProvider, repositoryProvider, visitProvider, cardAdapterProvider, productProvider);
+    return new ExhibitorProductsPresenter_Factory(baseProvider, adapterProvider, repositoryProvider, visitProvider, cardAdapterProvider, productBookmarkUpdaterProvider);
   }
 
   /**
@@ -81,7 +78,7 @@ public final class ExhibitorProductsPresenter_Factory implements Factory<Exhibit
   public static ExhibitorProductsPresenter newInstance(BaseDependencies base,
       ProductBookmarkUseCase adapter, ExhibitorRepository repository,
       ProductVisitsManager visit, ProductBookmarkCommunicator cardAdapter,
-      ProductBookmarkUpdater product) {
-    return new ExhibitorProductsPresenter(base, adapter, repository, visit, cardAdapter, product);
+      ProductBookmarkUpdater productBookmarkUpdater) {
+    return new ExhibitorProductsPresenter(base, adapter, repository, visit, cardAdapter, productBookmarkUpdater);
   }
 }

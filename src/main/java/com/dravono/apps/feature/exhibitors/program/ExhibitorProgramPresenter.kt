@@ -11,6 +11,6 @@ class ExhibitorProgramPresenter(
     base: BaseDependencies,
     context: Context,
     adapter: ProgramAdapter,
-    source: DispatcherProvider,
+    dispatcherProvider: DispatcherProvider,
     repository: ExhibitorRepository,
 )

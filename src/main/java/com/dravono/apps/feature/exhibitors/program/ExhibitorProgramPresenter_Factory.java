@@ -29,21 +29,18 @@ public final class ExhibitorProgramPresenter_Factory implements Factory<Exhibito
 
   private final Provider<ProgramAdapter> adapterProvider;
 
-  /**
-   * The name says source, but this yields a DispatcherProvider.
-   */
-  private final Provider<DispatcherProvider> sourceProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
   private final Provider<ExhibitorRepository> repositoryProvider;
 
   public ExhibitorProgramPresenter_Factory(Provider<BaseDependencies> baseProvider,
       Provider<Context> contextProvider, Provider<ProgramAdapter> adapterProvider,
-      Provider<DispatcherProvider> sourceProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
       Provider<ExhibitorRepository> repositoryProvider) {
     this.baseProvider = baseProvider;
     this.contextProvider = contextProvider;
     this.adapterProvider = adapterProvider;
-    this.sourceProvider = sourceProvider;
+    this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -51,21 +48,21 @@ public final class ExhibitorProgramPresenter_Factory implements Factory<Exhibito
   public ExhibitorProgramPresenter get() {
     // Each call returns a new presenter. The Context it receives is whatever contextProvider
     // returns at that moment, so the Context's lifetime is set by its binding.
-    return newInstance(baseProvider.get(), contextProvider.get(), adapterProvider.get(), sourceProvider.get(), repositoryProvider.get());
+    return newInstance(baseProvider.get(), contextProvider.get(), adapterProvider.get(), dispatcherProvider.get(), repositoryProvider.get());
   }
 
   public static ExhibitorProgramPresenter_Factory create(Provider<BaseDependencies> baseProvider,
       Provider<Context> contextProvider, Provider<ProgramAdapter> adapterProvider,
-      Provider<DispatcherProvider> sourceProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
       Provider<ExhibitorRepository> repositoryProvider) {
-    return new ExhibitorProgramPresenter_Factory(baseProvider, contextProvider, adapterProvider, sourceProvider, repositoryProvider);
+    return new ExhibitorProgramPresenter_Factory(baseProvider, contextProvider, adapterProvider, dispatcherProvider, repositoryProvider);
   }
 
   /**
    * Arguments are passed to the presenter constructor by position.
    */
   public static ExhibitorProgramPresenter newInstance(BaseDependencies base, Context context,
-      ProgramAdapter adapter, DispatcherProvider source, ExhibitorRepository repository) {
-    return new ExhibitorProgramPresenter(base, context, adapter, source, repository);
+      ProgramAdapter adapter, DispatcherProvider dispatcherProvider, ExhibitorRepository repository) {
+    return new ExhibitorProgramPresenter(base, context, adapter, dispatcherProvider, repository);
   }
 }
