@@ -85,7 +85,7 @@ class SessionDetailsViewModel @Inject constructor(
     private var refreshing: Boolean = false
     private var subscription: Disposable? = null
     private var sessionJob: Job? = null
-    private var roundTableJob: Job? = null
+    private var formatUpdatesJob: Job? = null
     private var sessionWithDetails: SessionWithDetails? = null
 
     val programTitle: String
@@ -483,7 +483,7 @@ class SessionDetailsViewModel @Inject constructor(
             leaveStreamWatch()
         }
         cancelSessionJob()
-        cancelProgramJob()
+        cancelFormatUpdatesJob()
     }
 
     fun onViewReady() {
@@ -610,9 +610,9 @@ class SessionDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun cancelProgramJob() {
-        roundTableJob?.cancel()
-        roundTableJob = null
+    private fun cancelFormatUpdatesJob() {
+        formatUpdatesJob?.cancel()
+        formatUpdatesJob = null
     }
 
     private fun observeSessionUpdates() {
@@ -689,10 +689,10 @@ class SessionDetailsViewModel @Inject constructor(
     private fun startFormatUpdates() {
         val sessionData = sessionWithDetails ?: return
         // The previous observer is cancelled first, so reloads never stack observers.
-        cancelProgramJob()
-        // Only live streams and round tables get an observer. Both are held in roundTableJob, so
+        cancelFormatUpdatesJob()
+        // Only live streams and round tables get an observer. Both are held in formatUpdatesJob, so
         // one cancel stops either.
-        roundTableJob = when (sessionData.format.type) {
+        formatUpdatesJob = when (sessionData.format.type) {
             ProgramFormat.LIVE_STREAM -> observeStreamUpdates()
             ProgramFormat.ROUNDTABLE -> observeRoundTableUpdates()
             else -> null
