@@ -11,7 +11,7 @@ import product.ProductMapper
 internal class ItemsListAdapter(
     base: BaseDependencies,
     adapter: ProductAdapter,
-    repository: ProductMapper,
+    productMapper: ProductMapper,
     productStateConverter: ProductStateConverter,
     productCell: ProductCell,
     simpleConverter: SimpleConverter,

@@ -30,9 +30,7 @@ public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> 
 
   private final Provider<ProductAdapter> adapterProvider;
 
-  // This provider yields a ProductMapper and is passed as the repository argument of
-  // ItemsListAdapter.
-  private final Provider<ProductMapper> repositoryProvider;
+  private final Provider<ProductMapper> productMapperProvider;
 
   private final Provider<ProductStateConverter> productStateConverterProvider;
 
@@ -41,13 +39,13 @@ public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> 
   private final Provider<SimpleConverter> simpleConverterProvider;
 
   public ItemsListAdapterFactory(Provider<BaseDependencies> baseProvider,
-      Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> repositoryProvider,
+      Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> productMapperProvider,
       Provider<ProductStateConverter> productStateConverterProvider,
       Provider<ProductCell> productCellProvider,
       Provider<SimpleConverter> simpleConverterProvider) {
     this.baseProvider = baseProvider;
     this.adapterProvider = adapterProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.productMapperProvider = productMapperProvider;
     this.productStateConverterProvider = productStateConverterProvider;
     this.productCellProvider = productCellProvider;
     this.simpleConverterProvider = simpleConverterProvider;
@@ -57,22 +55,22 @@ public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> 
   public ItemsListAdapter get() {
     // Six lookups per call, in declaration order. Each call returns a new adapter, so state held
     // by one ItemsListAdapter is not shared with another built here.
-    return newInstance(baseProvider.get(), adapterProvider.get(), repositoryProvider.get(), productStateConverterProvider.get(), productCellProvider.get(), simpleConverterProvider.get());
+    return newInstance(baseProvider.get(), adapterProvider.get(), productMapperProvider.get(), productStateConverterProvider.get(), productCellProvider.get(), simpleConverterProvider.get());
   }
 
   public static ItemsListAdapterFactory create(Provider<BaseDependencies> baseProvider,
-      Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> repositoryProvider,
+      Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> productMapperProvider,
       Provider<ProductStateConverter> productStateConverterProvider,
       Provider<ProductCell> productCellProvider,
       Provider<SimpleConverter> simpleConverterProvider) {
-    return new ItemsListAdapterFactory(baseProvider, adapterProvider, repositoryProvider, productStateConverterProvider, productCellProvider, simpleConverterProvider);
+    return new ItemsListAdapterFactory(baseProvider, adapterProvider, productMapperProvider, productStateConverterProvider, productCellProvider, simpleConverterProvider);
   }
 
   // Direct construction. The argument order must match the ItemsListAdapter constructor. Because
   // all six types differ, a misordering fails to compile rather than passing the wrong object.
   public static ItemsListAdapter newInstance(BaseDependencies base, ProductAdapter adapter,
-      ProductMapper repository, ProductStateConverter productStateConverter,
+      ProductMapper productMapper, ProductStateConverter productStateConverter,
       ProductCell productCell, SimpleConverter simpleConverter) {
-    return new ItemsListAdapter(base, adapter, repository, productStateConverter, productCell, simpleConverter);
+    return new ItemsListAdapter(base, adapter, productMapper, productStateConverter, productCell, simpleConverter);
   }
 }
