@@ -60,8 +60,8 @@ public class ClickButtonView extends RelativeLayout {
         // uses them.
         inflate(getContext(), LayoutResources.clickButton, this);
 
-        container = (RelativeLayout) findViewById(IdResources.container);
-        label = (TextView) findViewById(IdResources.label);
+        container = findViewById(IdResources.container);
+        label = findViewById(IdResources.label);
         label.setTypeface(ResourcesCompat.getFont(getContext(), FontResources.labelFont));
 
         // records the width once the view has been laid out
