@@ -55,7 +55,7 @@ class RtmSubscriptionManager<T, R>(
         val raw = rtmSubscribeService.observeUpdates()
             .onStart { subscribeKey(key) }
 
-        val firstResponseOutcome = raw
+        val updates = raw
             .map { response ->
                 resolveResponse(
                     response = response,
@@ -65,7 +65,7 @@ class RtmSubscriptionManager<T, R>(
 
         // onCompletion also runs on cancel or error, so the key is always released; nulls mark
         // responses not meant for this key.
-        return firstResponseOutcome
+        return updates
             .onCompletion { removeKey(key) }
             .filterNotNull()
     }
