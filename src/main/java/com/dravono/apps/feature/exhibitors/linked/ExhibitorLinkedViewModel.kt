@@ -11,8 +11,8 @@ import exhibitor.ExhibitorMapper
 class ExhibitorLinkedViewModel(
     base: BaseDependencies,
     common: StringResourceProvider,
-    adapter: ExhibitorBookmarkUseCase,
+    exhibitorBookmarkUseCase: ExhibitorBookmarkUseCase,
     exhibitorMapper: ExhibitorMapper,
-    cardAdapter: ExhibitorBookmarkCommunicator,
+    exhibitorBookmarkCommunicator: ExhibitorBookmarkCommunicator,
     contextBookmarkUpdater: ContextBookmarkUpdater,
 )

@@ -27,24 +27,25 @@ public final class ExhibitorLinkedViewModel_Factory implements Factory<Exhibitor
 
   private final Provider<StringResourceProvider> commonProvider;
 
-  private final Provider<ExhibitorBookmarkUseCase> adapterProvider;
+  private final Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider;
 
   private final Provider<ExhibitorMapper> exhibitorMapperProvider;
 
-  private final Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider;
+  private final Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider;
 
   private final Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider;
 
   public ExhibitorLinkedViewModel_Factory(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> exhibitorMapperProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorMapper> exhibitorMapperProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider) {
     this.baseProvider = baseProvider;
     this.commonProvider = commonProvider;
-    this.adapterProvider = adapterProvider;
+    this.exhibitorBookmarkUseCaseProvider = exhibitorBookmarkUseCaseProvider;
     this.exhibitorMapperProvider = exhibitorMapperProvider;
-    this.cardAdapterProvider = cardAdapterProvider;
+    this.exhibitorBookmarkCommunicatorProvider = exhibitorBookmarkCommunicatorProvider;
     this.contextBookmarkUpdaterProvider = contextBookmarkUpdaterProvider;
   }
 
@@ -52,15 +53,16 @@ public final class ExhibitorLinkedViewModel_Factory implements Factory<Exhibitor
   public ExhibitorLinkedViewModel get() {
     // Each call asks every provider again and returns a new view model. Arguments are passed by
     // position, so this order must match newInstance and the view model constructor.
-    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), exhibitorMapperProvider.get(), cardAdapterProvider.get(), contextBookmarkUpdaterProvider.get());
+    return newInstance(baseProvider.get(), commonProvider.get(), exhibitorBookmarkUseCaseProvider.get(), exhibitorMapperProvider.get(), exhibitorBookmarkCommunicatorProvider.get(), contextBookmarkUpdaterProvider.get());
   }
 
   public static ExhibitorLinkedViewModel_Factory create(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> exhibitorMapperProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorMapper> exhibitorMapperProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider) {
-    return new ExhibitorLinkedViewModel_Factory(baseProvider, commonProvider, adapterProvider, exhibitorMapperProvider, cardAdapterProvider, contextBookmarkUpdaterProvider);
+    return new ExhibitorLinkedViewModel_Factory(baseProvider, commonProvider, exhibitorBookmarkUseCaseProvider, exhibitorMapperProvider, exhibitorBookmarkCommunicatorProvider, contextBookmarkUpdaterProvider);
   }
 
   /**
@@ -68,8 +70,9 @@ public final class ExhibitorLinkedViewModel_Factory implements Factory<Exhibitor
    * The parameter order is the constructor's.
    */
   public static ExhibitorLinkedViewModel newInstance(BaseDependencies base,
-      StringResourceProvider common, ExhibitorBookmarkUseCase adapter, ExhibitorMapper exhibitorMapper,
-      ExhibitorBookmarkCommunicator cardAdapter, ContextBookmarkUpdater contextBookmarkUpdater) {
-    return new ExhibitorLinkedViewModel(base, common, adapter, exhibitorMapper, cardAdapter, contextBookmarkUpdater);
+      StringResourceProvider common, ExhibitorBookmarkUseCase exhibitorBookmarkUseCase,
+      ExhibitorMapper exhibitorMapper, ExhibitorBookmarkCommunicator exhibitorBookmarkCommunicator,
+      ContextBookmarkUpdater contextBookmarkUpdater) {
+    return new ExhibitorLinkedViewModel(base, common, exhibitorBookmarkUseCase, exhibitorMapper, exhibitorBookmarkCommunicator, contextBookmarkUpdater);
   }
 }

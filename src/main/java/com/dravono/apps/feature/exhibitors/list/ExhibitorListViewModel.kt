@@ -12,8 +12,8 @@ import exhibitor.ExhibitorSummaryMapper
 class ExhibitorListViewModel(
     base: BaseDependencies,
     common: StringResourceProvider,
-    adapter: ExhibitorBookmarkUseCase,
-    cardAdapter: ExhibitorBookmarkCommunicator,
+    exhibitorBookmarkUseCase: ExhibitorBookmarkUseCase,
+    exhibitorBookmarkCommunicator: ExhibitorBookmarkCommunicator,
     repository: ExhibitorRepository,
     exhibitorSummaryMapper: ExhibitorSummaryMapper,
     contextBookmarkUpdater: ContextBookmarkUpdater,

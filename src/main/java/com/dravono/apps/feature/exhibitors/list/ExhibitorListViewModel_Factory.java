@@ -28,9 +28,9 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
 
   private final Provider<StringResourceProvider> commonProvider;
 
-  private final Provider<ExhibitorBookmarkUseCase> adapterProvider;
+  private final Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider;
 
-  private final Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider;
+  private final Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider;
 
   private final Provider<ExhibitorRepository> repositoryProvider;
 
@@ -42,16 +42,16 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
 
   public ExhibitorListViewModel_Factory(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
       Provider<ExhibitorRepository> repositoryProvider,
       Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider,
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ExhibitorListNavigator> navigatorProvider) {
     this.baseProvider = baseProvider;
     this.commonProvider = commonProvider;
-    this.adapterProvider = adapterProvider;
-    this.cardAdapterProvider = cardAdapterProvider;
+    this.exhibitorBookmarkUseCaseProvider = exhibitorBookmarkUseCaseProvider;
+    this.exhibitorBookmarkCommunicatorProvider = exhibitorBookmarkCommunicatorProvider;
     this.repositoryProvider = repositoryProvider;
     this.exhibitorSummaryMapperProvider = exhibitorSummaryMapperProvider;
     this.contextBookmarkUpdaterProvider = contextBookmarkUpdaterProvider;
@@ -63,7 +63,7 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
     // Each call resolves all eight providers, in parameter order, and returns a new view model.
     // Because positions are fixed, adding a dependency means changing the fields, both
     // constructors, create and newInstance together.
-    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), cardAdapterProvider.get(), repositoryProvider.get(), exhibitorSummaryMapperProvider.get(), contextBookmarkUpdaterProvider.get(), navigatorProvider.get());
+    return newInstance(baseProvider.get(), commonProvider.get(), exhibitorBookmarkUseCaseProvider.get(), exhibitorBookmarkCommunicatorProvider.get(), repositoryProvider.get(), exhibitorSummaryMapperProvider.get(), contextBookmarkUpdaterProvider.get(), navigatorProvider.get());
   }
 
   /**
@@ -71,13 +71,13 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
    */
   public static ExhibitorListViewModel_Factory create(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
       Provider<ExhibitorRepository> repositoryProvider,
       Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider,
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ExhibitorListNavigator> navigatorProvider) {
-    return new ExhibitorListViewModel_Factory(baseProvider, commonProvider, adapterProvider, cardAdapterProvider, repositoryProvider, exhibitorSummaryMapperProvider, contextBookmarkUpdaterProvider, navigatorProvider);
+    return new ExhibitorListViewModel_Factory(baseProvider, commonProvider, exhibitorBookmarkUseCaseProvider, exhibitorBookmarkCommunicatorProvider, repositoryProvider, exhibitorSummaryMapperProvider, contextBookmarkUpdaterProvider, navigatorProvider);
   }
 
   /**
@@ -85,10 +85,10 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
    * constructor.
    */
   public static ExhibitorListViewModel newInstance(BaseDependencies base,
-      StringResourceProvider common, ExhibitorBookmarkUseCase adapter,
-      ExhibitorBookmarkCommunicator cardAdapter, ExhibitorRepository repository,
+      StringResourceProvider common, ExhibitorBookmarkUseCase exhibitorBookmarkUseCase,
+      ExhibitorBookmarkCommunicator exhibitorBookmarkCommunicator, ExhibitorRepository repository,
       ExhibitorSummaryMapper exhibitorSummaryMapper, ContextBookmarkUpdater contextBookmarkUpdater,
       ExhibitorListNavigator navigator) {
-    return new ExhibitorListViewModel(base, common, adapter, cardAdapter, repository, exhibitorSummaryMapper, contextBookmarkUpdater, navigator);
+    return new ExhibitorListViewModel(base, common, exhibitorBookmarkUseCase, exhibitorBookmarkCommunicator, repository, exhibitorSummaryMapper, contextBookmarkUpdater, navigator);
   }
 }

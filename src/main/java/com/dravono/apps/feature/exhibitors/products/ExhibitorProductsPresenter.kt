@@ -10,9 +10,9 @@ import product.ProductBookmarkUpdater
 /** Built by its checked-in factory. */
 class ExhibitorProductsPresenter(
     base: BaseDependencies,
-    adapter: ProductBookmarkUseCase,
+    productBookmarkUseCase: ProductBookmarkUseCase,
     repository: ExhibitorRepository,
     visit: ProductVisitsManager,
-    cardAdapter: ProductBookmarkCommunicator,
+    productBookmarkCommunicator: ProductBookmarkCommunicator,
     productBookmarkUpdater: ProductBookmarkUpdater,
 )

@@ -26,7 +26,7 @@ import product.ProductBookmarkUpdater;
 public final class ExhibitorProductsPresenter_Factory implements Factory<ExhibitorProductsPresenter> {
   private final Provider<BaseDependencies> baseProvider;
 
-  private final Provider<ProductBookmarkUseCase> adapterProvider;
+  private final Provider<ProductBookmarkUseCase> productBookmarkUseCaseProvider;
 
   private final Provider<ExhibitorRepository> repositoryProvider;
 
@@ -35,21 +35,21 @@ public final class ExhibitorProductsPresenter_Factory implements Factory<Exhibit
    */
   private final Provider<ProductVisitsManager> visitProvider;
 
-  private final Provider<ProductBookmarkCommunicator> cardAdapterProvider;
+  private final Provider<ProductBookmarkCommunicator> productBookmarkCommunicatorProvider;
 
   private final Provider<ProductBookmarkUpdater> productBookmarkUpdaterProvider;
 
   public ExhibitorProductsPresenter_Factory(Provider<BaseDependencies> baseProvider,
-      Provider<ProductBookmarkUseCase> adapterProvider,
+      Provider<ProductBookmarkUseCase> productBookmarkUseCaseProvider,
       Provider<ExhibitorRepository> repositoryProvider,
       Provider<ProductVisitsManager> visitProvider,
-      Provider<ProductBookmarkCommunicator> cardAdapterProvider,
+      Provider<ProductBookmarkCommunicator> productBookmarkCommunicatorProvider,
       Provider<ProductBookmarkUpdater> productBookmarkUpdaterProvider) {
     this.baseProvider = baseProvider;
-    this.adapterProvider = adapterProvider;
+    this.productBookmarkUseCaseProvider = productBookmarkUseCaseProvider;
     this.repositoryProvider = repositoryProvider;
     this.visitProvider = visitProvider;
-    this.cardAdapterProvider = cardAdapterProvider;
+    this.productBookmarkCommunicatorProvider = productBookmarkCommunicatorProvider;
     this.productBookmarkUpdaterProvider = productBookmarkUpdaterProvider;
   }
 
@@ -58,17 +58,17 @@ public final class ExhibitorProductsPresenter_Factory implements Factory<Exhibit
     // Each call resolves every provider once, in parameter order, and returns a new presenter.
     // Whether the dependencies themselves are shared between presenters depends on their bindings,
     // not on this class.
-    return newInstance(baseProvider.get(), adapterProvider.get(), repositoryProvider.get(), visitProvider.get(), cardAdapterProvider.get(), productBookmarkUpdaterProvider.get());
+    return newInstance(baseProvider.get(), productBookmarkUseCaseProvider.get(), repositoryProvider.get(), visitProvider.get(), productBookmarkCommunicatorProvider.get(), productBookmarkUpdaterProvider.get());
   }
 
   public static ExhibitorProductsPresenter_Factory create(Provider<BaseDependencies> baseProvider,
-      Provider<ProductBookmarkUseCase> adapterProvider,
+      Provider<ProductBookmarkUseCase> productBookmarkUseCaseProvider,
       Provider<ExhibitorRepository> repositoryProvider,
       Provider<ProductVisitsManager> visitProvider,
-      Provider<ProductBookmarkCommunicator> cardAdapterProvider,
+      Provider<ProductBookmarkCommunicator> productBookmarkCommunicatorProvider,
       Provider<ProductBookmarkUpdater> productBookmarkUpdaterProvider) {
     // Parameters are passed through in constructor order.
-    return new ExhibitorProductsPresenter_Factory(baseProvider, adapterProvider, repositoryProvider, visitProvider, cardAdapterProvider, productBookmarkUpdaterProvider);
+    return new ExhibitorProductsPresenter_Factory(baseProvider, productBookmarkUseCaseProvider, repositoryProvider, visitProvider, productBookmarkCommunicatorProvider, productBookmarkUpdaterProvider);
   }
 
   /**
@@ -76,9 +76,9 @@ public final class ExhibitorProductsPresenter_Factory implements Factory<Exhibit
    * must follow the presenter constructor.
    */
   public static ExhibitorProductsPresenter newInstance(BaseDependencies base,
-      ProductBookmarkUseCase adapter, ExhibitorRepository repository,
-      ProductVisitsManager visit, ProductBookmarkCommunicator cardAdapter,
+      ProductBookmarkUseCase productBookmarkUseCase, ExhibitorRepository repository,
+      ProductVisitsManager visit, ProductBookmarkCommunicator productBookmarkCommunicator,
       ProductBookmarkUpdater productBookmarkUpdater) {
-    return new ExhibitorProductsPresenter(base, adapter, repository, visit, cardAdapter, productBookmarkUpdater);
+    return new ExhibitorProductsPresenter(base, productBookmarkUseCase, repository, visit, productBookmarkCommunicator, productBookmarkUpdater);
   }
 }
