@@ -57,7 +57,8 @@ public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamR
   }
 
   public static LiveStreamRtmRepositoryFactory create(
-      Provider<RtmSubscribeService> rtmSubscribeService, Provider<UuidGenerator> uuidGeneratorProvider,
+      Provider<RtmSubscribeService> rtmSubscribeService,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<configProvider> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> schedulerProvider) {
