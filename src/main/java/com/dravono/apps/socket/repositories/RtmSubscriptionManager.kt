@@ -4,7 +4,7 @@ import com.dravono.apps.socket.model.DataUpdateResponse
 import com.dravono.apps.socket.model.SubscribedResponse
 import com.dravono.apps.socket.service.RtmSubscribeService
 import com.dravono.apps.socket.service.ServiceStateProvider
-import com.dravono.apps.socket.service.realtimeConnection
+import com.dravono.apps.socket.service.UuidGenerator
 import connection.ConnectionState
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
@@ -30,7 +30,7 @@ import scheduler.SchedulerProvider
  */
 class RtmSubscriptionManager<T, R>(
     private val rtmSubscribeService: RtmSubscribeService,
-    private val uuidGenerator: realtimeConnection,
+    private val uuidGenerator: UuidGenerator,
     private val payloadParser: PayloadParser,
     private val provider: ServiceStateProvider,
     private val schedulerProvider: SchedulerProvider,
@@ -55,7 +55,7 @@ class RtmSubscriptionManager<T, R>(
         val raw = rtmSubscribeService.observeUpdates()
             .onStart { subscribeKey(key) }
 
-        val firstResponseOutcome = raw
+        val updates = raw
             .map { response ->
                 resolveResponse(
                     response = response,
@@ -65,7 +65,7 @@ class RtmSubscriptionManager<T, R>(
 
         // onCompletion also runs on cancel or error, so the key is always released; nulls mark
         // responses not meant for this key.
-        return firstResponseOutcome
+        return updates
             .onCompletion { removeKey(key) }
             .filterNotNull()
     }

@@ -11,8 +11,8 @@ import exhibitor.ExhibitorMapper
 class ExhibitorLinkedViewModel(
     base: BaseDependencies,
     common: StringResourceProvider,
-    adapter: ExhibitorBookmarkUseCase,
-    ub: ExhibitorMapper,
-    cardAdapter: ExhibitorBookmarkCommunicator,
-    language: ContextBookmarkUpdater,
+    exhibitorBookmarkUseCase: ExhibitorBookmarkUseCase,
+    exhibitorMapper: ExhibitorMapper,
+    exhibitorBookmarkCommunicator: ExhibitorBookmarkCommunicator,
+    contextBookmarkUpdater: ContextBookmarkUpdater,
 )

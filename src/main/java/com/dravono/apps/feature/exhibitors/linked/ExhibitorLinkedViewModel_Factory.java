@@ -27,44 +27,42 @@ public final class ExhibitorLinkedViewModel_Factory implements Factory<Exhibitor
 
   private final Provider<StringResourceProvider> commonProvider;
 
-  private final Provider<ExhibitorBookmarkUseCase> adapterProvider;
+  private final Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider;
 
-  private final Provider<ExhibitorMapper> ubProvider;
+  private final Provider<ExhibitorMapper> exhibitorMapperProvider;
 
-  private final Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider;
+  private final Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider;
 
-  /**
-   * The field name does not describe what it holds, a ContextBookmarkUpdater. Match arguments by
-   * type, not by name, when editing.
-   */
-  private final Provider<ContextBookmarkUpdater> languageProvider;
+  private final Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider;
 
   public ExhibitorLinkedViewModel_Factory(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> ubProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider) {
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorMapper> exhibitorMapperProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider) {
     this.baseProvider = baseProvider;
     this.commonProvider = commonProvider;
-    this.adapterProvider = adapterProvider;
-    this.ubProvider = ubProvider;
-    this.cardAdapterProvider = cardAdapterProvider;
-    this.languageProvider = languageProvider;
+    this.exhibitorBookmarkUseCaseProvider = exhibitorBookmarkUseCaseProvider;
+    this.exhibitorMapperProvider = exhibitorMapperProvider;
+    this.exhibitorBookmarkCommunicatorProvider = exhibitorBookmarkCommunicatorProvider;
+    this.contextBookmarkUpdaterProvider = contextBookmarkUpdaterProvider;
   }
 
   @Override
   public ExhibitorLinkedViewModel get() {
     // Each call asks every provider again and returns a new view model. Arguments are passed by
     // position, so this order must match newInstance and the view model constructor.
-    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), ubProvider.get(), cardAdapterProvider.get(), languageProvider.get());
+    return newInstance(baseProvider.get(), commonProvider.get(), exhibitorBookmarkUseCaseProvider.get(), exhibitorMapperProvider.get(), exhibitorBookmarkCommunicatorProvider.get(), contextBookmarkUpdaterProvider.get());
   }
 
   public static ExhibitorLinkedViewModel_Factory create(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider, Provider<ExhibitorMapper> ubProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider) {
-    return new ExhibitorLinkedViewModel_Factory(baseProvider, commonProvider, adapterProvider, ubProvider, cardAdapterProvider, languageProvider);
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorMapper> exhibitorMapperProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider) {
+    return new ExhibitorLinkedViewModel_Factory(baseProvider, commonProvider, exhibitorBookmarkUseCaseProvider, exhibitorMapperProvider, exhibitorBookmarkCommunicatorProvider, contextBookmarkUpdaterProvider);
   }
 
   /**
@@ -72,8 +70,9 @@ public final class ExhibitorLinkedViewModel_Factory implements Factory<Exhibitor
    * The parameter order is the constructor's.
    */
   public static ExhibitorLinkedViewModel newInstance(BaseDependencies base,
-      StringResourceProvider common, ExhibitorBookmarkUseCase adapter, ExhibitorMapper ub,
-      ExhibitorBookmarkCommunicator cardAdapter, ContextBookmarkUpdater language) {
-    return new ExhibitorLinkedViewModel(base, common, adapter, ub, cardAdapter, language);
+      StringResourceProvider common, ExhibitorBookmarkUseCase exhibitorBookmarkUseCase,
+      ExhibitorMapper exhibitorMapper, ExhibitorBookmarkCommunicator exhibitorBookmarkCommunicator,
+      ContextBookmarkUpdater contextBookmarkUpdater) {
+    return new ExhibitorLinkedViewModel(base, common, exhibitorBookmarkUseCase, exhibitorMapper, exhibitorBookmarkCommunicator, contextBookmarkUpdater);
   }
 }

@@ -12,10 +12,10 @@ import exhibitor.ExhibitorSummaryMapper
 class ExhibitorListViewModel(
     base: BaseDependencies,
     common: StringResourceProvider,
-    adapter: ExhibitorBookmarkUseCase,
-    cardAdapter: ExhibitorBookmarkCommunicator,
+    exhibitorBookmarkUseCase: ExhibitorBookmarkUseCase,
+    exhibitorBookmarkCommunicator: ExhibitorBookmarkCommunicator,
     repository: ExhibitorRepository,
-    filter: ExhibitorSummaryMapper,
-    language: ContextBookmarkUpdater,
+    exhibitorSummaryMapper: ExhibitorSummaryMapper,
+    contextBookmarkUpdater: ContextBookmarkUpdater,
     navigator: ExhibitorListNavigator,
 )

@@ -28,40 +28,33 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
 
   private final Provider<StringResourceProvider> commonProvider;
 
-  private final Provider<ExhibitorBookmarkUseCase> adapterProvider;
+  private final Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider;
 
-  private final Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider;
+  private final Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider;
 
   private final Provider<ExhibitorRepository> repositoryProvider;
 
-  /**
-   * The name says filter, but this supplies an ExhibitorSummaryMapper. Keep the type, not the
-   * name, in mind when reordering.
-   */
-  private final Provider<ExhibitorSummaryMapper> filterProvider;
+  private final Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider;
 
-  /**
-   * This holds a ContextBookmarkUpdater despite its name.
-   */
-  private final Provider<ContextBookmarkUpdater> languageProvider;
+  private final Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider;
 
   private final Provider<ExhibitorListNavigator> navigatorProvider;
 
   public ExhibitorListViewModel_Factory(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
       Provider<ExhibitorRepository> repositoryProvider,
-      Provider<ExhibitorSummaryMapper> filterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider,
+      Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider,
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ExhibitorListNavigator> navigatorProvider) {
     this.baseProvider = baseProvider;
     this.commonProvider = commonProvider;
-    this.adapterProvider = adapterProvider;
-    this.cardAdapterProvider = cardAdapterProvider;
+    this.exhibitorBookmarkUseCaseProvider = exhibitorBookmarkUseCaseProvider;
+    this.exhibitorBookmarkCommunicatorProvider = exhibitorBookmarkCommunicatorProvider;
     this.repositoryProvider = repositoryProvider;
-    this.filterProvider = filterProvider;
-    this.languageProvider = languageProvider;
+    this.exhibitorSummaryMapperProvider = exhibitorSummaryMapperProvider;
+    this.contextBookmarkUpdaterProvider = contextBookmarkUpdaterProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
@@ -70,7 +63,7 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
     // Each call resolves all eight providers, in parameter order, and returns a new view model.
     // Because positions are fixed, adding a dependency means changing the fields, both
     // constructors, create and newInstance together.
-    return newInstance(baseProvider.get(), commonProvider.get(), adapterProvider.get(), cardAdapterProvider.get(), repositoryProvider.get(), filterProvider.get(), languageProvider.get(), navigatorProvider.get());
+    return newInstance(baseProvider.get(), commonProvider.get(), exhibitorBookmarkUseCaseProvider.get(), exhibitorBookmarkCommunicatorProvider.get(), repositoryProvider.get(), exhibitorSummaryMapperProvider.get(), contextBookmarkUpdaterProvider.get(), navigatorProvider.get());
   }
 
   /**
@@ -78,13 +71,13 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
    */
   public static ExhibitorListViewModel_Factory create(Provider<BaseDependencies> baseProvider,
       Provider<StringResourceProvider> commonProvider,
-      Provider<ExhibitorBookmarkUseCase> adapterProvider,
-      Provider<ExhibitorBookmarkCommunicator> cardAdapterProvider,
+      Provider<ExhibitorBookmarkUseCase> exhibitorBookmarkUseCaseProvider,
+      Provider<ExhibitorBookmarkCommunicator> exhibitorBookmarkCommunicatorProvider,
       Provider<ExhibitorRepository> repositoryProvider,
-      Provider<ExhibitorSummaryMapper> filterProvider,
-      Provider<ContextBookmarkUpdater> languageProvider,
+      Provider<ExhibitorSummaryMapper> exhibitorSummaryMapperProvider,
+      Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ExhibitorListNavigator> navigatorProvider) {
-    return new ExhibitorListViewModel_Factory(baseProvider, commonProvider, adapterProvider, cardAdapterProvider, repositoryProvider, filterProvider, languageProvider, navigatorProvider);
+    return new ExhibitorListViewModel_Factory(baseProvider, commonProvider, exhibitorBookmarkUseCaseProvider, exhibitorBookmarkCommunicatorProvider, repositoryProvider, exhibitorSummaryMapperProvider, contextBookmarkUpdaterProvider, navigatorProvider);
   }
 
   /**
@@ -92,10 +85,10 @@ public final class ExhibitorListViewModel_Factory implements Factory<ExhibitorLi
    * constructor.
    */
   public static ExhibitorListViewModel newInstance(BaseDependencies base,
-      StringResourceProvider common, ExhibitorBookmarkUseCase adapter,
-      ExhibitorBookmarkCommunicator cardAdapter, ExhibitorRepository repository,
-      ExhibitorSummaryMapper filter, ContextBookmarkUpdater language,
+      StringResourceProvider common, ExhibitorBookmarkUseCase exhibitorBookmarkUseCase,
+      ExhibitorBookmarkCommunicator exhibitorBookmarkCommunicator, ExhibitorRepository repository,
+      ExhibitorSummaryMapper exhibitorSummaryMapper, ContextBookmarkUpdater contextBookmarkUpdater,
       ExhibitorListNavigator navigator) {
-    return new ExhibitorListViewModel(base, common, adapter, cardAdapter, repository, filter, language, navigator);
+    return new ExhibitorListViewModel(base, common, exhibitorBookmarkUseCase, exhibitorBookmarkCommunicator, repository, exhibitorSummaryMapper, contextBookmarkUpdater, navigator);
   }
 }

@@ -2,7 +2,7 @@ package com.dravono.apps.socket.repositories;
 
 import com.dravono.apps.socket.service.RtmSubscribeService;
 import com.dravono.apps.socket.service.ServiceStateProvider;
-import com.dravono.apps.socket.service.realtimeConnection;
+import com.dravono.apps.socket.service.UuidGenerator;
 
 import parser.PayloadParser;
 
@@ -22,10 +22,10 @@ import scheduler.SchedulerProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PresenceRepositoryFactory implements Factory<SessionRtmRepositoryImpl> {
+public final class SessionRtmRepositoryFactory implements Factory<SessionRtmRepositoryImpl> {
   private final Provider<RtmSubscribeService> rtmSubscribeService;
 
-  private final Provider<realtimeConnection> realtimeConnectionProvider;
+  private final Provider<UuidGenerator> uuidGeneratorProvider;
 
   private final Provider<PayloadParser> configProvider;
 
@@ -35,33 +35,33 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
    * Supplies the SchedulerProvider, which is passed to the repository as its fifth constructor
    * argument.
    */
-  private final Provider<SchedulerProvider> authTokenStoreProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public PresenceRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
-      Provider<realtimeConnection> realtimeConnectionProvider,
+  public SessionRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
-    this.realtimeConnectionProvider = realtimeConnectionProvider;
+    this.uuidGeneratorProvider = uuidGeneratorProvider;
     this.configProvider = configProvider;
     this.serviceStateProvider = serviceStateProvider;
-    this.authTokenStoreProvider = authTokenStoreProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public SessionRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), realtimeConnectionProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
   }
 
-  public static PresenceRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
-      Provider<realtimeConnection> realtimeConnectionProvider,
+  public static SessionRtmRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new PresenceRepositoryFactory(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new SessionRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, schedulerProvider);
   }
 
   /**
@@ -69,8 +69,8 @@ public final class PresenceRepositoryFactory implements Factory<SessionRtmReposi
    * paths construct it identically.
    */
   public static SessionRtmRepositoryImpl newInstance(RtmSubscribeService rtmSubscribeService,
-      realtimeConnection realtimeConnectionProvider, PayloadParser configProvider,
-      ServiceStateProvider serviceStateProvider, SchedulerProvider authTokenStoreProvider) {
-    return new SessionRtmRepositoryImpl(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+      UuidGenerator uuidGenerator, PayloadParser configProvider,
+      ServiceStateProvider serviceStateProvider, SchedulerProvider schedulerProvider) {
+    return new SessionRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, schedulerProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.dravono.apps.socket.repositories;
 
 import com.dravono.apps.socket.service.RtmSubscribeService;
 import com.dravono.apps.socket.service.ServiceStateProvider;
-import com.dravono.apps.socket.service.realtimeConnection;
+import com.dravono.apps.socket.service.UuidGenerator;
 
 import parser.PayloadParser;
 
@@ -22,10 +22,10 @@ import scheduler.SchedulerProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRtmRepositoryImpl> {
+public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamRtmRepositoryImpl> {
   private final Provider<RtmSubscribeService> rtmSubscribeService;
 
-  private final Provider<realtimeConnection> realtimeConnectionProvider;
+  private final Provider<UuidGenerator> uuidGeneratorProvider;
 
   private final Provider<PayloadParser> configProvider;
 
@@ -35,33 +35,34 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
    * Supplies the SchedulerProvider, which is passed to the repository as its fifth constructor
    * argument.
    */
-  private final Provider<SchedulerProvider> authTokenStoreProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public SubscriptionRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
-      Provider<realtimeConnection> realtimeConnectionProvider,
+  public LiveStreamRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
-    this.realtimeConnectionProvider = realtimeConnectionProvider;
+    this.uuidGeneratorProvider = uuidGeneratorProvider;
     this.configProvider = configProvider;
     this.serviceStateProvider = serviceStateProvider;
-    this.authTokenStoreProvider = authTokenStoreProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public LiveStreamRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), realtimeConnectionProvider.get(), configProvider.get(), serviceStateProvider.get(), authTokenStoreProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
   }
 
-  public static SubscriptionRepositoryFactory create(
-      Provider<RtmSubscribeService> rtmSubscribeService, Provider<realtimeConnection> realtimeConnectionProvider,
+  public static LiveStreamRtmRepositoryFactory create(
+      Provider<RtmSubscribeService> rtmSubscribeService,
+      Provider<UuidGenerator> uuidGeneratorProvider,
       Provider<PayloadParser> configProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
-      Provider<SchedulerProvider> authTokenStoreProvider) {
-    return new SubscriptionRepositoryFactory(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new LiveStreamRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, schedulerProvider);
   }
 
   /**
@@ -69,9 +70,9 @@ public final class SubscriptionRepositoryFactory implements Factory<LiveStreamRt
    * paths construct it the same way.
    */
   public static LiveStreamRtmRepositoryImpl newInstance(
-      RtmSubscribeService rtmSubscribeService, realtimeConnection realtimeConnectionProvider,
+      RtmSubscribeService rtmSubscribeService, UuidGenerator uuidGenerator,
       PayloadParser configProvider, ServiceStateProvider serviceStateProvider,
-      SchedulerProvider authTokenStoreProvider) {
-    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, realtimeConnectionProvider, configProvider, serviceStateProvider, authTokenStoreProvider);
+      SchedulerProvider schedulerProvider) {
+    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, schedulerProvider);
   }
 }
