@@ -33,7 +33,7 @@ public final class MapViewModel_Factory {
   private final Provider<StringResourceProvider> stringResourceProvider;
 
   /**
-   * MapStateFactory is one Factory able to fill this provider.
+   * RouteDetailsTextsFactory_Factory is one Factory able to fill this provider.
    */
   private final Provider<RouteDetailsTextsFactory> routeDetailsTextsFactoryProvider;
 

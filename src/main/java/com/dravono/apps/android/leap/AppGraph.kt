@@ -311,7 +311,7 @@ class AppGraph(val application: Application) {
                 { baseDependencies }, { tracker },
                 { com.dravono.apps.maps.logic.LocationSearcher(tracker, com.dravono.apps.maps.logic.LocationAliasFormatter()) },
                 { com.dravono.apps.maps.logic.ExternalIdResolver(com.dravono.apps.maps.logic.ExternalIdDecoder()) }, { strings },
-                com.dravono.apps.maps.MapStateFactory.create({ strings }, { com.dravono.apps.core.ui.utils.DurationFormatter() }), { levelText },
+                com.dravono.apps.maps.RouteDetailsTextsFactory_Factory.create({ strings }, { com.dravono.apps.core.ui.utils.DurationFormatter() }), { levelText },
                 { com.dravono.apps.maps.logic.ExhibitorDetailsLoader(exhibitorRepository, levelText, schedulerProvider) },
                 { com.dravono.apps.maps.logic.LocationDetailsLoader(locationsRepository) },
                 { locationservice.MapPreferences(application, userPositionRepository) }, { userPositionRepository },

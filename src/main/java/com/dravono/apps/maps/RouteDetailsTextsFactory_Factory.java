@@ -13,12 +13,12 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MapStateFactory implements Factory<RouteDetailsTextsFactory> {
+public final class RouteDetailsTextsFactory_Factory implements Factory<RouteDetailsTextsFactory> {
   private final Provider<StringResourceProvider> stringResourceProvider;
 
   private final Provider<DurationFormatter> durationFormatterProvider;
 
-  public MapStateFactory(Provider<StringResourceProvider> stringResourceProvider,
+  public RouteDetailsTextsFactory_Factory(Provider<StringResourceProvider> stringResourceProvider,
       Provider<DurationFormatter> durationFormatterProvider) {
     this.stringResourceProvider = stringResourceProvider;
     this.durationFormatterProvider = durationFormatterProvider;
@@ -31,9 +31,9 @@ public final class MapStateFactory implements Factory<RouteDetailsTextsFactory> 
     return newInstance(stringResourceProvider.get(), durationFormatterProvider.get());
   }
 
-  public static MapStateFactory create(Provider<StringResourceProvider> stringResourceProvider,
+  public static RouteDetailsTextsFactory_Factory create(Provider<StringResourceProvider> stringResourceProvider,
       Provider<DurationFormatter> durationFormatterProvider) {
-    return new MapStateFactory(stringResourceProvider, durationFormatterProvider);
+    return new RouteDetailsTextsFactory_Factory(stringResourceProvider, durationFormatterProvider);
   }
 
   public static RouteDetailsTextsFactory newInstance(StringResourceProvider stringResourceProvider,
