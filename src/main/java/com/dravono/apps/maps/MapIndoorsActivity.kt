@@ -542,9 +542,9 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
 
     private fun handleViewState(state: MapState) {
         when (state) {
-            MapState.Hidden -> showLoading()
+            MapState.Loading -> showLoading()
 
-            MapState.Shown -> showErrorMessage(R.string.map_error_generic)
+            MapState.LoadingFailed -> showErrorMessage(R.string.map_error_generic)
 
             MapState.Dismissed -> showErrorMessage(R.string.map_error_dismissed)
 

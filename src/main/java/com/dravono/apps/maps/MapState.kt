@@ -3,9 +3,9 @@ package com.dravono.apps.maps
 import com.quadarix.core.models.MPLatLngBounds
 
 sealed class MapState {
-    object Hidden : MapState()
+    object Loading : MapState()
 
-    object Shown : MapState()
+    object LoadingFailed : MapState()
 
     /**
      * The only state carrying map data; toolbarTitle, viewBounds, showSearchBar and

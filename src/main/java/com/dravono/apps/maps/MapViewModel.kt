@@ -460,12 +460,12 @@ class MapViewModel @AssistedInject constructor(
     }
 
     fun onScreenCreated() {
-        if (!hasState()) setState(MapState.Hidden)
+        if (!hasState()) setState(MapState.Loading)
     }
 
     /** The map could not be shown: the SDK refused the key or gave no map control. */
     fun onMapLoadingFailed() {
-        setState(MapState.Shown)
+        setState(MapState.LoadingFailed)
     }
 
     fun onResume() {

@@ -63,7 +63,7 @@ class MapIndoorsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Hall map", activity.requireViewById<Toolbar>(R.id.toolbarView).title)
-        assertEquals(MapState.Shown, activity.currentState)
+        assertEquals(MapState.LoadingFailed, activity.currentState)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.messageContainer).visibility)
         val error = activity.requireViewById<EmptyView>(R.id.errorView)
         assertEquals(View.VISIBLE, error.visibility)
@@ -71,7 +71,7 @@ class MapIndoorsActivityTest {
         // Behind the refused key nothing changes the failed map any more.
         activity.viewModel.onQueryChanged("booth")
         activity.viewModel.onFloorSelected(1)
-        assertEquals(MapState.Shown, activity.currentState)
+        assertEquals(MapState.LoadingFailed, activity.currentState)
     }
 
     @Test
