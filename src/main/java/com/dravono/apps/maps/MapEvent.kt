@@ -21,14 +21,14 @@ sealed class MapEvent {
 
 	data class MoveMapEvent(val viewBounds: MPLatLngBounds) : MapEvent()
 
-	object DismissEvent : MapEvent()
+	object NextLegEvent : MapEvent()
 
 	data class OpenDirectionsScreen(
 		val destinationPlaceId: String,
 		val venueId: String
 	) : MapEvent()
 
-	object CloseEvent : MapEvent()
+	object PreviousLegEvent : MapEvent()
 
 	data class SelectPlaceEvent(
 		val animate: Boolean,

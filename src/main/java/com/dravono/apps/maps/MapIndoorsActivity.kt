@@ -110,8 +110,8 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
             onPermissionsResult(it)
         }
     private val directionsCard = RouteStepBinder(
-        { viewModel.onFloorDown() },
-        { viewModel.onFloorUp() },
+        { viewModel.onPreviousStepClicked() },
+        { viewModel.onNextStepClicked() },
     )
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var bottomSheetController: PlaceDetailsSheet? = null
@@ -436,15 +436,15 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
                 showRouteFragment(state)
             }
 
-            // DismissEvent and CloseEvent need a route to be drawn; requireNotNull throws if
+            // NextLegEvent and PreviousLegEvent need a route to be drawn; requireNotNull throws if
             // directionsState is null. Each one moves one leg and shows that leg's floor.
-            MapEvent.DismissEvent -> {
+            MapEvent.NextLegEvent -> {
                 val renderer = requireNotNull(directionsState).renderer
                 renderer.nextLeg()
                 mapControl.selectFloor(renderer.selectedLegFloorIndex)
             }
 
-            MapEvent.CloseEvent -> {
+            MapEvent.PreviousLegEvent -> {
                 val renderer = requireNotNull(directionsState).renderer
                 renderer.previousLeg()
                 mapControl.selectFloor(renderer.selectedLegFloorIndex)

@@ -276,7 +276,7 @@ class MapViewModel @AssistedInject constructor(
         updateMapStateWith { latestState ->
             val routeController = requireNotNull(latestState.routeController)
             val numberOfSteps = routeController.route.legs.size
-            // Clamped to 1..legs. With 3 legs at step 3, onFloorUp gives 4, which stays at 3. The
+            // Clamped to 1..legs. With 3 legs at step 3, onNextStepClicked gives 4, which stays at 3. The
             // route needs at least one leg, because coerceIn(1, 0) throws.
             val step = indexResolver(routeController.currentStep).coerceIn(1, numberOfSteps)
             latestState.copy(
@@ -288,7 +288,7 @@ class MapViewModel @AssistedInject constructor(
         }
     }
 
-    private fun changeFloorBy(difference: Int) {
+    private fun changeStepBy(difference: Int) {
         updateRouteStep { it + difference }
     }
 
@@ -384,14 +384,14 @@ class MapViewModel @AssistedInject constructor(
         initialLoad = false
     }
 
-    fun onFloorUp() {
-        changeFloorBy(1)
-        stateEvents.value = MapEvent.DismissEvent
+    fun onNextStepClicked() {
+        changeStepBy(1)
+        stateEvents.value = MapEvent.NextLegEvent
     }
 
-    fun onFloorDown() {
-        changeFloorBy(-1)
-        stateEvents.value = MapEvent.CloseEvent
+    fun onPreviousStepClicked() {
+        changeStepBy(-1)
+        stateEvents.value = MapEvent.PreviousLegEvent
     }
 
     fun onPlaceIdSelected(placeId: String) {
