@@ -752,7 +752,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
                     mapControl,
                 )
             }
-            viewModel.cameraEventsLiveData.observe(this) { positionEvent ->
+            viewModel.positioningEventsLiveData.observe(this) { positionEvent ->
                 applyPositionState(positionEvent, mapControl)
             }
         }

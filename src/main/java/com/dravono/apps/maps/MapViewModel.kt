@@ -68,8 +68,8 @@ class MapViewModel @AssistedInject constructor(
 
     private val stateEvents = EventLiveData<MapEvent>(EventLiveDataConfig.PreferFirstObserver)
     val stateEventsLiveData: LiveData<MapEvent> = stateEvents
-    private val cameraEvents = EventLiveData<StartIndoorPositioningEvent>(EventLiveDataConfig.PreferFirstObserver)
-    val cameraEventsLiveData: LiveData<StartIndoorPositioningEvent> = cameraEvents
+    private val positioningEvents = EventLiveData<StartIndoorPositioningEvent>(EventLiveDataConfig.PreferFirstObserver)
+    val positioningEventsLiveData: LiveData<StartIndoorPositioningEvent> = positioningEvents
     private val dialogEvents = EventLiveData<DialogEvent>()
     val dialogEventsLiveData: LiveData<DialogEvent> = dialogEvents
 
@@ -258,7 +258,7 @@ class MapViewModel @AssistedInject constructor(
         )
         focusOnLocationOrVenue(location, venue)
         // Positioning starts here with false. Locate-me passes true.
-        quadaRixRepository.currentPosition()?.let { cameraEvents.value = StartIndoorPositioningEvent(it, false) }
+        quadaRixRepository.currentPosition()?.let { positioningEvents.value = StartIndoorPositioningEvent(it, false) }
         observePosition()
     }
 
@@ -346,7 +346,7 @@ class MapViewModel @AssistedInject constructor(
             when (locationStatus) {
                 // With the location service off or unknown, positioning starts only if an indoor
                 // position exists. Otherwise the click does nothing.
-                LocationStatus.Off, LocationStatus.Unknown -> quadaRixRepository.currentPosition()?.let { cameraEvents.value = StartIndoorPositioningEvent(it, true) }
+                LocationStatus.Off, LocationStatus.Unknown -> quadaRixRepository.currentPosition()?.let { positioningEvents.value = StartIndoorPositioningEvent(it, true) }
                 is LocationStatus.Available -> focusOnUserLocation(locationStatus)
                 LocationStatus.Unavailable -> stateEvents.value = MapEvent.ShowToastEvent(R.string.location_unavailable)
             }
