@@ -361,7 +361,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         }
     }
 
-    private fun handleMapState(
+    private fun handleMapEvent(
         state: MapEvent,
         mapControl: MapControl,
     ) {
@@ -747,7 +747,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         if (!observersAttached) {
             observersAttached = true
             viewModel.stateEventsLiveData.observe(this) { state ->
-                handleMapState(
+                handleMapEvent(
                     state,
                     mapControl,
                 )
