@@ -140,7 +140,7 @@ class MapViewModel @AssistedInject constructor(
             // The name search runs on top of the select or move event above, and its result may
             // move the map again later.
             if (mapInitData.focusPlace is LocationSource.Name) {
-                focusOnPlaceName(venue, (mapInitData.focusPlace as LocationSource.Name).name)
+                focusOnPlaceName(venue, mapInitData.focusPlace.name)
             }
         }
     }

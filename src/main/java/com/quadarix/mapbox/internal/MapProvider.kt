@@ -15,7 +15,6 @@ import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
-import com.mapbox.maps.QueriedFeature
 import com.mapbox.maps.RenderedQueryGeometry
 import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.Style
@@ -375,7 +374,7 @@ class MapProvider (
                                         // collection, because MPPointAnnotation below is built
                                         // from that collection with a non-null assertion.
                                         if (!it.value.isNullOrEmpty() && renderer?.mCurrentFeatureCollection != null) {
-                                            val queriedFeature = it.value!![0] as QueriedFeature
+                                            val queriedFeature = it.value!![0]
                                             markerId = queriedFeature.feature.id()!!
                                             clickPointLatch.countDown()
                                         }
@@ -386,7 +385,7 @@ class MapProvider (
                                         RenderedQueryOptions(listOf("model2DLayer"), null)
                                     ) {
                                         if (!it.value.isNullOrEmpty() && renderer?.mCurrentFeatureCollection != null) {
-                                            val queriedFeature = it.value!![0] as QueriedFeature
+                                            val queriedFeature = it.value!![0]
                                             groundoverlayTag = queriedFeature.feature.id()!!
                                         }
                                         clickPointLatch.countDown()

@@ -334,7 +334,7 @@ internal class MapRenderer(
             }
         } else {
             var geoJSON: String? = null
-            val geometry = selectedLocation.geometry as MPPolygonGeometry
+            val geometry = selectedLocation.geometry
 
             // GeoJSON is serialised off the main thread. The style is then updated in the getStyle
             // callback.
@@ -406,7 +406,7 @@ internal class MapRenderer(
         locationViewModels.forEach { viewModel ->
             if (viewModel.propertyData.wallGeometry != null && viewModel.propertyData.wallGeometry is MPPolygonGeometry
             ) {
-                val geometry = (viewModel.propertyData.wallGeometry as MPPolygonGeometry)
+                val geometry = viewModel.propertyData.wallGeometry
                 val itemFeature = Feature.fromJson(geometry.toGeoJSONFeature())
                 itemFeature.addNumberProperty("height", viewModel.propertyData.wallHeight)
                 itemFeature.addStringProperty("color", viewModel.propertyData.wallColor)
@@ -414,7 +414,7 @@ internal class MapRenderer(
                 wallFeatureList.add(itemFeature)
             } else if (viewModel.propertyData.wallGeometry != null && viewModel.propertyData.wallGeometry is MPMultiPolygonGeometry
             ) {
-                val geometry = (viewModel.propertyData.wallGeometry as MPMultiPolygonGeometry)
+                val geometry = viewModel.propertyData.wallGeometry
                 val itemFeature = Feature.fromJson(geometry.toGeoJSONFeature())
                 itemFeature.addNumberProperty("height", viewModel.propertyData.wallHeight)
                 itemFeature.addStringProperty("color", viewModel.propertyData.wallColor)
@@ -429,7 +429,7 @@ internal class MapRenderer(
         locationViewModels.forEach {
             if (it.propertyData.extrusionGeometry != null && it.propertyData.extrusionGeometry is MPPolygonGeometry
             ) {
-                val geometry = (it.propertyData.extrusionGeometry as MPPolygonGeometry)
+                val geometry = it.propertyData.extrusionGeometry
                 val itemFeature = Feature.fromJson(geometry.toGeoJSONFeature())
                 itemFeature.addNumberProperty("height", it.propertyData.extrusionHeight)
                 itemFeature.addStringProperty("color", it.propertyData.extrusionColor)
@@ -437,7 +437,7 @@ internal class MapRenderer(
                 extrusionFeatureList.add(itemFeature)
             } else if (it.propertyData.extrusionGeometry != null && it.propertyData.extrusionGeometry is MPMultiPolygonGeometry
             ) {
-                val geometry = (it.propertyData.extrusionGeometry as MPMultiPolygonGeometry)
+                val geometry = it.propertyData.extrusionGeometry
                 val itemFeature = Feature.fromJson(geometry.toGeoJSONFeature())
                 itemFeature.addNumberProperty("height", it.propertyData.extrusionHeight)
                 itemFeature.addStringProperty("color", it.propertyData.extrusionColor)
