@@ -325,11 +325,11 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         }
     }
 
-    private fun updateLocationButton(buttonState: SheetMode) {
+    private fun updateLocationButton(buttonState: LocationButtonState) {
         with(binding.locationButton) {
-            // The button is hidden only for SheetMode.Hidden. When iconFor returns null, the icon
+            // The button is hidden only for LocationButtonState.Hidden. When iconFor returns null, the icon
             // and tint already set stay in place.
-            isVisible = buttonState !is SheetMode.Hidden
+            isVisible = buttonState !is LocationButtonState.Hidden
             setOnClickListener(::onLocationButtonClicked)
             LocationButtonIcons.iconFor(buttonState)?.let { viewData ->
                 setImageResource(viewData.resId)

@@ -19,7 +19,7 @@ sealed class MapState {
         val selectionDetails: PlaceSelection? = null,
         val routeController: RouteController? = null,
         val searchState: SearchState = SearchState.Idle,
-        val locationButtonState: SheetMode,
+        val locationButtonState: LocationButtonState,
     ) : MapState()
 
     object Dismissed : MapState()

@@ -213,7 +213,7 @@ class MapViewModel @AssistedInject constructor(
      * The button stays hidden while there is no indoor position, whatever the location service
      * reports.
      */
-    private fun currentNavigationState() = if(quadaRixRepository.currentPosition() == null) SheetMode.Hidden else locationServiceRepository.status().toNavigationState()
+    private fun currentNavigationState() = if(quadaRixRepository.currentPosition() == null) LocationButtonState.Hidden else locationServiceRepository.status().toNavigationState()
 
     private fun findAdministrativeLocation(venue: MPVenue): MPLocation? {
         var locationToFocusOn: MPLocation? = null
@@ -237,7 +237,7 @@ class MapViewModel @AssistedInject constructor(
             // set below.
             locationFocusPending = true
             stateEvents.value = MapEvent.FocusPositionEvent(locationStatus.point.latLng, locationStatus.point.floorIndex)
-            updateMapStateWith { it.copy(locationButtonState = SheetMode.Dragging) }
+            updateMapStateWith { it.copy(locationButtonState = LocationButtonState.Dragging) }
         } else {
             stateEvents.value = MapEvent.ShowToastEvent(R.string.location_out_of_venue)
         }
@@ -265,10 +265,10 @@ class MapViewModel @AssistedInject constructor(
     private fun isVenueWithGraph() = currentVenue?.hasGraph() == true
 
     private fun LocationStatus.toNavigationState() = when (this) {
-        LocationStatus.Off -> SheetMode.Inactive
-        LocationStatus.Unknown -> SheetMode.Inactive
-        is LocationStatus.Available -> SheetMode.Active
-        LocationStatus.Unavailable -> SheetMode.Unavailable
+        LocationStatus.Off -> LocationButtonState.Inactive
+        LocationStatus.Unknown -> LocationButtonState.Inactive
+        is LocationStatus.Available -> LocationButtonState.Active
+        LocationStatus.Unavailable -> LocationButtonState.Unavailable
     }
 
     // The resolved step is kept between the first and the last leg of the route.

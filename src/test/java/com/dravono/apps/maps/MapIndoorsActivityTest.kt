@@ -98,7 +98,7 @@ class MapIndoorsActivityTest {
         assertEquals(MapLocationTracker().venueById("venue-hall")!!.bounds, ready.viewBounds)
         assertEquals("Hall", ready.toolbarTitle)
         assertEquals("loc-room-a", (events.single() as MapEvent.SelectPlaceEvent).location.locationId)
-        assertEquals(SheetMode.Hidden, ready.locationButtonState)
+        assertEquals(LocationButtonState.Hidden, ready.locationButtonState)
 
         model.onQueryChanged("booth")
         waitFor { (model.currentState as MapState.MapWithBoundaries).searchState is SearchState.Results }
@@ -184,7 +184,7 @@ class MapIndoorsActivityTest {
         model.onLocateMeClicked()
         val focus = events.last() as MapEvent.FocusPositionEvent
         assertEquals(1, focus.floorIndex)
-        assertEquals(SheetMode.Dragging, (model.currentState as MapState.MapWithBoundaries).locationButtonState)
+        assertEquals(LocationButtonState.Dragging, (model.currentState as MapState.MapWithBoundaries).locationButtonState)
 
         app.graph.userPositionRepository.onPosition(locationservice.UserPoint(MPLatLng(48.85, 2.35), 0))
         model.onLocateMeClicked()
