@@ -162,8 +162,8 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
         arrivalTime = formatter.format(arrival)
     }
 
-    fun setDepartureTime(arrival: Date) {
-        departureTime = formatter.format(arrival)
+    fun setDepartureTime(departure: Date) {
+        departureTime = formatter.format(departure)
     }
 
     private fun fetch(url: String, listener: HttpResultListener) {
