@@ -1,7 +1,7 @@
 package com.dravono.apps.maps
 
 /** The drawables of the place sheet. */
-object ColorResources {
+object DrawableResources {
     val directions = R.drawable.map_directions
 }
 

@@ -89,7 +89,7 @@ class PlaceDetailsSheet(
         // The icon takes the button's text colour as read at bind time.
         button.text = context.getString(R.string.directions).style(
             context = context,
-            iconRes = ColorResources.directions,
+            iconRes = DrawableResources.directions,
             iconColor = button.currentTextColor
         )
         button.setOnClickListener { onDirectionsSelected(placeId) }
