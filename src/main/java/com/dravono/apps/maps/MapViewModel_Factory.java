@@ -26,7 +26,7 @@ public final class MapViewModel_Factory {
 
   private final Provider<MapLocationTracker> mapLocationTrackerProvider;
 
-  private final Provider<LocationSearcher> locationSearcheProvider;
+  private final Provider<LocationSearcher> locationSearcherProvider;
 
   private final Provider<ExternalIdResolver> externalIdResolverProvider;
 
@@ -52,7 +52,7 @@ public final class MapViewModel_Factory {
    */
   public MapViewModel_Factory(Provider<BaseDependencies> baseDependenciesProvider,
       Provider<MapLocationTracker> mapLocationTrackerProvider,
-      Provider<LocationSearcher> locationSearcheProvider,
+      Provider<LocationSearcher> locationSearcherProvider,
       Provider<ExternalIdResolver> externalIdResolverProvider,
       Provider<StringResourceProvider> stringResourceProvider,
       Provider<RouteDetailsTextsFactory> routeDetailsTextsFactoryProvider,
@@ -63,7 +63,7 @@ public final class MapViewModel_Factory {
       Provider<UserPositionRepository> userPositionRepositoryProvider) {
     this.baseDependenciesProvider = baseDependenciesProvider;
     this.mapLocationTrackerProvider = mapLocationTrackerProvider;
-    this.locationSearcheProvider = locationSearcheProvider;
+    this.locationSearcherProvider = locationSearcherProvider;
     this.externalIdResolverProvider = externalIdResolverProvider;
     this.stringResourceProvider = stringResourceProvider;
     this.routeDetailsTextsFactoryProvider = routeDetailsTextsFactoryProvider;
@@ -81,7 +81,7 @@ public final class MapViewModel_Factory {
   public MapViewModel get(MapInitData mapInitData) {
     // mapInitData goes second, right after base dependencies, matching newInstance and the
     // MapViewModel constructor. Keep all three signatures aligned.
-    return newInstance(baseDependenciesProvider.get(), mapInitData, mapLocationTrackerProvider.get(), locationSearcheProvider.get(), externalIdResolverProvider.get(), stringResourceProvider.get(), routeDetailsTextsFactoryProvider.get(), levelTextCreatorProvider.get(), exhibitorDetailsLoaderProvider.get(), locationDetailsLoaderProvider.get(), mapPreferencesProvider.get(), userPositionRepositoryProvider.get());
+    return newInstance(baseDependenciesProvider.get(), mapInitData, mapLocationTrackerProvider.get(), locationSearcherProvider.get(), externalIdResolverProvider.get(), stringResourceProvider.get(), routeDetailsTextsFactoryProvider.get(), levelTextCreatorProvider.get(), exhibitorDetailsLoaderProvider.get(), locationDetailsLoaderProvider.get(), mapPreferencesProvider.get(), userPositionRepositoryProvider.get());
   }
 
   /**
@@ -90,7 +90,7 @@ public final class MapViewModel_Factory {
    */
   public static MapViewModel_Factory create(Provider<BaseDependencies> baseDependenciesProvider,
       Provider<MapLocationTracker> mapLocationTrackerProvider,
-      Provider<LocationSearcher> locationSearcheProvider,
+      Provider<LocationSearcher> locationSearcherProvider,
       Provider<ExternalIdResolver> externalIdResolverProvider,
       Provider<StringResourceProvider> stringResourceProvider,
       Provider<RouteDetailsTextsFactory> routeDetailsTextsFactoryProvider,
@@ -99,7 +99,7 @@ public final class MapViewModel_Factory {
       Provider<LocationDetailsLoader> locationDetailsLoaderProvider,
       Provider<MapPreferences> mapPreferencesProvider,
       Provider<UserPositionRepository> userPositionRepositoryProvider) {
-    return new MapViewModel_Factory(baseDependenciesProvider, mapLocationTrackerProvider, locationSearcheProvider, externalIdResolverProvider, stringResourceProvider, routeDetailsTextsFactoryProvider, levelTextCreatorProvider, exhibitorDetailsLoaderProvider, locationDetailsLoaderProvider, mapPreferencesProvider, userPositionRepositoryProvider);
+    return new MapViewModel_Factory(baseDependenciesProvider, mapLocationTrackerProvider, locationSearcherProvider, externalIdResolverProvider, stringResourceProvider, routeDetailsTextsFactoryProvider, levelTextCreatorProvider, exhibitorDetailsLoaderProvider, locationDetailsLoaderProvider, mapPreferencesProvider, userPositionRepositoryProvider);
   }
 
   public static MapViewModel newInstance(BaseDependencies baseDependencies, MapInitData mapInitData,
