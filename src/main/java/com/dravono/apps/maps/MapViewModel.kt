@@ -119,7 +119,7 @@ class MapViewModel @AssistedInject constructor(
     }
 
     private fun refreshMapState() {
-        updateMapStateWith { it.copy(locationButtonState = currentNavigationState()) }
+        updateMapStateWith { it.copy(locationButtonState = currentLocationButtonState()) }
     }
 
     private fun cancelPendingRequests() {
@@ -213,7 +213,7 @@ class MapViewModel @AssistedInject constructor(
      * The button stays hidden while there is no indoor position, whatever the location service
      * reports.
      */
-    private fun currentNavigationState() = if(quadaRixRepository.currentPosition() == null) LocationButtonState.Hidden else locationServiceRepository.status().toNavigationState()
+    private fun currentLocationButtonState() = if(quadaRixRepository.currentPosition() == null) LocationButtonState.Hidden else locationServiceRepository.status().toLocationButtonState()
 
     private fun findAdministrativeLocation(venue: MPVenue): MPLocation? {
         var locationToFocusOn: MPLocation? = null
@@ -253,7 +253,7 @@ class MapViewModel @AssistedInject constructor(
                 viewBounds = venue.bounds,
                 showSearchBar = quadaRixRepository.hasMultipleFloors(),
                 selectedFloor = location?.floorIndex ?: selectedFloorIndex ?: venue.defaultFloor,
-                locationButtonState = currentNavigationState(),
+                locationButtonState = currentLocationButtonState(),
             ),
         )
         focusOnLocationOrVenue(location, venue)
@@ -264,7 +264,7 @@ class MapViewModel @AssistedInject constructor(
 
     private fun isVenueWithGraph() = currentVenue?.hasGraph() == true
 
-    private fun LocationStatus.toNavigationState() = when (this) {
+    private fun LocationStatus.toLocationButtonState() = when (this) {
         LocationStatus.Off -> LocationButtonState.Inactive
         LocationStatus.Unknown -> LocationButtonState.Inactive
         is LocationStatus.Available -> LocationButtonState.Active
