@@ -475,6 +475,4 @@ class MapViewModel @AssistedInject constructor(
             refreshMapState()
         }
     }
-
-    private companion object
 }
