@@ -871,9 +871,8 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
      * The validator decides from the permission results whether location access counts as granted.
      */
     private fun onPermissionsResult(map: Map<String, Boolean>) {
-        val validator = permissionsAskingBlockedValidator
         val permissions: List<String> = BlePermissions().locationPermissions()
-        val granted: Boolean = validator.validate(this, permissions, map)
+        val granted: Boolean = permissionsAskingBlockedValidator.validate(this, permissions, map)
         locationViewModel.onPermissionsResult(granted)
     }
 
