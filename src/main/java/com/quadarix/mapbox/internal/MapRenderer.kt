@@ -499,10 +499,10 @@ internal class MapRenderer(
         }
 
         mCurrentFeatureCollection = FeatureCollection.fromFeatures(featureList)
-        val tempFC = mCurrentFeatureCollection!!.toJson()
+        val featureCollectionJson = mCurrentFeatureCollection!!.toJson()
 
         withContext(mainDispatcher) {
-            RenderViewModelsTask(this@MapRenderer, Ref.BooleanRef().also { it.element = shouldSetSelection }, config, tempFC).run()
+            RenderViewModelsTask(this@MapRenderer, Ref.BooleanRef().also { it.element = shouldSetSelection }, config, featureCollectionJson).run()
         }
     }
 
