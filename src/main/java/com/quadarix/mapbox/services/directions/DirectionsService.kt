@@ -16,6 +16,7 @@ import com.quadarix.mapbox.services.directions.data.RouteResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -55,7 +56,7 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
 
         // A status other than 200, or an empty body, still calls the listener, with a null route
         // and a null error.
-        if (responseStatus == 200 && !content.isNullOrEmpty()) {
+        if (responseStatus == HttpURLConnection.HTTP_OK && !content.isNullOrEmpty()) {
             try {
                 routeResponse = Gson().fromJson<RouteResponse>(content, RouteResponse::class.java)
             } catch (e: JsonSyntaxException) {
