@@ -7,14 +7,14 @@ import databinding.ItemExhibitorBinding
 
 fun createExhibitorDelegate(
     storage: ColoringStorage,
-    onExhibitorPressed: (exhibitorId: ExhibitorBaseInfo) -> Unit,
+    onExhibitorPressed: (exhibitor: ExhibitorBaseInfo) -> Unit,
 ): AdapterDelegate<List<LocationExhibitor>> {
     return buildExhibitorDelegate(storage, onExhibitorPressed)
 }
 
 private fun buildExhibitorDelegate(
     appColoringProvider: ColoringStorage,
-    onExhibitorPressed: (exhibitorId: ExhibitorBaseInfo) -> Unit,
+    onExhibitorPressed: (exhibitor: ExhibitorBaseInfo) -> Unit,
 ): AdapterDelegate<List<LocationExhibitor>> =
     adapterDelegateViewBinding<LocationExhibitor, LocationExhibitor, ItemExhibitorBinding>(
         viewBinding = ExhibitorBindingInflater,

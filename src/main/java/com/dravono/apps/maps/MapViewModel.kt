@@ -455,8 +455,8 @@ class MapViewModel @AssistedInject constructor(
         }
     }
 
-    fun onExhibitorSelected(exhibitorDetails: ExhibitorBaseInfo) {
-        stateEvents.value = MapEvent.StartExhibitorScreen(exhibitorId = exhibitorDetails.exhibitorId, eventId = exhibitorDetails.eventId)
+    fun onExhibitorSelected(exhibitor: ExhibitorBaseInfo) {
+        stateEvents.value = MapEvent.StartExhibitorScreen(exhibitorId = exhibitor.exhibitorId, eventId = exhibitor.eventId)
     }
 
     fun onScreenCreated() {
