@@ -110,8 +110,8 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
             onPermissionsResult(it)
         }
     private val directionsCard = RouteStepBinder(
-        { viewModel.onFloorDown() },
-        { viewModel.onFloorUp() },
+        { viewModel.onPreviousStepClicked() },
+        { viewModel.onNextStepClicked() },
     )
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var bottomSheetController: PlaceDetailsSheet? = null
@@ -325,11 +325,11 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         }
     }
 
-    private fun updateLocationButton(buttonState: SheetMode) {
+    private fun updateLocationButton(buttonState: LocationButtonState) {
         with(binding.locationButton) {
-            // The button is hidden only for SheetMode.Hidden. When iconFor returns null, the icon
+            // The button is hidden only for LocationButtonState.Hidden. When iconFor returns null, the icon
             // and tint already set stay in place.
-            isVisible = buttonState !is SheetMode.Hidden
+            isVisible = buttonState !is LocationButtonState.Hidden
             setOnClickListener(::onLocationButtonClicked)
             LocationButtonIcons.iconFor(buttonState)?.let { viewData ->
                 setImageResource(viewData.resId)
@@ -361,7 +361,7 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         }
     }
 
-    private fun handleMapState(
+    private fun handleMapEvent(
         state: MapEvent,
         mapControl: MapControl,
     ) {
@@ -436,15 +436,15 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
                 showRouteFragment(state)
             }
 
-            // DismissEvent and CloseEvent need a route to be drawn; requireNotNull throws if
+            // NextLegEvent and PreviousLegEvent need a route to be drawn; requireNotNull throws if
             // directionsState is null. Each one moves one leg and shows that leg's floor.
-            MapEvent.DismissEvent -> {
+            MapEvent.NextLegEvent -> {
                 val renderer = requireNotNull(directionsState).renderer
                 renderer.nextLeg()
                 mapControl.selectFloor(renderer.selectedLegFloorIndex)
             }
 
-            MapEvent.CloseEvent -> {
+            MapEvent.PreviousLegEvent -> {
                 val renderer = requireNotNull(directionsState).renderer
                 renderer.previousLeg()
                 mapControl.selectFloor(renderer.selectedLegFloorIndex)
@@ -542,9 +542,9 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
 
     private fun handleViewState(state: MapState) {
         when (state) {
-            MapState.Hidden -> showLoading()
+            MapState.Loading -> showLoading()
 
-            MapState.Shown -> showErrorMessage(R.string.map_error_generic)
+            MapState.LoadingFailed -> showErrorMessage(R.string.map_error_generic)
 
             MapState.Dismissed -> showErrorMessage(R.string.map_error_dismissed)
 
@@ -747,12 +747,12 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
         if (!observersAttached) {
             observersAttached = true
             viewModel.stateEventsLiveData.observe(this) { state ->
-                handleMapState(
+                handleMapEvent(
                     state,
                     mapControl,
                 )
             }
-            viewModel.cameraEventsLiveData.observe(this) { positionEvent ->
+            viewModel.positioningEventsLiveData.observe(this) { positionEvent ->
                 applyPositionState(positionEvent, mapControl)
             }
         }
@@ -871,9 +871,8 @@ class MapIndoorsActivity : BaseActivity<MapState, MapViewModel>(), OnRouteSelect
      * The validator decides from the permission results whether location access counts as granted.
      */
     private fun onPermissionsResult(map: Map<String, Boolean>) {
-        val validator = permissionsAskingBlockedValidator
         val permissions: List<String> = BlePermissions().locationPermissions()
-        val granted: Boolean = validator.validate(this, permissions, map)
+        val granted: Boolean = permissionsAskingBlockedValidator.validate(this, permissions, map)
         locationViewModel.onPermissionsResult(granted)
     }
 

@@ -3,9 +3,9 @@ package com.dravono.apps.maps
 import com.quadarix.core.models.MPLatLngBounds
 
 sealed class MapState {
-    object Hidden : MapState()
+    object Loading : MapState()
 
-    object Shown : MapState()
+    object LoadingFailed : MapState()
 
     /**
      * The only state carrying map data; toolbarTitle, viewBounds, showSearchBar and
@@ -19,7 +19,7 @@ sealed class MapState {
         val selectionDetails: PlaceSelection? = null,
         val routeController: RouteController? = null,
         val searchState: SearchState = SearchState.Idle,
-        val locationButtonState: SheetMode,
+        val locationButtonState: LocationButtonState,
     ) : MapState()
 
     object Dismissed : MapState()

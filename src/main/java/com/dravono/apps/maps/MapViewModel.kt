@@ -68,8 +68,8 @@ class MapViewModel @AssistedInject constructor(
 
     private val stateEvents = EventLiveData<MapEvent>(EventLiveDataConfig.PreferFirstObserver)
     val stateEventsLiveData: LiveData<MapEvent> = stateEvents
-    private val cameraEvents = EventLiveData<StartIndoorPositioningEvent>(EventLiveDataConfig.PreferFirstObserver)
-    val cameraEventsLiveData: LiveData<StartIndoorPositioningEvent> = cameraEvents
+    private val positioningEvents = EventLiveData<StartIndoorPositioningEvent>(EventLiveDataConfig.PreferFirstObserver)
+    val positioningEventsLiveData: LiveData<StartIndoorPositioningEvent> = positioningEvents
     private val dialogEvents = EventLiveData<DialogEvent>()
     val dialogEventsLiveData: LiveData<DialogEvent> = dialogEvents
 
@@ -119,7 +119,7 @@ class MapViewModel @AssistedInject constructor(
     }
 
     private fun refreshMapState() {
-        updateMapStateWith { it.copy(locationButtonState = currentNavigationState()) }
+        updateMapStateWith { it.copy(locationButtonState = currentLocationButtonState()) }
     }
 
     private fun cancelPendingRequests() {
@@ -140,7 +140,7 @@ class MapViewModel @AssistedInject constructor(
             // The name search runs on top of the select or move event above, and its result may
             // move the map again later.
             if (mapInitData.focusPlace is LocationSource.Name) {
-                focusOnPlaceName(venue, (mapInitData.focusPlace as LocationSource.Name).name)
+                focusOnPlaceName(venue, mapInitData.focusPlace.name)
             }
         }
     }
@@ -213,7 +213,7 @@ class MapViewModel @AssistedInject constructor(
      * The button stays hidden while there is no indoor position, whatever the location service
      * reports.
      */
-    private fun currentNavigationState() = if(quadaRixRepository.currentPosition() == null) SheetMode.Hidden else locationServiceRepository.status().toNavigationState()
+    private fun currentLocationButtonState() = if(quadaRixRepository.currentPosition() == null) LocationButtonState.Hidden else locationServiceRepository.status().toLocationButtonState()
 
     private fun findAdministrativeLocation(venue: MPVenue): MPLocation? {
         var locationToFocusOn: MPLocation? = null
@@ -237,7 +237,7 @@ class MapViewModel @AssistedInject constructor(
             // set below.
             locationFocusPending = true
             stateEvents.value = MapEvent.FocusPositionEvent(locationStatus.point.latLng, locationStatus.point.floorIndex)
-            updateMapStateWith { it.copy(locationButtonState = SheetMode.Dragging) }
+            updateMapStateWith { it.copy(locationButtonState = LocationButtonState.Dragging) }
         } else {
             stateEvents.value = MapEvent.ShowToastEvent(R.string.location_out_of_venue)
         }
@@ -253,22 +253,22 @@ class MapViewModel @AssistedInject constructor(
                 viewBounds = venue.bounds,
                 showSearchBar = quadaRixRepository.hasMultipleFloors(),
                 selectedFloor = location?.floorIndex ?: selectedFloorIndex ?: venue.defaultFloor,
-                locationButtonState = currentNavigationState(),
+                locationButtonState = currentLocationButtonState(),
             ),
         )
         focusOnLocationOrVenue(location, venue)
         // Positioning starts here with false. Locate-me passes true.
-        quadaRixRepository.currentPosition()?.let { cameraEvents.value = StartIndoorPositioningEvent(it, false) }
+        quadaRixRepository.currentPosition()?.let { positioningEvents.value = StartIndoorPositioningEvent(it, false) }
         observePosition()
     }
 
     private fun isVenueWithGraph() = currentVenue?.hasGraph() == true
 
-    private fun LocationStatus.toNavigationState() = when (this) {
-        LocationStatus.Off -> SheetMode.Inactive
-        LocationStatus.Unknown -> SheetMode.Inactive
-        is LocationStatus.Available -> SheetMode.Active
-        LocationStatus.Unavailable -> SheetMode.Unavailable
+    private fun LocationStatus.toLocationButtonState() = when (this) {
+        LocationStatus.Off -> LocationButtonState.Inactive
+        LocationStatus.Unknown -> LocationButtonState.Inactive
+        is LocationStatus.Available -> LocationButtonState.Active
+        LocationStatus.Unavailable -> LocationButtonState.Unavailable
     }
 
     // The resolved step is kept between the first and the last leg of the route.
@@ -276,7 +276,7 @@ class MapViewModel @AssistedInject constructor(
         updateMapStateWith { latestState ->
             val routeController = requireNotNull(latestState.routeController)
             val numberOfSteps = routeController.route.legs.size
-            // Clamped to 1..legs. With 3 legs at step 3, onFloorUp gives 4, which stays at 3. The
+            // Clamped to 1..legs. With 3 legs at step 3, onNextStepClicked gives 4, which stays at 3. The
             // route needs at least one leg, because coerceIn(1, 0) throws.
             val step = indexResolver(routeController.currentStep).coerceIn(1, numberOfSteps)
             latestState.copy(
@@ -288,7 +288,7 @@ class MapViewModel @AssistedInject constructor(
         }
     }
 
-    private fun changeFloorBy(difference: Int) {
+    private fun changeStepBy(difference: Int) {
         updateRouteStep { it + difference }
     }
 
@@ -346,7 +346,7 @@ class MapViewModel @AssistedInject constructor(
             when (locationStatus) {
                 // With the location service off or unknown, positioning starts only if an indoor
                 // position exists. Otherwise the click does nothing.
-                LocationStatus.Off, LocationStatus.Unknown -> quadaRixRepository.currentPosition()?.let { cameraEvents.value = StartIndoorPositioningEvent(it, true) }
+                LocationStatus.Off, LocationStatus.Unknown -> quadaRixRepository.currentPosition()?.let { positioningEvents.value = StartIndoorPositioningEvent(it, true) }
                 is LocationStatus.Available -> focusOnUserLocation(locationStatus)
                 LocationStatus.Unavailable -> stateEvents.value = MapEvent.ShowToastEvent(R.string.location_unavailable)
             }
@@ -384,14 +384,14 @@ class MapViewModel @AssistedInject constructor(
         initialLoad = false
     }
 
-    fun onFloorUp() {
-        changeFloorBy(1)
-        stateEvents.value = MapEvent.DismissEvent
+    fun onNextStepClicked() {
+        changeStepBy(1)
+        stateEvents.value = MapEvent.NextLegEvent
     }
 
-    fun onFloorDown() {
-        changeFloorBy(-1)
-        stateEvents.value = MapEvent.CloseEvent
+    fun onPreviousStepClicked() {
+        changeStepBy(-1)
+        stateEvents.value = MapEvent.PreviousLegEvent
     }
 
     fun onPlaceIdSelected(placeId: String) {
@@ -455,17 +455,17 @@ class MapViewModel @AssistedInject constructor(
         }
     }
 
-    fun onExhibitorSelected(exhibitorDetails: ExhibitorBaseInfo) {
-        stateEvents.value = MapEvent.StartExhibitorScreen(exhibitorId = exhibitorDetails.exhibitorId, eventId = exhibitorDetails.eventId)
+    fun onExhibitorSelected(exhibitor: ExhibitorBaseInfo) {
+        stateEvents.value = MapEvent.StartExhibitorScreen(exhibitorId = exhibitor.exhibitorId, eventId = exhibitor.eventId)
     }
 
     fun onScreenCreated() {
-        if (!hasState()) setState(MapState.Hidden)
+        if (!hasState()) setState(MapState.Loading)
     }
 
     /** The map could not be shown: the SDK refused the key or gave no map control. */
     fun onMapLoadingFailed() {
-        setState(MapState.Shown)
+        setState(MapState.LoadingFailed)
     }
 
     fun onResume() {
@@ -475,6 +475,4 @@ class MapViewModel @AssistedInject constructor(
             refreshMapState()
         }
     }
-
-    private companion object
 }

@@ -63,7 +63,7 @@ class MapIndoorsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Hall map", activity.requireViewById<Toolbar>(R.id.toolbarView).title)
-        assertEquals(MapState.Shown, activity.currentState)
+        assertEquals(MapState.LoadingFailed, activity.currentState)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.messageContainer).visibility)
         val error = activity.requireViewById<EmptyView>(R.id.errorView)
         assertEquals(View.VISIBLE, error.visibility)
@@ -71,7 +71,7 @@ class MapIndoorsActivityTest {
         // Behind the refused key nothing changes the failed map any more.
         activity.viewModel.onQueryChanged("booth")
         activity.viewModel.onFloorSelected(1)
-        assertEquals(MapState.Shown, activity.currentState)
+        assertEquals(MapState.LoadingFailed, activity.currentState)
     }
 
     @Test
@@ -98,7 +98,7 @@ class MapIndoorsActivityTest {
         assertEquals(MapLocationTracker().venueById("venue-hall")!!.bounds, ready.viewBounds)
         assertEquals("Hall", ready.toolbarTitle)
         assertEquals("loc-room-a", (events.single() as MapEvent.SelectPlaceEvent).location.locationId)
-        assertEquals(SheetMode.Hidden, ready.locationButtonState)
+        assertEquals(LocationButtonState.Hidden, ready.locationButtonState)
 
         model.onQueryChanged("booth")
         waitFor { (model.currentState as MapState.MapWithBoundaries).searchState is SearchState.Results }
@@ -155,8 +155,8 @@ class MapIndoorsActivityTest {
         assertFalse(routeState().showSearchBar)
         assertEquals(RouteDetailsTexts("From Main entrance", "To Cafe", "50 m", "1 min"), routeState().routeController!!.details)
         assertEquals(RouteStepState.VisibleStep(2, nextStepVisible = true, previousStepVisible = false), routeState().routeController!!.header)
-        model.onFloorUp()
-        model.onFloorUp()
+        model.onNextStepClicked()
+        model.onNextStepClicked()
         assertEquals(2, routeState().routeController!!.currentStep)
         assertEquals(RouteStepState.VisibleStep(2, nextStepVisible = false, previousStepVisible = true), routeState().routeController!!.header)
         model.onRouteStepChanged(0)
@@ -184,7 +184,7 @@ class MapIndoorsActivityTest {
         model.onLocateMeClicked()
         val focus = events.last() as MapEvent.FocusPositionEvent
         assertEquals(1, focus.floorIndex)
-        assertEquals(SheetMode.Dragging, (model.currentState as MapState.MapWithBoundaries).locationButtonState)
+        assertEquals(LocationButtonState.Dragging, (model.currentState as MapState.MapWithBoundaries).locationButtonState)
 
         app.graph.userPositionRepository.onPosition(locationservice.UserPoint(MPLatLng(48.85, 2.35), 0))
         model.onLocateMeClicked()
