@@ -158,7 +158,7 @@ class AuthRepository @Inject constructor(
      * Tokens are saved in doOnSuccess, before flatMap subscribes to fetchMe. Completion therefore
      * means both the tokens and the self user are stored.
      */
-    fun login2(key: String, secret: String): Completable {
+    fun login(key: String, secret: String): Completable {
         return authorizationAccessApiClient.loginWithSecret(key, secret)
             .doOnSuccess { data ->
                 with(data.authConnection){
@@ -170,9 +170,9 @@ class AuthRepository @Inject constructor(
     }
 
     /**
-     * Same order as login2: save tokens first, then fetch and store the self user.
+     * Same order as login: save tokens first, then fetch and store the self user.
      */
-    fun resetAndLogin2(key: String, secret: String): Completable {
+    fun resetAndLogin(key: String, secret: String): Completable {
         return authorizationAccessApiClient.resetAndLoginWithSecret(key, secret)
             .doOnSuccess { data ->
                 with(data.authConnection){
@@ -196,12 +196,12 @@ class AuthRepository @Inject constructor(
      * either fails, the error propagates and all local state is kept.
      */
     fun logout(): Completable {
-        return requestLogout2()
+        return requestLogout()
             .andThen(unregisterFcmToken())
             .doOnComplete { clearAppDataInternal() }
     }
 
-    private fun requestLogout2(): Completable {
+    private fun requestLogout(): Completable {
         val refreshToken: String? = getRefreshToken()
         // Without a refresh token there is no server session to revoke, so the server call is
         // skipped and logout continues.

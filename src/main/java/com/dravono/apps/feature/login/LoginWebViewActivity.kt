@@ -16,7 +16,7 @@ import logging.Logger
  * Signs the user in, for an event or for the whole app.
  *
  * Stand-in for the sign-in web page, a sign-in service that can't be had here: a plain form with an e-mail and a
- * password field that signs in through AuthRepository.login2 against the backend stand-in (a user of its seed data),
+ * password field that signs in through AuthRepository.login against the backend stand-in (a user of its seed data),
  * shows the server's error when the credentials are refused, and on success registers the device's push token and
  * returns to the screen that opened it.
  */
@@ -32,7 +32,7 @@ class LoginWebViewActivity : AppCompatActivity() {
         requireViewById<View>(R.id.loginSubmitButton).setOnClickListener {
             val email = requireViewById<EditText>(R.id.loginEmailInput).text.toString().trim()
             val password = requireViewById<EditText>(R.id.loginPasswordInput).text.toString()
-            disposables.add(graph.authRepository.login2(email, password)
+            disposables.add(graph.authRepository.login(email, password)
                 .subscribeOn(graph.schedulerProvider.ioScheduler)
                 .observeOn(graph.schedulerProvider.mainScheduler)
                 .subscribe({

@@ -35,7 +35,7 @@ class StartTest {
         assertEquals(R.id.contactsFragment, navController.currentDestination!!.id)
         assertEquals("vip", navController.currentBackStackEntry!!.arguments!!.getString("tag"))
 
-        ApplicationProvider.getApplicationContext<LeapApplication>().graph.authRepository.login2("ada@leap.test", "harbour").blockingAwait()
+        ApplicationProvider.getApplicationContext<LeapApplication>().graph.authRepository.login("ada@leap.test", "harbour").blockingAwait()
         val signedIn = Start.launch()
         var header = Start.screen(signedIn)
         repeat(100) {

@@ -24,7 +24,7 @@ class AuthRepositoryTest {
 
     @Test
     fun signsInWithSettingsAndPushTokenThenLogsOutAndWipesEverything() {
-        repository.login2("ada@leap.test", "harbour").blockingAwait()
+        repository.login("ada@leap.test", "harbour").blockingAwait()
         assertTrue(repository.isLoggedIn())
         assertEquals("Ada", repository.getCachedSelfUser()!!.firstName)
         val settings = repository.getUserSettings().blockingFirst()
@@ -49,17 +49,17 @@ class AuthRepositoryTest {
 
     @Test
     fun wrongCredentialsOfflineAndRevokedSessionsKeepTheLocalState() {
-        repository.login2("ada@leap.test", "wrong").test().assertError { it.message == "Wrong credentials" }
+        repository.login("ada@leap.test", "wrong").test().assertError { it.message == "Wrong credentials" }
         assertFalse(repository.isLoggedIn())
 
-        repository.login2("ada@leap.test", "harbour").blockingAwait()
+        repository.login("ada@leap.test", "harbour").blockingAwait()
         graph.backend.online = false
         repository.logout().test().assertError { it.message == "Network unreachable" }
         assertTrue(repository.isLoggedIn())
         graph.backend.online = true
 
         val oldToken = repository.getRefreshToken()
-        repository.resetAndLogin2("ada@leap.test", "harbour").blockingAwait()
+        repository.resetAndLogin("ada@leap.test", "harbour").blockingAwait()
         repository.saveTokens(repository.getAccessToken()!!, oldToken)
         repository.logout().test().assertError { it.message == "Unknown session" }
         assertTrue(repository.isLoggedIn())

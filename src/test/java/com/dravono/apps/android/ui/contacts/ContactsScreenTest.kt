@@ -29,7 +29,7 @@ class ContactsScreenTest {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     private fun openContacts() {
-        graph.authRepository.login2("ada@leap.test", "harbour").blockingAwait()
+        graph.authRepository.login("ada@leap.test", "harbour").blockingAwait()
         activity = Start.launch() as MainActivity
         activity.requireViewById<View>(R.id.contactsButton).performClick()
     }

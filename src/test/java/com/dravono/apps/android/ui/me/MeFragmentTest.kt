@@ -77,7 +77,7 @@ class MeFragmentTest {
 
     @Test
     fun languageMismatchAsksOnceAndPushesTheAppLanguageToTheProfile() {
-        graph.authRepository.login2("ada@leap.test", "harbour").subscribeOn(Schedulers.io()).blockingAwait()
+        graph.authRepository.login("ada@leap.test", "harbour").subscribeOn(Schedulers.io()).blockingAwait()
         graph.preferencesManager.appLanguage = "fr_FR"
         fragment
         val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }

@@ -64,7 +64,7 @@ class MeTabTest {
 
     @Test
     fun theProfileHeaderOpensTheOwnProfileOutsideAnyEvent() {
-        graph.authRepository.login2("ada@leap.test", "harbour").blockingAwait()
+        graph.authRepository.login("ada@leap.test", "harbour").blockingAwait()
         val me = Start.launch()
         screenOf(me, "Ada Moreau")
         me.requireViewById<android.view.View>(R.id.meLayout).performClick()

@@ -49,7 +49,7 @@ class PeopleCarouselActivityTest {
 
     /** Signs Ada in, online. */
     private fun signIn() {
-        app.graph.authRepository.login2("ada@leap.test", "harbour").blockingAwait()
+        app.graph.authRepository.login("ada@leap.test", "harbour").blockingAwait()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
