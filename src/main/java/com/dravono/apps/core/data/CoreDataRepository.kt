@@ -42,7 +42,7 @@ class CoreDataRepository @Inject constructor(
     /** The signed-in user's contacts, each with its tags. */
     fun getContacts(): Observable<List<TaggedContact>> = coreApiClient.getConnections().map { it.mapNotNull(TaggedContact::from) }
 
-    fun getSelfCustomFields2(eventId: String): Observable<SelfCustomFields> = coreApiClient.getSelfCustomFields(eventId)
+    fun getSelfCustomFields(eventId: String): Observable<SelfCustomFields> = coreApiClient.getSelfCustomFields(eventId)
 
     /** The connection's card URL; empty when the user is no connection. */
     fun exportContact(userId: String): Maybe<String> = coreApiClient.exportContact(userId)

@@ -38,7 +38,7 @@ class CoreDataRepositoryTest {
         assertEquals("rq-3", public.pendingRequests.single().request.onCore_ConnectionRequestReceived!!.baseRequest.id)
         assertEquals("Quay Robotics", public.exhibitorList!!.single()!!.basicExhibitorInfo.name)
         assertEquals("Dock Co", repository.getConnectionData("cn-2").blockingFirst().connection!!.onCore_ConnectionContact!!.connectionContact.publicPerson.organization)
-        assertEquals("Port logistics", repository.getSelfCustomFields2("ev-1").blockingFirst().customFieldsData!!.fields.single().value)
+        assertEquals("Port logistics", repository.getSelfCustomFields("ev-1").blockingFirst().customFieldsData!!.fields.single().value)
         assertEquals("https://app.leap.test/vcard/cn-1.vcf", repository.exportContact("u-2").blockingGet())
         assertNull(repository.exportContact("u-4").blockingGet())
     }

@@ -283,7 +283,7 @@ class PersonProfileProvider @Inject constructor(
         // for the logged-in user.
         val selfUserCustomFieldsFlow: Observable<Optional<SelfCustomFields>> =
             if (eventId != null) {
-                userRepository.getSelfCustomFields2(eventId)
+                userRepository.getSelfCustomFields(eventId)
                     .map { data -> Optional.of(data) }
             } else {
                 // An empty Optional is emitted once when there is no event. combineLatest can then
