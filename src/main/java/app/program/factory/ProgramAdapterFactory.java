@@ -1,7 +1,7 @@
 package app.program.factory;
 
 import appstate.AdapterContext;
-import com.dravono.apps.core.data.EventRepository2;
+import com.dravono.apps.core.data.EventApiRepository;
 import com.dravono.apps.core.data.SessionManager;
 import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
 import com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter;
@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Supplies a ProgramAdapter from AdapterContext, SessionManager, EventRepository2 and
+ * Supplies a ProgramAdapter from AdapterContext, SessionManager, EventApiRepository and
  * ProgramItemAdapter providers.
  */
 @ScopeMetadata
@@ -29,14 +29,14 @@ public final class ProgramAdapterFactory implements Factory<ProgramAdapter> {
 
     private final Provider<SessionManager> sessionManagerProvider;
 
-    private final Provider<EventRepository2> programDataSourceProvider;
+    private final Provider<EventApiRepository> programDataSourceProvider;
 
     private final Provider<ProgramItemAdapter> programItemFactoryProvider;
 
   // The providers are kept unresolved, so none of the four dependencies is created before get().
   public ProgramAdapterFactory(Provider<AdapterContext> adapterContextProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<EventRepository2> programDataSourceProvider,
+      Provider<EventApiRepository> programDataSourceProvider,
       Provider<ProgramItemAdapter> programItemFactoryProvider) {
     this.adapterContextProvider = adapterContextProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -53,14 +53,14 @@ public final class ProgramAdapterFactory implements Factory<ProgramAdapter> {
 
   public static ProgramAdapterFactory create(Provider<AdapterContext> adapterContextProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<EventRepository2> programDataSourceProvider,
+      Provider<EventApiRepository> programDataSourceProvider,
       Provider<ProgramItemAdapter> programItemFactoryProvider) {
     return new ProgramAdapterFactory(adapterContextProvider, sessionManagerProvider, programDataSourceProvider, programItemFactoryProvider);
   }
 
   // Direct construction from existing instances, bypassing the providers.
   public static ProgramAdapter newInstance(AdapterContext adapterContext,
-      SessionManager sessionManager, EventRepository2 programDataSource,
+      SessionManager sessionManager, EventApiRepository programDataSource,
       ProgramItemAdapter programItemFactory) {
     return new ProgramAdapter(adapterContext, sessionManager, programDataSource, programItemFactory);
   }

@@ -306,7 +306,7 @@ class CoreApiClient(private val backend: Backend) {
         VontageRoundtableRoom(table.str("roomSessionId")!!, me, backend.newId("token"))
     }
 
-    // The event, its program and what hangs off it (EventRepository2).
+    // The event, its program and what hangs off it (EventApiRepository).
 
     private fun <T> Optional<T>.value(): T? = (this as? Optional.Present)?.value
 

@@ -341,8 +341,8 @@ class AppGraph(val application: Application) {
     val selectedEventStore by lazy { com.dravono.apps.core.data.SelectedEventStore(preferencesManager, eventRepository) }
 
     // core/data: events and their program over the backend stand-in; the bookmark-program use case and the program factories
-    val eventRepository2 by lazy {
-        com.dravono.apps.core.data.EventRepository2(
+    val eventApiRepository by lazy {
+        com.dravono.apps.core.data.EventApiRepository(
             preferencesManager, coreApiClient, CoreSessionApolloClient(backend), appDatabase, eventRepository, schedulerProvider, eventMapper,
             programconverter.ProgramParamsConverter(), myschedule.MyScheduleConverter(), eventconverter.EventBasicInfoToEventConverter(),
             eventconverter.EventQueryToEventConverter(), eventBasicInfoConverter, Dispatchers.IO, selectedEventStore,
@@ -352,7 +352,7 @@ class AppGraph(val application: Application) {
     val authRepository by lazy {
         com.dravono.apps.core.data.AuthRepository(
             application, com.google.firebase.messaging.FirebaseMessaging.getInstance(), coreApiClient, authorizationAccessApiClient,
-            com.dravono.apps.tracking.AnalyticsTracker(analytics), preferencesManager, sessionManager, appDatabase, eventRepository2,
+            com.dravono.apps.tracking.AnalyticsTracker(analytics), preferencesManager, sessionManager, appDatabase, eventApiRepository,
             AuthRestServer(backend), user.SelfUserConverter(),
         )
     }
@@ -367,7 +367,7 @@ class AppGraph(val application: Application) {
     }
     val programItemAdapter by lazy { app.program.factory.ProgramHolderFactory.create().get() }
     fun programAdapter() = app.program.factory.ProgramAdapterFactory.create(
-        { appstate.AdapterContext(application) }, { sessionManager }, { eventRepository2 }, { programItemAdapter },
+        { appstate.AdapterContext(application) }, { sessionManager }, { eventApiRepository }, { programItemAdapter },
     ).get()
     fun programDispatcherProvider() = app.program.factory.ProgramPresenterFactory.create(
         { exhibitorMapper }, { bookmarkApiConverter }, { AggregationConverter() }, { app.program.factory.ProgramDataFactory.create().get() },

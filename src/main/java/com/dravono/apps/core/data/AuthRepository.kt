@@ -29,7 +29,7 @@ class AuthRepository @Inject constructor(
     private val preferences: PreferencesManager,
     private val sessionManager: SessionManager,
     private val db: AppDatabase,
-    private val eventsRepository: EventRepository2,
+    private val eventsRepository: EventApiRepository,
     private val authRestApi: AuthRestApi,
     private val selfUserConverter: SelfUserConverter
 ) {

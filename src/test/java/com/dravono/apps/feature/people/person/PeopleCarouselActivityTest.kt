@@ -113,7 +113,7 @@ class PeopleCarouselActivityTest {
     @Test
     fun aFreeSlotOpensTheSlotPicker() {
         signIn()
-        app.graph.eventRepository2.getEvent("ev-1", null).subscribeOn(Schedulers.io()).blockingFirst()
+        app.graph.eventApiRepository.getEvent("ev-1", null).subscribeOn(Schedulers.io()).blockingFirst()
         app.graph.eventRepository.fetchEvent("ev-1").subscribeOn(Schedulers.io()).blockingGet() // as the event's screen leaves it
         val di = BasicInfo.EventPersonUser("u-4", "u-4", EntityScope.Event("ev-1"), BasicInfo.Person("u-4", "Di", "Park"))
         open(navigator.createPeopleCarouselActivityIntent(app, listOf(di), 0, "ev-1")) { page ->

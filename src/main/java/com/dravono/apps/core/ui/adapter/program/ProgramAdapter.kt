@@ -2,7 +2,7 @@ package com.dravono.apps.core.ui.adapter.program
 
 import app.program.factory.Program
 import appstate.AdapterContext
-import com.dravono.apps.core.data.EventRepository2
+import com.dravono.apps.core.data.EventApiRepository
 import com.dravono.apps.core.data.SessionManager
 import da.NotLoggedInException
 import io.reactivex.rxjava3.core.Observable
@@ -12,7 +12,7 @@ import java.net.UnknownHostException
 class ProgramAdapter(
     private val adapterContext: AdapterContext,
     private val sessionManager: SessionManager,
-    private val programDataSource: EventRepository2,
+    private val programDataSource: EventApiRepository,
     private val programItemFactory: ProgramItemAdapter,
 ) {
 

@@ -81,7 +81,7 @@ class TimeConflictBottomSheetTest {
     fun viewModelEmitsItsShowEventsAndAFailureClearsTheList() {
         val viewModel = TimeConflictBottomSheet().also { graph.inject(it) }.viewModelFactory
             .create(TimeConflictBottomSheetViewModel::class.java)
-        graph.eventRepository2.getEvent("ev-1", null).subscribeOn(Schedulers.io()).blockingFirst()
+        graph.eventApiRepository.getEvent("ev-1", null).subscribeOn(Schedulers.io()).blockingFirst()
         graph.eventRepository.fetchEvent("ev-1").subscribeOn(Schedulers.io()).blockingGet()
 
         viewModel.fetchSessionConflictsFor("ev-1", "ses-1")

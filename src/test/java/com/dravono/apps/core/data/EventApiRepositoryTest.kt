@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import programparams.ProgramParams
 
 @RunWith(RobolectricTestRunner::class)
-class EventRepository2Test {
+class EventApiRepositoryTest {
     private val graph = ApplicationProvider.getApplicationContext<LeapApplication>().graph
-    private val repository = graph.eventRepository2
+    private val repository = graph.eventApiRepository
     private val params = ProgramParams("ev-1")
 
     @Before

@@ -74,7 +74,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 
-class EventRepository2 @Inject constructor(
+class EventApiRepository @Inject constructor(
     private val preferencesManager: PreferencesManager,
     private val coreClient: CoreApiClient,
     private val coreSessionApolloClient: CoreSessionApolloClient,
