@@ -21,7 +21,7 @@ import com.dravono.apps.android.coreapi.type.Core_LanguageEnum
 import com.dravono.apps.android.coreapi.ConnectionQuery
 import com.dravono.apps.android.coreapi.UserQuery
 import com.dravono.apps.android.coreapi.type.Core_UserInput
-import com.dravono.apps.core.data.model.roundtable.VontageRoundtableRoom
+import com.dravono.apps.core.data.model.roundtable.VonageRoundtableRoom
 import com.apollographql.apollo3.api.Optional
 import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
@@ -297,13 +297,13 @@ class CoreApiClient(private val backend: Backend) {
     }
 
     /** Joins the round table of a session as an attendee: the room is made on first join. */
-    fun joinRoundtableRoom(sessionId: String): Single<VontageRoundtableRoom> = single {
+    fun joinRoundtableRoom(sessionId: String): Single<VonageRoundtableRoom> = single {
         val me = backend.self().str("id")!!
         val session = backend.need("sessions", sessionId)
         val table = session.str("roundTableId")?.let { backend.need("roundTables", it) } ?: throw BackendException("Not a round table")
         if (table.str("roomSessionId") == null) table.addProperty("roomSessionId", backend.newId("room"))
         if (me !in session.strings("attendeeIds")) session.getAsJsonArray("attendeeIds").add(me)
-        VontageRoundtableRoom(table.str("roomSessionId")!!, me, backend.newId("token"))
+        VonageRoundtableRoom(table.str("roomSessionId")!!, me, backend.newId("token"))
     }
 
     // The event, its program and what hangs off it (EventApiRepository).

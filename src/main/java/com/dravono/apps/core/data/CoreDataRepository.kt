@@ -6,7 +6,7 @@ import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.core.data.db.room.model.ContactInfoDao
 import com.dravono.apps.core.data.graphql.CoreApiClient
 import com.dravono.apps.core.data.model.ProgramChange
-import com.dravono.apps.core.data.model.roundtable.VontageRoundtableRoom
+import com.dravono.apps.core.data.model.roundtable.VonageRoundtableRoom
 import com.jakewharton.rxrelay3.PublishRelay
 import contact.ConnectionStatus
 import contact.TaggedContact
@@ -80,7 +80,7 @@ class CoreDataRepository @Inject constructor(
             .doOnSuccess { programBookmarks.accept(programId to it) }
 
     /** Joining makes the user an attendee of the session, so the session counts as changed. */
-    fun joinRoundtableRoom(sessionId: String): Single<VontageRoundtableRoom> =
+    fun joinRoundtableRoom(sessionId: String): Single<VonageRoundtableRoom> =
         coreApiClient.joinRoundtableRoom(sessionId)
             .doOnSuccess { programChanges.accept(ProgramChange(sessionId)) }
 }

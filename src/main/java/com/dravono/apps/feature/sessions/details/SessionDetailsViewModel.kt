@@ -10,7 +10,7 @@ import com.dravono.apps.core.data.PersonIdentifier
 import com.dravono.apps.core.data.PersonIdentifierWithStatusChange
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.model.BookmarkState
-import com.dravono.apps.core.data.model.roundtable.VontageRoundtableRoom
+import com.dravono.apps.core.data.model.roundtable.VonageRoundtableRoom
 import com.dravono.apps.core.data.model.video.UniversalVideoStream
 import com.dravono.apps.core.data.rtm.LiveStreamRtmRepository
 import com.dravono.apps.core.data.rtm.RoundTableRtmRepository
@@ -288,7 +288,7 @@ class SessionDetailsViewModel @Inject constructor(
         setState(currentState.copy(errorMessage = message))
     }
 
-    private fun onRoundtableJoined(joinData: VontageRoundtableRoom) {
+    private fun onRoundtableJoined(joinData: VonageRoundtableRoom) {
         val roundTableInfo = sessionWithDetails?.details?.roundTable
         // A join that succeeds while no round table is in the details is reported as a failed
         // join.

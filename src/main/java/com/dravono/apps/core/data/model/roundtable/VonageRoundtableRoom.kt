@@ -1,4 +1,4 @@
 package com.dravono.apps.core.data.model.roundtable
 
 /** What a video client needs to enter a round table's room. */
-data class VontageRoundtableRoom(val sessionId: String, val identity: String, val token: String)
+data class VonageRoundtableRoom(val sessionId: String, val identity: String, val token: String)
