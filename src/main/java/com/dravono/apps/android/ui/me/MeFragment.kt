@@ -26,7 +26,7 @@ import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.android.ui.me.language.AppLanguage
 import com.dravono.apps.android.ui.me.rating.RatingComposeView
 import com.dravono.apps.android.ui.me.rating.RatingViewEvent
-import com.dravono.apps.core.common.ContactKey
+import com.dravono.apps.core.common.EmailSender
 import com.dravono.apps.core.common.TextNormalizer
 import com.dravono.apps.core.ui.base.BaseFragment
 import com.dravono.apps.core.ui.base.ThemedDialogBuilder
@@ -306,7 +306,7 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
             getString(R.string.common_dravono)
         )
 
-        ContactKey.sendEmail(requireActivity(), recipients, subject, ThemeHelper.getEmailFooter(requireContext()))
+        EmailSender.sendEmail(requireActivity(), recipients, subject, ThemeHelper.getEmailFooter(requireContext()))
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 /** Ways of getting in touch from the app. */
-object ContactKey {
+object EmailSender {
     /** Opens the user's mail app with a new message to [recipients] (comma-separated). */
     fun sendEmail(activity: Activity, recipients: String, subject: String, footer: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
