@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.mask
 import appstate.AdapterContext
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.core.ui.base.BaseViewModel
-import com.dravono.apps.core.ui.base.ContactKey
+import com.dravono.apps.core.ui.base.LoadingViewState
 import javax.inject.Inject
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
@@ -11,7 +11,7 @@ import timber.log.Timber
 class MaskPresenter @Inject constructor(
     baseDependencies: BaseDependencies,
     private val appStateManager: AdapterContext
-) : BaseViewModel<ContactKey>(baseDependencies) {
+) : BaseViewModel<LoadingViewState>(baseDependencies) {
 
 
     /**
@@ -20,11 +20,11 @@ class MaskPresenter @Inject constructor(
      */
     fun applyChanges() {
         if (!appStateManager.isOnline()) {
-            setState(ContactKey(errorMessage = errorMapper.getOfflineMessage()))
+            setState(LoadingViewState(errorMessage = errorMapper.getOfflineMessage()))
             return
         }
 
-        setState(ContactKey(isLoading = true))
+        setState(LoadingViewState(isLoading = true))
 
         eventRepository.applySettings()
             .observeOn(schedulerProvider.mainScheduler)
@@ -35,11 +35,11 @@ class MaskPresenter @Inject constructor(
 
     fun discardChanges() {
         if (!appStateManager.isOnline()) {
-            setState(ContactKey(errorMessage = errorMapper.getOfflineMessage()))
+            setState(LoadingViewState(errorMessage = errorMapper.getOfflineMessage()))
             return
         }
 
-        setState(ContactKey(isLoading = true))
+        setState(LoadingViewState(isLoading = true))
 
         eventRepository.discardChanges()
             .observeOn(schedulerProvider.mainScheduler)
@@ -50,7 +50,7 @@ class MaskPresenter @Inject constructor(
 
     /**
      * This copies the current state so only the loading flag clears, while onError replaces the
-     * whole state with a fresh ContactKey.
+     * whole state with a fresh LoadingViewState.
      */
     private fun onComplete() {
         setState(currentState.copy(isLoading = false))
@@ -60,6 +60,6 @@ class MaskPresenter @Inject constructor(
         Timber.e(throwable)
 
         val relevantErrorMessage = errorMapper.getErrorMessage(throwable)
-        setState(ContactKey(errorMessage = relevantErrorMessage))
+        setState(LoadingViewState(errorMessage = relevantErrorMessage))
     }
 }

@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dravono.apps.android.leap.LeapApplication
-import com.dravono.apps.core.ui.base.ContactKey
+import com.dravono.apps.core.ui.base.LoadingViewState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,7 @@ class MaskPresenterTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    private fun settle(): ContactKey {
+    private fun settle(): LoadingViewState {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!presenter.currentState.isLoading) return presenter.currentState
@@ -38,12 +38,12 @@ class MaskPresenterTest {
     fun applyingAndDiscardingLoadThenFinishOnlineAndShowTheOfflineMessageOtherwise() {
         online(true)
         presenter.applyChanges()
-        assertEquals(ContactKey(), settle())
+        assertEquals(LoadingViewState(), settle())
         presenter.discardChanges()
-        assertEquals(ContactKey(), settle())
+        assertEquals(LoadingViewState(), settle())
 
         online(false)
         presenter.applyChanges()
-        assertEquals(ContactKey(errorMessage = presenter.errorMapper.getOfflineMessage()), presenter.currentState)
+        assertEquals(LoadingViewState(errorMessage = presenter.errorMapper.getOfflineMessage()), presenter.currentState)
     }
 }

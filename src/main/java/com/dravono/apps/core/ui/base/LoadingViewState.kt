@@ -1,7 +1,7 @@
 package com.dravono.apps.core.ui.base
 
 /** The state of a screen that runs one request at a time: loading, or the error it ended with. */
-data class ContactKey(
+data class LoadingViewState(
     val isLoading: Boolean = false,
     override val errorMessage: String? = null,
 ) : ViewState
