@@ -130,7 +130,7 @@ class MeFragment : BaseFragment<MeViewState, MeViewModel>(), ToolbarFragment {
         binding.openSourceLicensesButton.setOnClickListener {
             requireActivity().startActivity(Intent(requireContext(), OssLicensesMenuActivity::class.java))
         }
-        viewModel.viewState.observe(viewLifecycleOwner, ::onMeEvents)
+        viewModel.events.observe(viewLifecycleOwner, ::onMeEvents)
     }
 
     /**

@@ -44,8 +44,8 @@ class MeViewModel @Inject constructor(
      * One-shot events such as links, dialogs and prompts go through here, separate from the view
      * state set by setState.
      */
-    private var stateHolder = EventLiveData<MeEvent>()
-    val viewState: LiveData<MeEvent> = stateHolder
+    private var eventHolder = EventLiveData<MeEvent>()
+    val events: LiveData<MeEvent> = eventHolder
 
     private var userId: String? = null
 
@@ -171,7 +171,7 @@ class MeViewModel @Inject constructor(
             // dismissed.
             if (currentLanguage != null && backendLanguage.toString() != currentLanguage.toString()) {
                 languageActionsRepository.setPromptShown(true)
-                stateHolder.value = MeEvent.LanguagePrompt(
+                eventHolder.value = MeEvent.LanguagePrompt(
                     backendLanguage,
                     stringResourceProvider.getString(currentLanguage.titleRes)
                 )
@@ -229,23 +229,23 @@ class MeViewModel @Inject constructor(
         // The locale string is languageCode and countryCode joined by an underscore, e.g. "en" and
         // "US" give "en_US".
         utilityRepository.applyLocale(backendLanguage.languageCode + "_" + backendLanguage.countryCode)
-        stateHolder.value = MeEvent.LanguageSaved
+        eventHolder.value = MeEvent.LanguageSaved
     }
 
     fun onLinkClicked(type: LinkType) {
-        stateHolder.value = buildLinkItem(type)
+        eventHolder.value = buildLinkItem(type)
     }
 
     fun onLogoutRequested() {
-        stateHolder.value = MeEvent.LogoutRequested
+        eventHolder.value = MeEvent.LogoutRequested
     }
 
     fun onDeleteAccountRequested() {
-        stateHolder.value = MeEvent.DeleteAccountRequested
+        eventHolder.value = MeEvent.DeleteAccountRequested
     }
 
     fun onDismissDialog() {
-        stateHolder.value = MeEvent.DismissDialog
+        eventHolder.value = MeEvent.DismissDialog
     }
 
     override fun refresh() {
