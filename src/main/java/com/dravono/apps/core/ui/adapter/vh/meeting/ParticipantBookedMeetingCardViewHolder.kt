@@ -154,10 +154,9 @@ class ParticipantBookedMeetingCardViewHolder private constructor(
         binding.dateText.setTextColor(
             ContextCompat.getColor(context, textColor)
         )
-        val context1 = ViewUtils.getContext(this)
         TextViewUtils.setDrawableTint(
             binding.dateText,
-            ContextCompat.getColor(context1, drawableTintColor)
+            ContextCompat.getColor(context, drawableTintColor)
         )
     }
 
