@@ -21,17 +21,17 @@ class ColorableLottieAnimationView @JvmOverloads constructor(
      */
     fun applyColoring(coloring: Coloring) {
         // One callback per color is shared by every matching key path.
-        val filter1 = LottieValueCallback<ColorFilter>(SimpleColorFilter(coloring.primaryColor))
-        val filter2 = LottieValueCallback<ColorFilter>(SimpleColorFilter(coloring.secondaryColor))
+        val primaryFilter = LottieValueCallback<ColorFilter>(SimpleColorFilter(coloring.primaryColor))
+        val secondaryFilter = LottieValueCallback<ColorFilter>(SimpleColorFilter(coloring.secondaryColor))
 
         // Paths that match no layer in the loaded animation simply color nothing, so both lists
         // can be applied to any animation.
         primaryLayers.forEach {
-            this.addValueCallback(it, LottieProperty.COLOR_FILTER, filter1)
+            this.addValueCallback(it, LottieProperty.COLOR_FILTER, primaryFilter)
         }
 
         secondaryLayers.forEach {
-            this.addValueCallback(it, LottieProperty.COLOR_FILTER, filter2)
+            this.addValueCallback(it, LottieProperty.COLOR_FILTER, secondaryFilter)
         }
     }
 
