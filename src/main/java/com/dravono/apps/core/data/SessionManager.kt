@@ -48,8 +48,8 @@ class SessionManager @Inject constructor(
      * A null user is never pushed, so after a clear only the session mode reflects it.
      */
     private fun fireStateChanges() {
-        val userId = selfUser
-        userId?.let { selfRelay.accept(it) }
+        val user = selfUser
+        user?.let { selfRelay.accept(it) }
         sessionModeRelay.accept(sessionMode)
     }
 
