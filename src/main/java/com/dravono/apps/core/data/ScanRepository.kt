@@ -52,8 +52,7 @@ class ScanRepository @Inject constructor(
         // Copied so the source context's configuration stays unmodified.
         val configuration: Configuration = Configuration(resources.getConfiguration())
         configuration.setLocale(newLocale)
-        val finalContext: Context = localizedContext.createConfigurationContext(configuration)
-        return finalContext
+        return localizedContext.createConfigurationContext(configuration)
     }
 
     fun saveScanAndGetId(scan: OfflineScan): Single<Long> = db.saveScanAndGetId(scan)
