@@ -606,8 +606,8 @@ class EventApiRepository @Inject constructor(
         override fun apply(data: ProgramQuery.Data): List<BasicEventExhibitorInfo> {
             // Throws if the program has no event data. Null entries in the exhibitor list are
             // dropped.
-            return requireNotNull(data.program.withEvent).exhibitorList.mapNotNull { exhibitorListV2 ->
-                exhibitorListV2?.basicEventExhibitorInfo
+            return requireNotNull(data.program.withEvent).exhibitorList.mapNotNull { exhibitor ->
+                exhibitor?.basicEventExhibitorInfo
             }
         }
     }
