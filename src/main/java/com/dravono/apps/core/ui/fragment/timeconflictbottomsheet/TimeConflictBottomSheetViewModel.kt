@@ -34,8 +34,8 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     private val sessionRepository: SessionConflictsRepository
 ) : BaseViewModel<ConflictsUiState>(baseDependencies) {
 
-    private val mutableState = SingleLiveEvent<TimeConflictEvent.Navigation>()
-    val state = mutableState as LiveData<TimeConflictEvent.Navigation>
+    private val navigationEvents = SingleLiveEvent<TimeConflictEvent.Navigation>()
+    val navigation: LiveData<TimeConflictEvent.Navigation> = navigationEvents
 
     private var selectedMeetingId: String? = null
     private var selectedSessionId: String? = null
@@ -147,11 +147,11 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     fun showMeeting(meetingId: String) {
         // postValue may be called from any thread; if several values are posted before the main
         // thread runs, only the latest is delivered.
-        mutableState.postValue(TimeConflictEvent.ShowMeeting(meetingId))
+        navigationEvents.postValue(TimeConflictEvent.ShowMeeting(meetingId))
     }
 
     fun showSession(session: Program) {
-        mutableState.postValue(TimeConflictEvent.ShowSession(session))
+        navigationEvents.postValue(TimeConflictEvent.ShowSession(session))
     }
 
     private fun updateMeeting(meeting: ScheduleBookedMeeting) {
@@ -231,7 +231,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
         // No event is posted if the event is unknown, has no tabs, or normalize yields null.
         val tabs = event?.tabs ?: return
         val myVisitsConfig = MyVisitsConfig(tabs.normalize() ?: return)
-        mutableState.postValue(
+        navigationEvents.postValue(
             TimeConflictEvent.ShowVisitTabs(
                 event.title,
                 eventId,

@@ -90,11 +90,11 @@ class TimeConflictBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
             TimeConflictEvent.ShowVisitTabs("Harbour Summit 2026", "ev-1", MyVisitsConfig(listOf(MyVisitTabType.SCHEDULE)), MyVisitTabType.SCHEDULE),
-            viewModel.state.value,
+            viewModel.navigation.value,
         )
         viewModel.showMeeting("m-1")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(TimeConflictEvent.ShowMeeting("m-1"), viewModel.state.value)
+        assertEquals(TimeConflictEvent.ShowMeeting("m-1"), viewModel.navigation.value)
 
         graph.backend.online = false
         viewModel.observeUserAgendaConflictsForMeeting("ev-1", "m-1")
