@@ -125,12 +125,12 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
 
     // Pairs the conflict's meeting data with the schedule item shown for the same meeting.
     private fun findMeetingUiItem(meetingId: String): MeetingWithBooking? {
-        val bookingId = currentState.items.filterIsInstance<ScheduleItem.MeetingItem>().find {
+        val booking = currentState.items.filterIsInstance<ScheduleItem.MeetingItem>().find {
             it.meeting.id == meetingId
         }?.meeting
         val meetingUiItem = findMeetingItemById(meetingId)
-        return if (meetingUiItem != null && bookingId != null) {
-            MeetingWithBooking(meetingUiItem, bookingId)
+        return if (meetingUiItem != null && booking != null) {
+            MeetingWithBooking(meetingUiItem, booking)
         } else {
             null
         }
