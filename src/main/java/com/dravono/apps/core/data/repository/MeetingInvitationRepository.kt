@@ -6,7 +6,7 @@ import com.dravono.apps.core.di.IoDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
-/** Built by its checked-in factory; nothing in this slice calls a member yet. */
+/** Built by its checked-in factory; nothing calls a member yet. */
 class MeetingInvitationRepository @Inject constructor(
     private val meetingInvitationApiClient: MeetingInvitationApiClient,
     private val invitablePeopleConverter: InvitablePeopleConverter,
