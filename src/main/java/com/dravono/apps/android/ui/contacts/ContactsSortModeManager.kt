@@ -2,7 +2,7 @@ package com.dravono.apps.android.ui.contacts
 
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.di.scope.ActivitySingleton
-import com.dravono.apps.core.ui.utils.AnalyticsTracker
+import com.dravono.apps.core.ui.utils.ObservableValue
 import javax.inject.Inject
 
 /**
@@ -17,7 +17,7 @@ class ContactsSortModeManager @Inject constructor(
      * This can read sortMode during construction because sortMode has only a getter and no backing
      * field.
      */
-    val sortModeState = AnalyticsTracker<ContactsSortMode>().apply {
+    val sortModeState = ObservableValue<ContactsSortMode>().apply {
         update(sortMode)
     }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxrelay3.BehaviorRelay
 
 /** Holds the latest value and publishes each update to its observers. */
-class AnalyticsTracker<T : Any> {
+class ObservableValue<T : Any> {
     private val relay = BehaviorRelay.create<T>()
 
     val value: T? get() = relay.value
