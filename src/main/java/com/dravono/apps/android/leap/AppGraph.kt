@@ -179,7 +179,7 @@ class AppGraph(val application: Application) {
     }
     val peopleListViewSortConverter by lazy { converters.PeopleListViewSortConverterFactory.create().get() }
 
-    // feature/people/person: the person screen's parts that are built so far
+    // feature/people/person: the person screen's parts
     val dateProvider by lazy { DateProvider() }
     val ratableMeetingEvaluator by lazy {
         ProvideMeetingFactory.create(
