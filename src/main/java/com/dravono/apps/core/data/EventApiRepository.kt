@@ -150,11 +150,11 @@ class EventApiRepository @Inject constructor(
      * logged, so the caller never sees them.
      */
     private fun cache(events: ApiResponse<BasicEventData>) {
-        val event = Observable.fromIterable(events.items)
+        val upserts = Observable.fromIterable(events.items)
             .map { eventBasicInfoToEventConverter.convert(it) }
             .flatMapSingle { upsertWithLocalSettings(it) }
 
-        event.subscribeBy(
+        upserts.subscribeBy(
             onError = LogCacheErrorHandler
         )
     }
@@ -183,18 +183,18 @@ class EventApiRepository @Inject constructor(
     }
 
     private fun convertAndUpsert(data: EventData): Single<Event> {
-        val convert = eventQueryToEventConverter.convert(data)
-        return upsertWithLocalSettings(convert)
+        val event = eventQueryToEventConverter.convert(data)
+        return upsertWithLocalSettings(event)
     }
 
     /**
      * The converted data is returned without waiting for the background upsert to finish.
      */
     private fun convertAndUpsertBasicInfo(eventInfo: EventBasicInfo): BasicEventData {
-        val convert = basicEventDataConverter.convert(eventInfo)
-        val event = eventBasicInfoToEventConverter.convert(convert)
+        val basicEventData = basicEventDataConverter.convert(eventInfo)
+        val event = eventBasicInfoToEventConverter.convert(basicEventData)
         upsertInBackground(event)
-        return convert
+        return basicEventData
     }
 
     fun getCachedEvent(eventId: String): Event? = eventsCache.getCachedEvent(eventId)
