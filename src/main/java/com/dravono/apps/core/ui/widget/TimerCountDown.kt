@@ -80,7 +80,7 @@ class TimerCountDown @JvmOverloads constructor(context: Context, attrs: Attribut
      * one call covers two seconds.
      */
     private fun flipNumbers(start: Int, firstNumberText: TextView, secondNumberText: TextView) {
-        var secondsTmp = start.toInt()
+        var secondsTmp = start
         secondsTmp -= 1
         // Wraps below zero, so a start of 0 shows 59 on the second view.
         if (secondsTmp < 0) {
