@@ -47,10 +47,10 @@ class HintColorTextInputLayout @JvmOverloads constructor(context: Context, attrs
             field[this] = ColorStateList(arrayOf(IntArray(0)), intArrayOf(color))
 
             // update the label so the new color is shown
-            val m = HintColorTextInputLayout::class.java.superclass!!
+            val method = HintColorTextInputLayout::class.java.superclass!!
                 .getDeclaredMethod("updateLabelState", Boolean::class.javaPrimitiveType)
-            m.isAccessible = true
-            m.invoke(this, true)
+            method.isAccessible = true
+            method.invoke(this, true)
 
         } catch (ex: Exception) {
             // A renamed field or method only gets logged, and the hint keeps its previous color.
