@@ -11,7 +11,7 @@ import com.dravono.apps.core.data.MeetingIdBus
 import com.dravono.apps.core.data.MeetingRepository
 import com.dravono.apps.core.data.graphql.core.CoreMeetingApiClient
 import com.dravono.apps.core.data.graphql.core.CoreSessionApolloClient
-import com.dravono.apps.core.data.repository.AgendaConflictsRepositoryFactory
+import com.dravono.apps.core.data.repository.SessionConflictsRepositoryFactory
 import kotlinx.coroutines.Dispatchers
 import usermeetings.UserMeetingsQueryConverter
 import com.dravono.apps.core.data.NotificationRepository
@@ -259,7 +259,7 @@ class AppGraph(val application: Application) {
         ).get()
     }
     val sessionConflictsRepository by lazy {
-        AgendaConflictsRepositoryFactory.create({ CoreSessionApolloClient(backend) }, { userAgendaConflictsDataConverter }, { Dispatchers.IO }).get()
+        SessionConflictsRepositoryFactory.create({ CoreSessionApolloClient(backend) }, { userAgendaConflictsDataConverter }, { Dispatchers.IO }).get()
     }
     val notificationRepository by lazy {
         NotificationRepository(
@@ -286,7 +286,7 @@ class AppGraph(val application: Application) {
     }
     val eventPersonRepository by lazy {
         val eventPeopleConverter = converters.UserAggregationFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
-        com.dravono.apps.core.data.repository.PersonRepositoryFactory.create(
+        com.dravono.apps.core.data.repository.EventPersonRepositoryFactory.create(
             { com.dravono.apps.core.data.graphql.core.CorePersonApiClient(backend) },
             { person.EventPersonApiToDomainDataConverter(meetingDataConverter, app.fields.FieldDomainConverter(), users.UserDetailsConverter()) },
             { converters.PeopleListStateFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },

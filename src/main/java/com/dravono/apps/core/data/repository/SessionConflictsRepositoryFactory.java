@@ -14,13 +14,13 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Named for agenda conflicts but produces SessionConflictsRepository. It is unscoped, so each
+ * Produces SessionConflictsRepository. It is unscoped, so each
  * get() creates a new repository, and the IoDispatcher qualifier applies to the dispatcher.
  */
 @ScopeMetadata
 @QualifierMetadata("com.dravono.apps.core.di.IoDispatcher")
 @DaggerGenerated
-public final class AgendaConflictsRepositoryFactory implements Factory<SessionConflictsRepository> {
+public final class SessionConflictsRepositoryFactory implements Factory<SessionConflictsRepository> {
   /**
    * CoreSessionApolloClient is passed as the repository's first constructor argument.
    */
@@ -30,7 +30,7 @@ public final class AgendaConflictsRepositoryFactory implements Factory<SessionCo
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public AgendaConflictsRepositoryFactory(
+  public SessionConflictsRepositoryFactory(
       Provider<CoreSessionApolloClient> coreSessionApolloClientProvider,
       Provider<UserAgendaConflictsDataConverter> userAgendaConflictsDataConverterProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider) {
@@ -44,11 +44,11 @@ public final class AgendaConflictsRepositoryFactory implements Factory<SessionCo
     return newInstance(coreSessionApolloClientProvider.get(), userAgendaConflictsDataConverterProvider.get(), ioDispatcherProvider.get());
   }
 
-  public static AgendaConflictsRepositoryFactory create(
+  public static SessionConflictsRepositoryFactory create(
       Provider<CoreSessionApolloClient> coreSessionApolloClientProvider,
       Provider<UserAgendaConflictsDataConverter> userAgendaConflictsDataConverterProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider) {
-    return new AgendaConflictsRepositoryFactory(coreSessionApolloClientProvider, userAgendaConflictsDataConverterProvider, ioDispatcherProvider);
+    return new SessionConflictsRepositoryFactory(coreSessionApolloClientProvider, userAgendaConflictsDataConverterProvider, ioDispatcherProvider);
   }
 
   /**

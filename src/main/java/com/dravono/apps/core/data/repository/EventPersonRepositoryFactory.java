@@ -16,13 +16,13 @@ import converters.PeopleListMapper;
 import person.EventPersonApiToDomainDataConverter;
 
 /**
- * Despite the class name, this factory produces EventPersonRepository. It is unscoped, so every
+ * Produces EventPersonRepository. It is unscoped, so every
  * get() builds a new repository; only the dispatcher carries the IoDispatcher qualifier.
  */
 @ScopeMetadata
 @QualifierMetadata("com.dravono.apps.core.di.IoDispatcher")
 @DaggerGenerated
-public final class PersonRepositoryFactory implements Factory<EventPersonRepository> {
+public final class EventPersonRepositoryFactory implements Factory<EventPersonRepository> {
   private final Provider<CorePersonApiClient> corePersonApiClientProvider;
 
   private final Provider<EventPersonApiToDomainDataConverter> eventPersonApiToDomainDataConverterProvider;
@@ -34,7 +34,7 @@ public final class PersonRepositoryFactory implements Factory<EventPersonReposit
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public PersonRepositoryFactory(Provider<CorePersonApiClient> corePersonApiClientProvider,
+  public EventPersonRepositoryFactory(Provider<CorePersonApiClient> corePersonApiClientProvider,
       Provider<EventPersonApiToDomainDataConverter> eventPersonApiToDomainDataConverterProvider,
       Provider<PeopleListMapper> peopleListDomainDataConverterProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider) {
@@ -49,12 +49,12 @@ public final class PersonRepositoryFactory implements Factory<EventPersonReposit
     return newInstance(corePersonApiClientProvider.get(), eventPersonApiToDomainDataConverterProvider.get(), peopleListDomainDataConverterProvider.get(), ioDispatcherProvider.get());
   }
 
-  public static PersonRepositoryFactory create(
+  public static EventPersonRepositoryFactory create(
       Provider<CorePersonApiClient> corePersonApiClientProvider,
       Provider<EventPersonApiToDomainDataConverter> eventPersonApiToDomainDataConverterProvider,
       Provider<PeopleListMapper> peopleListDomainDataConverterProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider) {
-    return new PersonRepositoryFactory(corePersonApiClientProvider, eventPersonApiToDomainDataConverterProvider, peopleListDomainDataConverterProvider, ioDispatcherProvider);
+    return new EventPersonRepositoryFactory(corePersonApiClientProvider, eventPersonApiToDomainDataConverterProvider, peopleListDomainDataConverterProvider, ioDispatcherProvider);
   }
 
   /**
