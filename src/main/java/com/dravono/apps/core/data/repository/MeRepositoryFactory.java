@@ -51,7 +51,7 @@ public final class MeRepositoryFactory implements Factory<MeRepository> {
 
   @Override
   public MeRepository get() {
-    return provideMeRepository(coreApolloClientProvider.get(), authorizationApolloClientProvider.get(), userRepositoryProvider.get(), meDataConverterProvider.get(), ioDispatcherProvider.get());
+    return newInstance(coreApolloClientProvider.get(), authorizationApolloClientProvider.get(), userRepositoryProvider.get(), meDataConverterProvider.get(), ioDispatcherProvider.get());
   }
 
   public static MeRepositoryFactory create(Provider<CoreApiClient> coreApolloClientProvider,
@@ -63,10 +63,10 @@ public final class MeRepositoryFactory implements Factory<MeRepository> {
   }
 
   /**
-   * Named like a module method, but it calls the constructor directly. Its result is never null,
+   * Calls the constructor directly. Its result is never null,
    * so it skips NullCheck.
    */
-  public static MeRepository provideMeRepository(CoreApiClient coreApolloClient,
+  public static MeRepository newInstance(CoreApiClient coreApolloClient,
       AuthorizationAccessApiClient authorizationApolloClient, CoreDataRepository userRepository,
       MeDataConverter meDataConverter, CoroutineDispatcher ioDispatcher) {
     return new MeRepository(coreApolloClient, authorizationApolloClient, userRepository, meDataConverter, ioDispatcher);
