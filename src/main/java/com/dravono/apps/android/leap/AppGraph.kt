@@ -11,7 +11,7 @@ import com.dravono.apps.core.data.MeetingIdBus
 import com.dravono.apps.core.data.MeetingRepository
 import com.dravono.apps.core.data.graphql.core.CoreMeetingApiClient
 import com.dravono.apps.core.data.graphql.core.CoreSessionApolloClient
-import com.dravono.apps.core.data.repository.AgendaConflictsRepositoryFactory
+import com.dravono.apps.core.data.repository.SessionConflictsRepositoryFactory
 import kotlinx.coroutines.Dispatchers
 import usermeetings.UserMeetingsQueryConverter
 import com.dravono.apps.core.data.NotificationRepository
@@ -179,7 +179,7 @@ class AppGraph(val application: Application) {
     }
     val peopleListViewSortConverter by lazy { converters.PeopleListViewSortConverterFactory.create().get() }
 
-    // feature/people/person: the person screen's parts that are built so far
+    // feature/people/person: the person screen's parts
     val dateProvider by lazy { DateProvider() }
     val ratableMeetingEvaluator by lazy {
         ProvideMeetingFactory.create(
@@ -259,7 +259,7 @@ class AppGraph(val application: Application) {
         ).get()
     }
     val sessionConflictsRepository by lazy {
-        AgendaConflictsRepositoryFactory.create({ CoreSessionApolloClient(backend) }, { userAgendaConflictsDataConverter }, { Dispatchers.IO }).get()
+        SessionConflictsRepositoryFactory.create({ CoreSessionApolloClient(backend) }, { userAgendaConflictsDataConverter }, { Dispatchers.IO }).get()
     }
     val notificationRepository by lazy {
         NotificationRepository(
@@ -286,7 +286,7 @@ class AppGraph(val application: Application) {
     }
     val eventPersonRepository by lazy {
         val eventPeopleConverter = converters.EventPeopleConverterFactory.create({ userInfoConverter }, { AggregationConverter() }).get()
-        com.dravono.apps.core.data.repository.PersonRepositoryFactory.create(
+        com.dravono.apps.core.data.repository.EventPersonRepositoryFactory.create(
             { com.dravono.apps.core.data.graphql.core.CorePersonApiClient(backend) },
             { person.EventPersonApiToDomainDataConverter(meetingDataConverter, app.fields.FieldDomainConverter(), users.UserDetailsConverter()) },
             { converters.PeopleListMapperFactory.create({ ViewModeConverter() }, { eventPeopleConverter }, { PaginationDataConverter() }, { peopleListViewSortConverter }).get() },
@@ -341,8 +341,8 @@ class AppGraph(val application: Application) {
     val selectedEventStore by lazy { com.dravono.apps.core.data.SelectedEventStore(preferencesManager, eventRepository) }
 
     // core/data: events and their program over the backend stand-in; the bookmark-program use case and the program factories
-    val eventRepository2 by lazy {
-        com.dravono.apps.core.data.EventRepository2(
+    val eventApiRepository by lazy {
+        com.dravono.apps.core.data.EventApiRepository(
             preferencesManager, coreApiClient, CoreSessionApolloClient(backend), appDatabase, eventRepository, schedulerProvider, eventMapper,
             programconverter.ProgramParamsConverter(), myschedule.MyScheduleConverter(), eventconverter.EventBasicInfoToEventConverter(),
             eventconverter.EventQueryToEventConverter(), eventBasicInfoConverter, Dispatchers.IO, selectedEventStore,
@@ -352,7 +352,7 @@ class AppGraph(val application: Application) {
     val authRepository by lazy {
         com.dravono.apps.core.data.AuthRepository(
             application, com.google.firebase.messaging.FirebaseMessaging.getInstance(), coreApiClient, authorizationAccessApiClient,
-            com.dravono.apps.tracking.AnalyticsTracker(analytics), preferencesManager, sessionManager, appDatabase, eventRepository2,
+            com.dravono.apps.tracking.AnalyticsTracker(analytics), preferencesManager, sessionManager, appDatabase, eventApiRepository,
             AuthRestServer(backend), user.SelfUserConverter(),
         )
     }
@@ -367,7 +367,7 @@ class AppGraph(val application: Application) {
     }
     val programItemAdapter by lazy { app.program.factory.ProgramItemAdapterFactory.create().get() }
     fun programAdapter() = app.program.factory.ProgramAdapterFactory.create(
-        { appstate.AdapterContext(application) }, { sessionManager }, { eventRepository2 }, { programItemAdapter },
+        { appstate.AdapterContext(application) }, { sessionManager }, { eventApiRepository }, { programItemAdapter },
     ).get()
     fun programDispatcherProvider() = app.program.factory.DispatcherProviderFactory.create(
         { exhibitorMapper }, { bookmarkApiConverter }, { AggregationConverter() }, { app.program.factory.CategoryProviderFactory.create().get() },

@@ -6,7 +6,7 @@ import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.core.data.db.room.model.ContactInfoDao
 import com.dravono.apps.core.data.graphql.CoreApiClient
 import com.dravono.apps.core.data.model.ProgramChange
-import com.dravono.apps.core.data.model.roundtable.VontageRoundtableRoom
+import com.dravono.apps.core.data.model.roundtable.VonageRoundtableRoom
 import com.jakewharton.rxrelay3.PublishRelay
 import contact.ConnectionStatus
 import contact.TaggedContact
@@ -42,7 +42,7 @@ class CoreDataRepository @Inject constructor(
     /** The signed-in user's contacts, each with its tags. */
     fun getContacts(): Observable<List<TaggedContact>> = coreApiClient.getConnections().map { it.mapNotNull(TaggedContact::from) }
 
-    fun getSelfCustomFields2(eventId: String): Observable<SelfCustomFields> = coreApiClient.getSelfCustomFields(eventId)
+    fun getSelfCustomFields(eventId: String): Observable<SelfCustomFields> = coreApiClient.getSelfCustomFields(eventId)
 
     /** The connection's card URL; empty when the user is no connection. */
     fun exportContact(userId: String): Maybe<String> = coreApiClient.exportContact(userId)
@@ -80,7 +80,7 @@ class CoreDataRepository @Inject constructor(
             .doOnSuccess { programBookmarks.accept(programId to it) }
 
     /** Joining makes the user an attendee of the session, so the session counts as changed. */
-    fun joinRoundtableRoom(sessionId: String): Single<VontageRoundtableRoom> =
+    fun joinRoundtableRoom(sessionId: String): Single<VonageRoundtableRoom> =
         coreApiClient.joinRoundtableRoom(sessionId)
             .doOnSuccess { programChanges.accept(ProgramChange(sessionId)) }
 }

@@ -74,7 +74,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 
-class EventRepository2 @Inject constructor(
+class EventApiRepository @Inject constructor(
     private val preferencesManager: PreferencesManager,
     private val coreClient: CoreApiClient,
     private val coreSessionApolloClient: CoreSessionApolloClient,
@@ -150,11 +150,11 @@ class EventRepository2 @Inject constructor(
      * logged, so the caller never sees them.
      */
     private fun cache(events: ApiResponse<BasicEventData>) {
-        val event = Observable.fromIterable(events.items)
+        val upserts = Observable.fromIterable(events.items)
             .map { eventBasicInfoToEventConverter.convert(it) }
             .flatMapSingle { upsertWithLocalSettings(it) }
 
-        event.subscribeBy(
+        upserts.subscribeBy(
             onError = LogCacheErrorHandler
         )
     }
@@ -183,18 +183,18 @@ class EventRepository2 @Inject constructor(
     }
 
     private fun convertAndUpsert(data: EventData): Single<Event> {
-        val convert = eventQueryToEventConverter.convert(data)
-        return upsertWithLocalSettings(convert)
+        val event = eventQueryToEventConverter.convert(data)
+        return upsertWithLocalSettings(event)
     }
 
     /**
      * The converted data is returned without waiting for the background upsert to finish.
      */
     private fun convertAndUpsertBasicInfo(eventInfo: EventBasicInfo): BasicEventData {
-        val convert = basicEventDataConverter.convert(eventInfo)
-        val event = eventBasicInfoToEventConverter.convert(convert)
+        val basicEventData = basicEventDataConverter.convert(eventInfo)
+        val event = eventBasicInfoToEventConverter.convert(basicEventData)
         upsertInBackground(event)
-        return convert
+        return basicEventData
     }
 
     fun getCachedEvent(eventId: String): Event? = eventsCache.getCachedEvent(eventId)
@@ -606,8 +606,8 @@ class EventRepository2 @Inject constructor(
         override fun apply(data: ProgramQuery.Data): List<BasicEventExhibitorInfo> {
             // Throws if the program has no event data. Null entries in the exhibitor list are
             // dropped.
-            return requireNotNull(data.program.withEvent).exhibitorList.mapNotNull { exhibitorListV2 ->
-                exhibitorListV2?.basicEventExhibitorInfo
+            return requireNotNull(data.program.withEvent).exhibitorList.mapNotNull { exhibitor ->
+                exhibitor?.basicEventExhibitorInfo
             }
         }
     }
