@@ -43,7 +43,7 @@ public final class MapViewModel_Factory {
 
   private final Provider<LocationDetailsLoader> locationDetailsLoaderProvider;
 
-  private final Provider<LocationServiceRepository> mapPreferencesProvider;
+  private final Provider<LocationServiceRepository> locationServiceRepositoryProvider;
 
   private final Provider<UserPositionRepository> userPositionRepositoryProvider;
 
@@ -59,7 +59,7 @@ public final class MapViewModel_Factory {
       Provider<LevelTextCreator> levelTextCreatorProvider,
       Provider<ExhibitorDetailsLoader> exhibitorDetailsLoaderProvider,
       Provider<LocationDetailsLoader> locationDetailsLoaderProvider,
-      Provider<LocationServiceRepository> mapPreferencesProvider,
+      Provider<LocationServiceRepository> locationServiceRepositoryProvider,
       Provider<UserPositionRepository> userPositionRepositoryProvider) {
     this.baseDependenciesProvider = baseDependenciesProvider;
     this.mapLocationTrackerProvider = mapLocationTrackerProvider;
@@ -70,7 +70,7 @@ public final class MapViewModel_Factory {
     this.levelTextCreatorProvider = levelTextCreatorProvider;
     this.exhibitorDetailsLoaderProvider = exhibitorDetailsLoaderProvider;
     this.locationDetailsLoaderProvider = locationDetailsLoaderProvider;
-    this.mapPreferencesProvider = mapPreferencesProvider;
+    this.locationServiceRepositoryProvider = locationServiceRepositoryProvider;
     this.userPositionRepositoryProvider = userPositionRepositoryProvider;
   }
 
@@ -81,7 +81,7 @@ public final class MapViewModel_Factory {
   public MapViewModel get(MapInitData mapInitData) {
     // mapInitData goes second, right after base dependencies, matching newInstance and the
     // MapViewModel constructor. Keep all three signatures aligned.
-    return newInstance(baseDependenciesProvider.get(), mapInitData, mapLocationTrackerProvider.get(), locationSearcherProvider.get(), externalIdResolverProvider.get(), stringResourceProvider.get(), routeDetailsTextsFactoryProvider.get(), levelTextCreatorProvider.get(), exhibitorDetailsLoaderProvider.get(), locationDetailsLoaderProvider.get(), mapPreferencesProvider.get(), userPositionRepositoryProvider.get());
+    return newInstance(baseDependenciesProvider.get(), mapInitData, mapLocationTrackerProvider.get(), locationSearcherProvider.get(), externalIdResolverProvider.get(), stringResourceProvider.get(), routeDetailsTextsFactoryProvider.get(), levelTextCreatorProvider.get(), exhibitorDetailsLoaderProvider.get(), locationDetailsLoaderProvider.get(), locationServiceRepositoryProvider.get(), userPositionRepositoryProvider.get());
   }
 
   /**
@@ -97,9 +97,9 @@ public final class MapViewModel_Factory {
       Provider<LevelTextCreator> levelTextCreatorProvider,
       Provider<ExhibitorDetailsLoader> exhibitorDetailsLoaderProvider,
       Provider<LocationDetailsLoader> locationDetailsLoaderProvider,
-      Provider<LocationServiceRepository> mapPreferencesProvider,
+      Provider<LocationServiceRepository> locationServiceRepositoryProvider,
       Provider<UserPositionRepository> userPositionRepositoryProvider) {
-    return new MapViewModel_Factory(baseDependenciesProvider, mapLocationTrackerProvider, locationSearcherProvider, externalIdResolverProvider, stringResourceProvider, routeDetailsTextsFactoryProvider, levelTextCreatorProvider, exhibitorDetailsLoaderProvider, locationDetailsLoaderProvider, mapPreferencesProvider, userPositionRepositoryProvider);
+    return new MapViewModel_Factory(baseDependenciesProvider, mapLocationTrackerProvider, locationSearcherProvider, externalIdResolverProvider, stringResourceProvider, routeDetailsTextsFactoryProvider, levelTextCreatorProvider, exhibitorDetailsLoaderProvider, locationDetailsLoaderProvider, locationServiceRepositoryProvider, userPositionRepositoryProvider);
   }
 
   public static MapViewModel newInstance(BaseDependencies baseDependencies, MapInitData mapInitData,
@@ -107,9 +107,9 @@ public final class MapViewModel_Factory {
       ExternalIdResolver externalIdResolver, StringResourceProvider stringResourceProvider,
       RouteDetailsTextsFactory routeDetailsTextsFactory, LevelTextCreator levelTextCreator,
       ExhibitorDetailsLoader exhibitorDetailsLoader, LocationDetailsLoader locationDetailsLoader,
-      LocationServiceRepository mapPreferences, UserPositionRepository userPositionRepository) {
+      LocationServiceRepository locationServiceRepository, UserPositionRepository userPositionRepository) {
     // All twelve parameter types differ, so a swapped pair fails to compile rather than passing
     // the wrong object.
-    return new MapViewModel(baseDependencies, mapInitData, mapLocationTracker, locationSearcher, externalIdResolver, stringResourceProvider, routeDetailsTextsFactory, levelTextCreator, exhibitorDetailsLoader, locationDetailsLoader, mapPreferences, userPositionRepository);
+    return new MapViewModel(baseDependencies, mapInitData, mapLocationTracker, locationSearcher, externalIdResolver, stringResourceProvider, routeDetailsTextsFactory, levelTextCreator, exhibitorDetailsLoader, locationDetailsLoader, locationServiceRepository, userPositionRepository);
   }
 }

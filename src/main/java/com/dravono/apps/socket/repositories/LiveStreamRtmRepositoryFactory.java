@@ -27,7 +27,7 @@ public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamR
 
   private final Provider<UuidGenerator> uuidGeneratorProvider;
 
-  private final Provider<PayloadParser> configProvider;
+  private final Provider<PayloadParser> payloadParserProvider;
 
   private final Provider<ServiceStateProvider> serviceStateProvider;
 
@@ -39,12 +39,12 @@ public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamR
 
   public LiveStreamRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
-      Provider<PayloadParser> configProvider,
+      Provider<PayloadParser> payloadParserProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
     this.uuidGeneratorProvider = uuidGeneratorProvider;
-    this.configProvider = configProvider;
+    this.payloadParserProvider = payloadParserProvider;
     this.serviceStateProvider = serviceStateProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -53,16 +53,16 @@ public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamR
   public LiveStreamRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), payloadParserProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
   }
 
   public static LiveStreamRtmRepositoryFactory create(
       Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
-      Provider<PayloadParser> configProvider,
+      Provider<PayloadParser> payloadParserProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> schedulerProvider) {
-    return new LiveStreamRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, schedulerProvider);
+    return new LiveStreamRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, payloadParserProvider, serviceStateProvider, schedulerProvider);
   }
 
   /**
@@ -71,8 +71,8 @@ public final class LiveStreamRtmRepositoryFactory implements Factory<LiveStreamR
    */
   public static LiveStreamRtmRepositoryImpl newInstance(
       RtmSubscribeService rtmSubscribeService, UuidGenerator uuidGenerator,
-      PayloadParser configProvider, ServiceStateProvider serviceStateProvider,
+      PayloadParser payloadParser, ServiceStateProvider serviceStateProvider,
       SchedulerProvider schedulerProvider) {
-    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, schedulerProvider);
+    return new LiveStreamRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, payloadParser, serviceStateProvider, schedulerProvider);
   }
 }

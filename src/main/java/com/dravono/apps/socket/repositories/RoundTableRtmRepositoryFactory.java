@@ -27,7 +27,7 @@ public final class RoundTableRtmRepositoryFactory implements Factory<RoundTableR
 
   private final Provider<UuidGenerator> uuidGeneratorProvider;
 
-  private final Provider<PayloadParser> configProvider;
+  private final Provider<PayloadParser> payloadParserProvider;
 
   private final Provider<ServiceStateProvider> serviceStateProvider;
 
@@ -39,12 +39,12 @@ public final class RoundTableRtmRepositoryFactory implements Factory<RoundTableR
 
   public RoundTableRtmRepositoryFactory(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
-      Provider<PayloadParser> configProvider,
+      Provider<PayloadParser> payloadParserProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     this.rtmSubscribeService = rtmSubscribeService;
     this.uuidGeneratorProvider = uuidGeneratorProvider;
-    this.configProvider = configProvider;
+    this.payloadParserProvider = payloadParserProvider;
     this.serviceStateProvider = serviceStateProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -53,15 +53,15 @@ public final class RoundTableRtmRepositoryFactory implements Factory<RoundTableR
   public RoundTableRtmRepositoryImpl get() {
     // Every provider is queried on each call, in constructor order. If one throws, the repository
     // is never built.
-    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), configProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
+    return newInstance(rtmSubscribeService.get(), uuidGeneratorProvider.get(), payloadParserProvider.get(), serviceStateProvider.get(), schedulerProvider.get());
   }
 
   public static RoundTableRtmRepositoryFactory create(Provider<RtmSubscribeService> rtmSubscribeService,
       Provider<UuidGenerator> uuidGeneratorProvider,
-      Provider<PayloadParser> configProvider,
+      Provider<PayloadParser> payloadParserProvider,
       Provider<ServiceStateProvider> serviceStateProvider,
       Provider<SchedulerProvider> schedulerProvider) {
-    return new RoundTableRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, configProvider, serviceStateProvider, schedulerProvider);
+    return new RoundTableRtmRepositoryFactory(rtmSubscribeService, uuidGeneratorProvider, payloadParserProvider, serviceStateProvider, schedulerProvider);
   }
 
   /**
@@ -69,8 +69,8 @@ public final class RoundTableRtmRepositoryFactory implements Factory<RoundTableR
    * paths construct it identically.
    */
   public static RoundTableRtmRepositoryImpl newInstance(RtmSubscribeService rtmSubscribeService,
-      UuidGenerator uuidGenerator, PayloadParser configProvider,
+      UuidGenerator uuidGenerator, PayloadParser payloadParser,
       ServiceStateProvider serviceStateProvider, SchedulerProvider schedulerProvider) {
-    return new RoundTableRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, configProvider, serviceStateProvider, schedulerProvider);
+    return new RoundTableRtmRepositoryImpl(rtmSubscribeService, uuidGenerator, payloadParser, serviceStateProvider, schedulerProvider);
   }
 }

@@ -14,5 +14,5 @@ internal class ItemsListAdapter(
     productMapper: ProductMapper,
     productStateConverter: ProductStateConverter,
     productCell: ProductCell,
-    simpleConverter: ProductContextEditor,
+    productContextEditor: ProductContextEditor,
 )

@@ -36,41 +36,41 @@ public final class ItemsListAdapterFactory implements Factory<ItemsListAdapter> 
 
   private final Provider<ProductCell> productCellProvider;
 
-  private final Provider<ProductContextEditor> simpleConverterProvider;
+  private final Provider<ProductContextEditor> productContextEditorProvider;
 
   public ItemsListAdapterFactory(Provider<BaseDependencies> baseProvider,
       Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> productMapperProvider,
       Provider<ProductStateConverter> productStateConverterProvider,
       Provider<ProductCell> productCellProvider,
-      Provider<ProductContextEditor> simpleConverterProvider) {
+      Provider<ProductContextEditor> productContextEditorProvider) {
     this.baseProvider = baseProvider;
     this.adapterProvider = adapterProvider;
     this.productMapperProvider = productMapperProvider;
     this.productStateConverterProvider = productStateConverterProvider;
     this.productCellProvider = productCellProvider;
-    this.simpleConverterProvider = simpleConverterProvider;
+    this.productContextEditorProvider = productContextEditorProvider;
   }
 
   @Override
   public ItemsListAdapter get() {
     // Six lookups per call, in declaration order. Each call returns a new adapter, so state held
     // by one ItemsListAdapter is not shared with another built here.
-    return newInstance(baseProvider.get(), adapterProvider.get(), productMapperProvider.get(), productStateConverterProvider.get(), productCellProvider.get(), simpleConverterProvider.get());
+    return newInstance(baseProvider.get(), adapterProvider.get(), productMapperProvider.get(), productStateConverterProvider.get(), productCellProvider.get(), productContextEditorProvider.get());
   }
 
   public static ItemsListAdapterFactory create(Provider<BaseDependencies> baseProvider,
       Provider<ProductAdapter> adapterProvider, Provider<ProductMapper> productMapperProvider,
       Provider<ProductStateConverter> productStateConverterProvider,
       Provider<ProductCell> productCellProvider,
-      Provider<ProductContextEditor> simpleConverterProvider) {
-    return new ItemsListAdapterFactory(baseProvider, adapterProvider, productMapperProvider, productStateConverterProvider, productCellProvider, simpleConverterProvider);
+      Provider<ProductContextEditor> productContextEditorProvider) {
+    return new ItemsListAdapterFactory(baseProvider, adapterProvider, productMapperProvider, productStateConverterProvider, productCellProvider, productContextEditorProvider);
   }
 
   // Direct construction. The argument order must match the ItemsListAdapter constructor. Because
   // all six types differ, a misordering fails to compile rather than passing the wrong object.
   public static ItemsListAdapter newInstance(BaseDependencies base, ProductAdapter adapter,
       ProductMapper productMapper, ProductStateConverter productStateConverter,
-      ProductCell productCell, ProductContextEditor simpleConverter) {
-    return new ItemsListAdapter(base, adapter, productMapper, productStateConverter, productCell, simpleConverter);
+      ProductCell productCell, ProductContextEditor productContextEditor) {
+    return new ItemsListAdapter(base, adapter, productMapper, productStateConverter, productCell, productContextEditor);
   }
 }

@@ -16,9 +16,9 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilder> {
-  private final Provider<CustomFieldsGenerator> nameGeneratorProvider;
+  private final Provider<CustomFieldsGenerator> customFieldsGeneratorProvider;
 
-  private final Provider<RateHintStateGenerator> emailGeneratorProvider;
+  private final Provider<RateHintStateGenerator> rateHintStateGeneratorProvider;
 
   /**
    * This field is named for phones but holds an AggregateGenerator. Its position in the
@@ -26,35 +26,35 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
    */
   private final Provider<AggregateGenerator> phoneGeneratorProvider;
 
-  private final Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider;
+  private final Provider<DetailsCardFromProfileGenerator> detailsCardFromProfileGeneratorProvider;
 
-  public PersonGeneratorsFactory(Provider<CustomFieldsGenerator> nameGeneratorProvider,
-      Provider<RateHintStateGenerator> emailGeneratorProvider,
+  public PersonGeneratorsFactory(Provider<CustomFieldsGenerator> customFieldsGeneratorProvider,
+      Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
-      Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
-    this.nameGeneratorProvider = nameGeneratorProvider;
-    this.emailGeneratorProvider = emailGeneratorProvider;
+      Provider<DetailsCardFromProfileGenerator> detailsCardFromProfileGeneratorProvider) {
+    this.customFieldsGeneratorProvider = customFieldsGeneratorProvider;
+    this.rateHintStateGeneratorProvider = rateHintStateGeneratorProvider;
     this.phoneGeneratorProvider = phoneGeneratorProvider;
-    this.addressGeneratorProvider = addressGeneratorProvider;
+    this.detailsCardFromProfileGeneratorProvider = detailsCardFromProfileGeneratorProvider;
   }
 
   @Override
   public PersonScreenBuilder get() {
     // Arguments are evaluated left to right, so the providers run in the order name, email, phone,
     // address. If one of them throws, the later ones are never called.
-    return newInstance(nameGeneratorProvider.get(), emailGeneratorProvider.get(), phoneGeneratorProvider.get(), addressGeneratorProvider.get());
+    return newInstance(customFieldsGeneratorProvider.get(), rateHintStateGeneratorProvider.get(), phoneGeneratorProvider.get(), detailsCardFromProfileGeneratorProvider.get());
   }
 
   public static PersonGeneratorsFactory create(
-      Provider<CustomFieldsGenerator> nameGeneratorProvider, Provider<RateHintStateGenerator> emailGeneratorProvider,
+      Provider<CustomFieldsGenerator> customFieldsGeneratorProvider, Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
       Provider<AggregateGenerator> phoneGeneratorProvider,
-      Provider<DetailsCardFromProfileGenerator> addressGeneratorProvider) {
-    return new PersonGeneratorsFactory(nameGeneratorProvider, emailGeneratorProvider, phoneGeneratorProvider, addressGeneratorProvider);
+      Provider<DetailsCardFromProfileGenerator> detailsCardFromProfileGeneratorProvider) {
+    return new PersonGeneratorsFactory(customFieldsGeneratorProvider, rateHintStateGeneratorProvider, phoneGeneratorProvider, detailsCardFromProfileGeneratorProvider);
   }
 
-  public static PersonScreenBuilder newInstance(CustomFieldsGenerator nameGenerator,
-      RateHintStateGenerator emailGenerator, AggregateGenerator phoneGenerator,
-      DetailsCardFromProfileGenerator addressGenerator) {
-    return new PersonScreenBuilder(nameGenerator, emailGenerator, phoneGenerator, addressGenerator);
+  public static PersonScreenBuilder newInstance(CustomFieldsGenerator customFieldsGenerator,
+      RateHintStateGenerator rateHintStateGenerator, AggregateGenerator phoneGenerator,
+      DetailsCardFromProfileGenerator detailsCardFromProfileGenerator) {
+    return new PersonScreenBuilder(customFieldsGenerator, rateHintStateGenerator, phoneGenerator, detailsCardFromProfileGenerator);
   }
 }

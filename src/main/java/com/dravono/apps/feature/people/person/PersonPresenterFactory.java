@@ -38,7 +38,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<CustomFieldsGenerator> nameGeneratorProvider;
+  private final Provider<CustomFieldsGenerator> customFieldsGeneratorProvider;
 
   private final Provider<ContactConverter> contactConverterProvider;
 
@@ -48,7 +48,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    */
   private final Provider<ExhibitorMapper> textFormatterProvider;
 
-  private final Provider<CompanySectionConverter> addressConverterProvider;
+  private final Provider<CompanySectionConverter> companySectionConverterProvider;
 
   /**
    * This field is named for converters but holds an EventAccessChecker. The field below is named
@@ -58,15 +58,15 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<BasicUserMapper> imageLoaderProvider;
 
-  private final Provider<UserStatusGenerator> meetingGeneratorProvider;
+  private final Provider<UserStatusGenerator> userStatusGeneratorProvider;
 
   private final Provider<PersonEditPermissions> personBlocksProvider;
 
-  private final Provider<MeetingButtonStateGenerator> socialGeneratorProvider;
+  private final Provider<MeetingButtonStateGenerator> meetingButtonStateGeneratorProvider;
 
-  private final Provider<RateHintStateGenerator> emailGeneratorProvider;
+  private final Provider<RateHintStateGenerator> rateHintStateGeneratorProvider;
 
-  private final Provider<DetailsCardGenerator> tagGeneratorProvider;
+  private final Provider<DetailsCardGenerator> detailsCardGeneratorProvider;
 
   private final Provider<PersonMeetingDataProvider> meetingSectionProvider;
 
@@ -90,17 +90,17 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
   public PersonPresenterFactory(Provider<Resources> resourcesProvider,
       Provider<CoreDataRepository> settingsProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<CustomFieldsGenerator> nameGeneratorProvider,
+      Provider<CustomFieldsGenerator> customFieldsGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
-      Provider<CompanySectionConverter> addressConverterProvider,
+      Provider<CompanySectionConverter> companySectionConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
-      Provider<UserStatusGenerator> meetingGeneratorProvider,
+      Provider<UserStatusGenerator> userStatusGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
-      Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
-      Provider<RateHintStateGenerator> emailGeneratorProvider,
-      Provider<DetailsCardGenerator> tagGeneratorProvider,
+      Provider<MeetingButtonStateGenerator> meetingButtonStateGeneratorProvider,
+      Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
+      Provider<DetailsCardGenerator> detailsCardGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
       Provider<MeetingRatePromptResolver> meetingDetailsProvider,
@@ -111,17 +111,17 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
     this.resourcesProvider = resourcesProvider;
     this.settingsProvider = settingsProvider;
     this.sessionManagerProvider = sessionManagerProvider;
-    this.nameGeneratorProvider = nameGeneratorProvider;
+    this.customFieldsGeneratorProvider = customFieldsGeneratorProvider;
     this.contactConverterProvider = contactConverterProvider;
     this.textFormatterProvider = textFormatterProvider;
-    this.addressConverterProvider = addressConverterProvider;
+    this.companySectionConverterProvider = companySectionConverterProvider;
     this.personConvertersProvider = personConvertersProvider;
     this.imageLoaderProvider = imageLoaderProvider;
-    this.meetingGeneratorProvider = meetingGeneratorProvider;
+    this.userStatusGeneratorProvider = userStatusGeneratorProvider;
     this.personBlocksProvider = personBlocksProvider;
-    this.socialGeneratorProvider = socialGeneratorProvider;
-    this.emailGeneratorProvider = emailGeneratorProvider;
-    this.tagGeneratorProvider = tagGeneratorProvider;
+    this.meetingButtonStateGeneratorProvider = meetingButtonStateGeneratorProvider;
+    this.rateHintStateGeneratorProvider = rateHintStateGeneratorProvider;
+    this.detailsCardGeneratorProvider = detailsCardGeneratorProvider;
     this.meetingSectionProvider = meetingSectionProvider;
     this.meetingViewConverterProvider = meetingViewConverterProvider;
     this.meetingDetailsProvider = meetingDetailsProvider;
@@ -136,7 +136,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
     // All 21 providers are called on every get(), from left to right. If one throws, construction
     // stops and the remaining providers are never asked. Any side effects of building a dependency
     // therefore happen in this order.
-    return newInstance(resourcesProvider.get(), settingsProvider.get(), sessionManagerProvider.get(), nameGeneratorProvider.get(), contactConverterProvider.get(), textFormatterProvider.get(), addressConverterProvider.get(), personConvertersProvider.get(), imageLoaderProvider.get(), meetingGeneratorProvider.get(), personBlocksProvider.get(), socialGeneratorProvider.get(), emailGeneratorProvider.get(), tagGeneratorProvider.get(), meetingSectionProvider.get(), meetingViewConverterProvider.get(), meetingDetailsProvider.get(), personRepositoryProvider.get(), screenFactoryProvider.get(), dateFormatterProvider.get(), linkResolverProvider.get());
+    return newInstance(resourcesProvider.get(), settingsProvider.get(), sessionManagerProvider.get(), customFieldsGeneratorProvider.get(), contactConverterProvider.get(), textFormatterProvider.get(), companySectionConverterProvider.get(), personConvertersProvider.get(), imageLoaderProvider.get(), userStatusGeneratorProvider.get(), personBlocksProvider.get(), meetingButtonStateGeneratorProvider.get(), rateHintStateGeneratorProvider.get(), detailsCardGeneratorProvider.get(), meetingSectionProvider.get(), meetingViewConverterProvider.get(), meetingDetailsProvider.get(), personRepositoryProvider.get(), screenFactoryProvider.get(), dateFormatterProvider.get(), linkResolverProvider.get());
   }
 
   /**
@@ -146,17 +146,17 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
   public static PersonPresenterFactory create(Provider<Resources> resourcesProvider,
       Provider<CoreDataRepository> settingsProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<CustomFieldsGenerator> nameGeneratorProvider,
+      Provider<CustomFieldsGenerator> customFieldsGeneratorProvider,
       Provider<ContactConverter> contactConverterProvider,
       Provider<ExhibitorMapper> textFormatterProvider,
-      Provider<CompanySectionConverter> addressConverterProvider,
+      Provider<CompanySectionConverter> companySectionConverterProvider,
       Provider<EventAccessChecker> personConvertersProvider,
       Provider<BasicUserMapper> imageLoaderProvider,
-      Provider<UserStatusGenerator> meetingGeneratorProvider,
+      Provider<UserStatusGenerator> userStatusGeneratorProvider,
       Provider<PersonEditPermissions> personBlocksProvider,
-      Provider<MeetingButtonStateGenerator> socialGeneratorProvider,
-      Provider<RateHintStateGenerator> emailGeneratorProvider,
-      Provider<DetailsCardGenerator> tagGeneratorProvider,
+      Provider<MeetingButtonStateGenerator> meetingButtonStateGeneratorProvider,
+      Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
+      Provider<DetailsCardGenerator> detailsCardGeneratorProvider,
       Provider<PersonMeetingDataProvider> meetingSectionProvider,
       Provider<MeetingViewConverter> meetingViewConverterProvider,
       Provider<MeetingRatePromptResolver> meetingDetailsProvider,
@@ -164,7 +164,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
       Provider<PersonScreenBuilder> screenFactoryProvider,
       Provider<DateFormatter> dateFormatterProvider,
       Provider<UserDetailsConverter> linkResolverProvider) {
-    return new PersonPresenterFactory(resourcesProvider, settingsProvider, sessionManagerProvider, nameGeneratorProvider, contactConverterProvider, textFormatterProvider, addressConverterProvider, personConvertersProvider, imageLoaderProvider, meetingGeneratorProvider, personBlocksProvider, socialGeneratorProvider, emailGeneratorProvider, tagGeneratorProvider, meetingSectionProvider, meetingViewConverterProvider, meetingDetailsProvider, personRepositoryProvider, screenFactoryProvider, dateFormatterProvider, linkResolverProvider);
+    return new PersonPresenterFactory(resourcesProvider, settingsProvider, sessionManagerProvider, customFieldsGeneratorProvider, contactConverterProvider, textFormatterProvider, companySectionConverterProvider, personConvertersProvider, imageLoaderProvider, userStatusGeneratorProvider, personBlocksProvider, meetingButtonStateGeneratorProvider, rateHintStateGeneratorProvider, detailsCardGeneratorProvider, meetingSectionProvider, meetingViewConverterProvider, meetingDetailsProvider, personRepositoryProvider, screenFactoryProvider, dateFormatterProvider, linkResolverProvider);
   }
 
   /**
@@ -173,16 +173,16 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    * constructor.
    */
   public static PersonProfileProvider newInstance(Resources resources,
-      CoreDataRepository settings, SessionManager sessionManager, CustomFieldsGenerator nameGenerator,
+      CoreDataRepository settings, SessionManager sessionManager, CustomFieldsGenerator customFieldsGenerator,
       ContactConverter contactConverter, ExhibitorMapper textFormatter,
-      CompanySectionConverter addressConverter, EventAccessChecker personConverters,
-      BasicUserMapper imageLoader, UserStatusGenerator meetingGenerator,
-      PersonEditPermissions personBlocks, MeetingButtonStateGenerator socialGenerator,
-      RateHintStateGenerator emailGenerator, DetailsCardGenerator tagGenerator,
+      CompanySectionConverter companySectionConverter, EventAccessChecker personConverters,
+      BasicUserMapper imageLoader, UserStatusGenerator userStatusGenerator,
+      PersonEditPermissions personBlocks, MeetingButtonStateGenerator meetingButtonStateGenerator,
+      RateHintStateGenerator rateHintStateGenerator, DetailsCardGenerator detailsCardGenerator,
       PersonMeetingDataProvider meetingSection, MeetingViewConverter meetingViewConverter,
       MeetingRatePromptResolver meetingDetails, EventPersonRepository personRepository,
       PersonScreenBuilder screenFactory, DateFormatter dateFormatter,
       UserDetailsConverter linkResolver) {
-    return new PersonProfileProvider(resources, settings, sessionManager, nameGenerator, contactConverter, textFormatter, addressConverter, personConverters, imageLoader, meetingGenerator, personBlocks, socialGenerator, emailGenerator, tagGenerator, meetingSection, meetingViewConverter, meetingDetails, personRepository, screenFactory, dateFormatter, linkResolver);
+    return new PersonProfileProvider(resources, settings, sessionManager, customFieldsGenerator, contactConverter, textFormatter, companySectionConverter, personConverters, imageLoader, userStatusGenerator, personBlocks, meetingButtonStateGenerator, rateHintStateGenerator, detailsCardGenerator, meetingSection, meetingViewConverter, meetingDetails, personRepository, screenFactory, dateFormatter, linkResolver);
   }
 }

@@ -60,11 +60,11 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
 
   private final Provider<MeetingRepository> userDataSourceProvider;
 
-  private final Provider<PastMeetingConverter> extraFieldConverterProvider;
+  private final Provider<PastMeetingConverter> pastMeetingConverterProvider;
 
   private final Provider<ContactBlock> contactBlockProvider;
 
-  private final Provider<ReportUserLinkCreator> noteBlockProvider;
+  private final Provider<ReportUserLinkCreator> reportUserLinkCreatorProvider;
 
   private final Provider<MeetingVisitor> meetingVisitorProvider;
 
@@ -82,8 +82,8 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
-      Provider<PastMeetingConverter> extraFieldConverterProvider,
-      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> noteBlockProvider,
+      Provider<PastMeetingConverter> pastMeetingConverterProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> reportUserLinkCreatorProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     this.uiBaseProvider = uiBaseProvider;
     this.presenterProvider = presenterProvider;
@@ -97,9 +97,9 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
     this.resourcesProvider = resourcesProvider;
     this.workSchedulerProvider = workSchedulerProvider;
     this.userDataSourceProvider = userDataSourceProvider;
-    this.extraFieldConverterProvider = extraFieldConverterProvider;
+    this.pastMeetingConverterProvider = pastMeetingConverterProvider;
     this.contactBlockProvider = contactBlockProvider;
-    this.noteBlockProvider = noteBlockProvider;
+    this.reportUserLinkCreatorProvider = reportUserLinkCreatorProvider;
     this.meetingVisitorProvider = meetingVisitorProvider;
   }
 
@@ -107,7 +107,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
   public PersonViewModel get() {
     // Every get() resolves all 16 providers from left to right and returns a new PersonViewModel.
     // A provider that throws stops construction before the later ones run.
-    return newInstance(uiBaseProvider.get(), presenterProvider.get(), settingsProvider.get(), blocksProvider.get(), programAdapterProvider.get(), resourceProvider.get(), dataSourceProvider.get(), exhibitorViewHolderProvider.get(), meetingViewHolderProvider.get(), resourcesProvider.get(), workSchedulerProvider.get(), userDataSourceProvider.get(), extraFieldConverterProvider.get(), contactBlockProvider.get(), noteBlockProvider.get(), meetingVisitorProvider.get());
+    return newInstance(uiBaseProvider.get(), presenterProvider.get(), settingsProvider.get(), blocksProvider.get(), programAdapterProvider.get(), resourceProvider.get(), dataSourceProvider.get(), exhibitorViewHolderProvider.get(), meetingViewHolderProvider.get(), resourcesProvider.get(), workSchedulerProvider.get(), userDataSourceProvider.get(), pastMeetingConverterProvider.get(), contactBlockProvider.get(), reportUserLinkCreatorProvider.get(), meetingVisitorProvider.get());
   }
 
   public static PersonScreenFactory create(Provider<BaseDependencies> uiBaseProvider,
@@ -120,11 +120,11 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       Provider<BookedMeetingUseCase> meetingViewHolderProvider,
       Provider<Resources> resourcesProvider, Provider<WorkManager> workSchedulerProvider,
       Provider<MeetingRepository> userDataSourceProvider,
-      Provider<PastMeetingConverter> extraFieldConverterProvider,
-      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> noteBlockProvider,
+      Provider<PastMeetingConverter> pastMeetingConverterProvider,
+      Provider<ContactBlock> contactBlockProvider, Provider<ReportUserLinkCreator> reportUserLinkCreatorProvider,
       Provider<MeetingVisitor> meetingVisitorProvider) {
     // Only stores the providers; nothing is resolved until get().
-    return new PersonScreenFactory(uiBaseProvider, presenterProvider, settingsProvider, blocksProvider, programAdapterProvider, resourceProvider, dataSourceProvider, exhibitorViewHolderProvider, meetingViewHolderProvider, resourcesProvider, workSchedulerProvider, userDataSourceProvider, extraFieldConverterProvider, contactBlockProvider, noteBlockProvider, meetingVisitorProvider);
+    return new PersonScreenFactory(uiBaseProvider, presenterProvider, settingsProvider, blocksProvider, programAdapterProvider, resourceProvider, dataSourceProvider, exhibitorViewHolderProvider, meetingViewHolderProvider, resourcesProvider, workSchedulerProvider, userDataSourceProvider, pastMeetingConverterProvider, contactBlockProvider, reportUserLinkCreatorProvider, meetingVisitorProvider);
   }
 
   /**
@@ -138,8 +138,8 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
       NotificationRepository dataSource, ExhibitorBookmarkUseCase exhibitorViewHolder,
       BookedMeetingUseCase meetingViewHolder, Resources resources,
       WorkManager workScheduler, MeetingRepository userDataSource,
-      PastMeetingConverter extraFieldConverter, ContactBlock contactBlock,
-      ReportUserLinkCreator noteBlock, MeetingVisitor meetingVisitor) {
-    return new PersonViewModel(uiBase, presenter, settings, blocks, programAdapter, resourceProvider, dataSource, exhibitorViewHolder, meetingViewHolder, resources, workScheduler, userDataSource, extraFieldConverter, contactBlock, noteBlock, meetingVisitor);
+      PastMeetingConverter pastMeetingConverter, ContactBlock contactBlock,
+      ReportUserLinkCreator reportUserLinkCreator, MeetingVisitor meetingVisitor) {
+    return new PersonViewModel(uiBase, presenter, settings, blocks, programAdapter, resourceProvider, dataSource, exhibitorViewHolder, meetingViewHolder, resources, workScheduler, userDataSource, pastMeetingConverter, contactBlock, reportUserLinkCreator, meetingVisitor);
   }
 }
