@@ -16,9 +16,7 @@ import app.people.convert.EventPersonMapper;
 import com.dravono.apps.core.data.repository.ExhibitorRepository;
 
 /**
- * Builds a ProgramDetail from eight dependencies. Field and parameter names do not follow their
- * types: programProvider supplies a BookmarkApiConverter, sessionProvider a DispatcherProvider,
- * and tagProvider a BasicExhibitorDataConverter, so match them by type.
+ * Builds a ProgramDetail from eight dependencies.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -30,60 +28,60 @@ import com.dravono.apps.core.data.repository.ExhibitorRepository;
     "KotlinInternalInJava"
 })
 public final class ProgramDetailFactory implements Factory<ProgramDetail> {
-  private final Provider<BookmarkApiConverter> programProvider;
+  private final Provider<BookmarkApiConverter> bookmarksProvider;
 
-  private final Provider<com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter> programAdapterProvider;
+  private final Provider<com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter> programUpdatesProvider;
 
-  private final Provider<EventPersonMapper> eventProvider;
+  private final Provider<EventPersonMapper> peopleProvider;
 
-  private final Provider<DispatcherProvider> sessionProvider;
+  private final Provider<DispatcherProvider> sessionsProvider;
 
-  private final Provider<RoomRepository> roomProvider;
+  private final Provider<RoomRepository> roomsProvider;
 
-  private final Provider<BasicExhibitorDataConverter> tagProvider;
+  private final Provider<BasicExhibitorDataConverter> exhibitorDataProvider;
 
-  private final Provider<SpeakerRepository> speakerProvider;
+  private final Provider<SpeakerRepository> speakersProvider;
 
-  private final Provider<ExhibitorRepository> exhibitorProvider;
+  private final Provider<ExhibitorRepository> exhibitorsProvider;
 
-  public ProgramDetailFactory(Provider<BookmarkApiConverter> programProvider,
-      Provider<com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter> programAdapterProvider,
-      Provider<EventPersonMapper> eventProvider, Provider<DispatcherProvider> sessionProvider,
-      Provider<RoomRepository> roomProvider, Provider<BasicExhibitorDataConverter> tagProvider,
-      Provider<SpeakerRepository> speakerProvider,
-      Provider<ExhibitorRepository> exhibitorProvider) {
-    this.programProvider = programProvider;
-    this.programAdapterProvider = programAdapterProvider;
-    this.eventProvider = eventProvider;
-    this.sessionProvider = sessionProvider;
-    this.roomProvider = roomProvider;
-    this.tagProvider = tagProvider;
-    this.speakerProvider = speakerProvider;
-    this.exhibitorProvider = exhibitorProvider;
+  public ProgramDetailFactory(Provider<BookmarkApiConverter> bookmarksProvider,
+      Provider<com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter> programUpdatesProvider,
+      Provider<EventPersonMapper> peopleProvider, Provider<DispatcherProvider> sessionsProvider,
+      Provider<RoomRepository> roomsProvider, Provider<BasicExhibitorDataConverter> exhibitorDataProvider,
+      Provider<SpeakerRepository> speakersProvider,
+      Provider<ExhibitorRepository> exhibitorsProvider) {
+    this.bookmarksProvider = bookmarksProvider;
+    this.programUpdatesProvider = programUpdatesProvider;
+    this.peopleProvider = peopleProvider;
+    this.sessionsProvider = sessionsProvider;
+    this.roomsProvider = roomsProvider;
+    this.exhibitorDataProvider = exhibitorDataProvider;
+    this.speakersProvider = speakersProvider;
+    this.exhibitorsProvider = exhibitorsProvider;
   }
 
   // All eight providers are queried left to right on every call, so each call makes eight lookups
   // and returns a new ProgramDetail. If a provider throws, the ones after it are never queried.
   @Override
   public ProgramDetail get() {
-    return newInstance(programProvider.get(), programAdapterProvider.get(), eventProvider.get(), sessionProvider.get(), roomProvider.get(), tagProvider.get(), speakerProvider.get(), exhibitorProvider.get());
+    return newInstance(bookmarksProvider.get(), programUpdatesProvider.get(), peopleProvider.get(), sessionsProvider.get(), roomsProvider.get(), exhibitorDataProvider.get(), speakersProvider.get(), exhibitorsProvider.get());
   }
 
-  public static ProgramDetailFactory create(Provider<BookmarkApiConverter> programProvider,
-      Provider<com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter> programAdapterProvider,
-      Provider<EventPersonMapper> eventProvider, Provider<DispatcherProvider> sessionProvider,
-      Provider<RoomRepository> roomProvider, Provider<BasicExhibitorDataConverter> tagProvider,
-      Provider<SpeakerRepository> speakerProvider,
-      Provider<ExhibitorRepository> exhibitorProvider) {
-    return new ProgramDetailFactory(programProvider, programAdapterProvider, eventProvider, sessionProvider, roomProvider, tagProvider, speakerProvider, exhibitorProvider);
+  public static ProgramDetailFactory create(Provider<BookmarkApiConverter> bookmarksProvider,
+      Provider<com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter> programUpdatesProvider,
+      Provider<EventPersonMapper> peopleProvider, Provider<DispatcherProvider> sessionsProvider,
+      Provider<RoomRepository> roomsProvider, Provider<BasicExhibitorDataConverter> exhibitorDataProvider,
+      Provider<SpeakerRepository> speakersProvider,
+      Provider<ExhibitorRepository> exhibitorsProvider) {
+    return new ProgramDetailFactory(bookmarksProvider, programUpdatesProvider, peopleProvider, sessionsProvider, roomsProvider, exhibitorDataProvider, speakersProvider, exhibitorsProvider);
   }
 
   // Parameters map one to one, by position, onto the ProgramDetail constructor; keep both orders
   // in step.
-  public static ProgramDetail newInstance(BookmarkApiConverter program,
-      com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter programAdapter,
-      EventPersonMapper event, DispatcherProvider session, RoomRepository room,
-      BasicExhibitorDataConverter tag, SpeakerRepository speaker, ExhibitorRepository exhibitor) {
-    return new ProgramDetail(program, programAdapter, event, session, room, tag, speaker, exhibitor);
+  public static ProgramDetail newInstance(BookmarkApiConverter bookmarks,
+      com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter programUpdates,
+      EventPersonMapper people, DispatcherProvider sessions, RoomRepository rooms,
+      BasicExhibitorDataConverter exhibitorData, SpeakerRepository speakers, ExhibitorRepository exhibitors) {
+    return new ProgramDetail(bookmarks, programUpdates, people, sessions, rooms, exhibitorData, speakers, exhibitors);
   }
 }

@@ -15,30 +15,30 @@ import appstate.AdapterContext;
 @QualifierMetadata
 @DaggerGenerated
 public final class PersonMaskFactory implements Factory<MaskPresenter> {
-  private final Provider<BaseDependencies> uiBaseProvider;
+  private final Provider<BaseDependencies> baseDependenciesProvider;
 
-  private final Provider<AdapterContext> personRepositoryProvider;
+  private final Provider<AdapterContext> appStateManagerProvider;
 
-  public PersonMaskFactory(Provider<BaseDependencies> uiBaseProvider,
-      Provider<AdapterContext> personRepositoryProvider) {
-    this.uiBaseProvider = uiBaseProvider;
-    this.personRepositoryProvider = personRepositoryProvider;
+  public PersonMaskFactory(Provider<BaseDependencies> baseDependenciesProvider,
+      Provider<AdapterContext> appStateManagerProvider) {
+    this.baseDependenciesProvider = baseDependenciesProvider;
+    this.appStateManagerProvider = appStateManagerProvider;
   }
 
   @Override
   public MaskPresenter get() {
     // Providers are resolved only now, not at construction, and Java evaluates the arguments left
     // to right.
-    return newInstance(uiBaseProvider.get(), personRepositoryProvider.get());
+    return newInstance(baseDependenciesProvider.get(), appStateManagerProvider.get());
   }
 
-  public static PersonMaskFactory create(Provider<BaseDependencies> uiBaseProvider,
-      Provider<AdapterContext> personRepositoryProvider) {
-    return new PersonMaskFactory(uiBaseProvider, personRepositoryProvider);
+  public static PersonMaskFactory create(Provider<BaseDependencies> baseDependenciesProvider,
+      Provider<AdapterContext> appStateManagerProvider) {
+    return new PersonMaskFactory(baseDependenciesProvider, appStateManagerProvider);
   }
 
-  public static MaskPresenter newInstance(BaseDependencies uiBase,
-      AdapterContext personRepository) {
-    return new MaskPresenter(uiBase, personRepository);
+  public static MaskPresenter newInstance(BaseDependencies baseDependencies,
+      AdapterContext appStateManager) {
+    return new MaskPresenter(baseDependencies, appStateManager);
   }
 }

@@ -20,41 +20,37 @@ public final class PersonGeneratorsFactory implements Factory<PersonScreenBuilde
 
   private final Provider<RateHintStateGenerator> rateHintStateGeneratorProvider;
 
-  /**
-   * This field is named for phones but holds an AggregateGenerator. Its position in the
-   * constructor decides which argument it fills.
-   */
-  private final Provider<AggregateGenerator> phoneGeneratorProvider;
+  private final Provider<AggregateGenerator> personCardGeneratorProvider;
 
   private final Provider<DetailsCardFromProfileGenerator> detailsCardFromProfileGeneratorProvider;
 
   public PersonGeneratorsFactory(Provider<CustomFieldsGenerator> customFieldsGeneratorProvider,
       Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
-      Provider<AggregateGenerator> phoneGeneratorProvider,
+      Provider<AggregateGenerator> personCardGeneratorProvider,
       Provider<DetailsCardFromProfileGenerator> detailsCardFromProfileGeneratorProvider) {
     this.customFieldsGeneratorProvider = customFieldsGeneratorProvider;
     this.rateHintStateGeneratorProvider = rateHintStateGeneratorProvider;
-    this.phoneGeneratorProvider = phoneGeneratorProvider;
+    this.personCardGeneratorProvider = personCardGeneratorProvider;
     this.detailsCardFromProfileGeneratorProvider = detailsCardFromProfileGeneratorProvider;
   }
 
   @Override
   public PersonScreenBuilder get() {
-    // Arguments are evaluated left to right, so the providers run in the order name, email, phone,
-    // address. If one of them throws, the later ones are never called.
-    return newInstance(customFieldsGeneratorProvider.get(), rateHintStateGeneratorProvider.get(), phoneGeneratorProvider.get(), detailsCardFromProfileGeneratorProvider.get());
+    // Arguments are evaluated left to right, so the providers run in the order of the
+    // constructor. If one of them throws, the later ones are never called.
+    return newInstance(customFieldsGeneratorProvider.get(), rateHintStateGeneratorProvider.get(), personCardGeneratorProvider.get(), detailsCardFromProfileGeneratorProvider.get());
   }
 
   public static PersonGeneratorsFactory create(
       Provider<CustomFieldsGenerator> customFieldsGeneratorProvider, Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
-      Provider<AggregateGenerator> phoneGeneratorProvider,
+      Provider<AggregateGenerator> personCardGeneratorProvider,
       Provider<DetailsCardFromProfileGenerator> detailsCardFromProfileGeneratorProvider) {
-    return new PersonGeneratorsFactory(customFieldsGeneratorProvider, rateHintStateGeneratorProvider, phoneGeneratorProvider, detailsCardFromProfileGeneratorProvider);
+    return new PersonGeneratorsFactory(customFieldsGeneratorProvider, rateHintStateGeneratorProvider, personCardGeneratorProvider, detailsCardFromProfileGeneratorProvider);
   }
 
   public static PersonScreenBuilder newInstance(CustomFieldsGenerator customFieldsGenerator,
-      RateHintStateGenerator rateHintStateGenerator, AggregateGenerator phoneGenerator,
+      RateHintStateGenerator rateHintStateGenerator, AggregateGenerator personCardGenerator,
       DetailsCardFromProfileGenerator detailsCardFromProfileGenerator) {
-    return new PersonScreenBuilder(customFieldsGenerator, rateHintStateGenerator, phoneGenerator, detailsCardFromProfileGenerator);
+    return new PersonScreenBuilder(customFieldsGenerator, rateHintStateGenerator, personCardGenerator, detailsCardFromProfileGenerator);
   }
 }

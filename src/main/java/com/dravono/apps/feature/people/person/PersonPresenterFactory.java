@@ -34,33 +34,25 @@ import javax.inject.Provider;
 public final class PersonPresenterFactory implements Factory<PersonProfileProvider> {
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<CoreDataRepository> settingsProvider;
+  private final Provider<CoreDataRepository> userRepositoryProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<CustomFieldsGenerator> customFieldsGeneratorProvider;
 
-  private final Provider<ContactConverter> contactConverterProvider;
+  private final Provider<ContactConverter> connectionRequestSectionGeneratorProvider;
 
-  /**
-   * Several field names here differ from their types; this one holds an ExhibitorMapper. When
-   * tracing a dependency, follow the type and the position, not the name.
-   */
-  private final Provider<ExhibitorMapper> textFormatterProvider;
+  private final Provider<ExhibitorMapper> exhibitorConverterProvider;
 
   private final Provider<CompanySectionConverter> companySectionConverterProvider;
 
-  /**
-   * This field is named for converters but holds an EventAccessChecker. The field below is named
-   * for images but holds a BasicUserMapper.
-   */
-  private final Provider<EventAccessChecker> personConvertersProvider;
+  private final Provider<EventAccessChecker> guestPersonDetectorProvider;
 
-  private final Provider<BasicUserMapper> imageLoaderProvider;
+  private final Provider<BasicUserMapper> simpleUserConverterProvider;
 
   private final Provider<UserStatusGenerator> userStatusGeneratorProvider;
 
-  private final Provider<PersonEditPermissions> personBlocksProvider;
+  private final Provider<PersonEditPermissions> userInfoVisibilityDecisionMakerProvider;
 
   private final Provider<MeetingButtonStateGenerator> meetingButtonStateGeneratorProvider;
 
@@ -68,19 +60,19 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
 
   private final Provider<DetailsCardGenerator> detailsCardGeneratorProvider;
 
-  private final Provider<PersonMeetingDataProvider> meetingSectionProvider;
+  private final Provider<PersonMeetingDataProvider> meetingCardsProviderProvider;
 
-  private final Provider<MeetingViewConverter> meetingViewConverterProvider;
+  private final Provider<MeetingViewConverter> userProfileBookedMeetingConverterProvider;
 
-  private final Provider<MeetingRatePromptResolver> meetingDetailsProvider;
+  private final Provider<MeetingRatePromptResolver> meetingRatePromptResolverProvider;
 
   private final Provider<EventPersonRepository> personRepositoryProvider;
 
-  private final Provider<PersonScreenBuilder> screenFactoryProvider;
+  private final Provider<PersonScreenBuilder> personDomainDataToViewDataConverterProvider;
 
-  private final Provider<DateFormatter> dateFormatterProvider;
+  private final Provider<DateFormatter> baseRequestDataConverterProvider;
 
-  private final Provider<UserDetailsConverter> linkResolverProvider;
+  private final Provider<UserDetailsConverter> userDetailsConverterProvider;
 
   /**
    * The argument order is positional and must stay the same in this constructor, create, get and
@@ -88,47 +80,47 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    * at compile time rather than miswiring silently.
    */
   public PersonPresenterFactory(Provider<Resources> resourcesProvider,
-      Provider<CoreDataRepository> settingsProvider,
+      Provider<CoreDataRepository> userRepositoryProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<CustomFieldsGenerator> customFieldsGeneratorProvider,
-      Provider<ContactConverter> contactConverterProvider,
-      Provider<ExhibitorMapper> textFormatterProvider,
+      Provider<ContactConverter> connectionRequestSectionGeneratorProvider,
+      Provider<ExhibitorMapper> exhibitorConverterProvider,
       Provider<CompanySectionConverter> companySectionConverterProvider,
-      Provider<EventAccessChecker> personConvertersProvider,
-      Provider<BasicUserMapper> imageLoaderProvider,
+      Provider<EventAccessChecker> guestPersonDetectorProvider,
+      Provider<BasicUserMapper> simpleUserConverterProvider,
       Provider<UserStatusGenerator> userStatusGeneratorProvider,
-      Provider<PersonEditPermissions> personBlocksProvider,
+      Provider<PersonEditPermissions> userInfoVisibilityDecisionMakerProvider,
       Provider<MeetingButtonStateGenerator> meetingButtonStateGeneratorProvider,
       Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
       Provider<DetailsCardGenerator> detailsCardGeneratorProvider,
-      Provider<PersonMeetingDataProvider> meetingSectionProvider,
-      Provider<MeetingViewConverter> meetingViewConverterProvider,
-      Provider<MeetingRatePromptResolver> meetingDetailsProvider,
+      Provider<PersonMeetingDataProvider> meetingCardsProviderProvider,
+      Provider<MeetingViewConverter> userProfileBookedMeetingConverterProvider,
+      Provider<MeetingRatePromptResolver> meetingRatePromptResolverProvider,
       Provider<EventPersonRepository> personRepositoryProvider,
-      Provider<PersonScreenBuilder> screenFactoryProvider,
-      Provider<DateFormatter> dateFormatterProvider,
-      Provider<UserDetailsConverter> linkResolverProvider) {
+      Provider<PersonScreenBuilder> personDomainDataToViewDataConverterProvider,
+      Provider<DateFormatter> baseRequestDataConverterProvider,
+      Provider<UserDetailsConverter> userDetailsConverterProvider) {
     this.resourcesProvider = resourcesProvider;
-    this.settingsProvider = settingsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.customFieldsGeneratorProvider = customFieldsGeneratorProvider;
-    this.contactConverterProvider = contactConverterProvider;
-    this.textFormatterProvider = textFormatterProvider;
+    this.connectionRequestSectionGeneratorProvider = connectionRequestSectionGeneratorProvider;
+    this.exhibitorConverterProvider = exhibitorConverterProvider;
     this.companySectionConverterProvider = companySectionConverterProvider;
-    this.personConvertersProvider = personConvertersProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.guestPersonDetectorProvider = guestPersonDetectorProvider;
+    this.simpleUserConverterProvider = simpleUserConverterProvider;
     this.userStatusGeneratorProvider = userStatusGeneratorProvider;
-    this.personBlocksProvider = personBlocksProvider;
+    this.userInfoVisibilityDecisionMakerProvider = userInfoVisibilityDecisionMakerProvider;
     this.meetingButtonStateGeneratorProvider = meetingButtonStateGeneratorProvider;
     this.rateHintStateGeneratorProvider = rateHintStateGeneratorProvider;
     this.detailsCardGeneratorProvider = detailsCardGeneratorProvider;
-    this.meetingSectionProvider = meetingSectionProvider;
-    this.meetingViewConverterProvider = meetingViewConverterProvider;
-    this.meetingDetailsProvider = meetingDetailsProvider;
+    this.meetingCardsProviderProvider = meetingCardsProviderProvider;
+    this.userProfileBookedMeetingConverterProvider = userProfileBookedMeetingConverterProvider;
+    this.meetingRatePromptResolverProvider = meetingRatePromptResolverProvider;
     this.personRepositoryProvider = personRepositoryProvider;
-    this.screenFactoryProvider = screenFactoryProvider;
-    this.dateFormatterProvider = dateFormatterProvider;
-    this.linkResolverProvider = linkResolverProvider;
+    this.personDomainDataToViewDataConverterProvider = personDomainDataToViewDataConverterProvider;
+    this.baseRequestDataConverterProvider = baseRequestDataConverterProvider;
+    this.userDetailsConverterProvider = userDetailsConverterProvider;
   }
 
   @Override
@@ -136,7 +128,7 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
     // All 21 providers are called on every get(), from left to right. If one throws, construction
     // stops and the remaining providers are never asked. Any side effects of building a dependency
     // therefore happen in this order.
-    return newInstance(resourcesProvider.get(), settingsProvider.get(), sessionManagerProvider.get(), customFieldsGeneratorProvider.get(), contactConverterProvider.get(), textFormatterProvider.get(), companySectionConverterProvider.get(), personConvertersProvider.get(), imageLoaderProvider.get(), userStatusGeneratorProvider.get(), personBlocksProvider.get(), meetingButtonStateGeneratorProvider.get(), rateHintStateGeneratorProvider.get(), detailsCardGeneratorProvider.get(), meetingSectionProvider.get(), meetingViewConverterProvider.get(), meetingDetailsProvider.get(), personRepositoryProvider.get(), screenFactoryProvider.get(), dateFormatterProvider.get(), linkResolverProvider.get());
+    return newInstance(resourcesProvider.get(), userRepositoryProvider.get(), sessionManagerProvider.get(), customFieldsGeneratorProvider.get(), connectionRequestSectionGeneratorProvider.get(), exhibitorConverterProvider.get(), companySectionConverterProvider.get(), guestPersonDetectorProvider.get(), simpleUserConverterProvider.get(), userStatusGeneratorProvider.get(), userInfoVisibilityDecisionMakerProvider.get(), meetingButtonStateGeneratorProvider.get(), rateHintStateGeneratorProvider.get(), detailsCardGeneratorProvider.get(), meetingCardsProviderProvider.get(), userProfileBookedMeetingConverterProvider.get(), meetingRatePromptResolverProvider.get(), personRepositoryProvider.get(), personDomainDataToViewDataConverterProvider.get(), baseRequestDataConverterProvider.get(), userDetailsConverterProvider.get());
   }
 
   /**
@@ -144,27 +136,27 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    * buildable until the first get().
    */
   public static PersonPresenterFactory create(Provider<Resources> resourcesProvider,
-      Provider<CoreDataRepository> settingsProvider,
+      Provider<CoreDataRepository> userRepositoryProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<CustomFieldsGenerator> customFieldsGeneratorProvider,
-      Provider<ContactConverter> contactConverterProvider,
-      Provider<ExhibitorMapper> textFormatterProvider,
+      Provider<ContactConverter> connectionRequestSectionGeneratorProvider,
+      Provider<ExhibitorMapper> exhibitorConverterProvider,
       Provider<CompanySectionConverter> companySectionConverterProvider,
-      Provider<EventAccessChecker> personConvertersProvider,
-      Provider<BasicUserMapper> imageLoaderProvider,
+      Provider<EventAccessChecker> guestPersonDetectorProvider,
+      Provider<BasicUserMapper> simpleUserConverterProvider,
       Provider<UserStatusGenerator> userStatusGeneratorProvider,
-      Provider<PersonEditPermissions> personBlocksProvider,
+      Provider<PersonEditPermissions> userInfoVisibilityDecisionMakerProvider,
       Provider<MeetingButtonStateGenerator> meetingButtonStateGeneratorProvider,
       Provider<RateHintStateGenerator> rateHintStateGeneratorProvider,
       Provider<DetailsCardGenerator> detailsCardGeneratorProvider,
-      Provider<PersonMeetingDataProvider> meetingSectionProvider,
-      Provider<MeetingViewConverter> meetingViewConverterProvider,
-      Provider<MeetingRatePromptResolver> meetingDetailsProvider,
+      Provider<PersonMeetingDataProvider> meetingCardsProviderProvider,
+      Provider<MeetingViewConverter> userProfileBookedMeetingConverterProvider,
+      Provider<MeetingRatePromptResolver> meetingRatePromptResolverProvider,
       Provider<EventPersonRepository> personRepositoryProvider,
-      Provider<PersonScreenBuilder> screenFactoryProvider,
-      Provider<DateFormatter> dateFormatterProvider,
-      Provider<UserDetailsConverter> linkResolverProvider) {
-    return new PersonPresenterFactory(resourcesProvider, settingsProvider, sessionManagerProvider, customFieldsGeneratorProvider, contactConverterProvider, textFormatterProvider, companySectionConverterProvider, personConvertersProvider, imageLoaderProvider, userStatusGeneratorProvider, personBlocksProvider, meetingButtonStateGeneratorProvider, rateHintStateGeneratorProvider, detailsCardGeneratorProvider, meetingSectionProvider, meetingViewConverterProvider, meetingDetailsProvider, personRepositoryProvider, screenFactoryProvider, dateFormatterProvider, linkResolverProvider);
+      Provider<PersonScreenBuilder> personDomainDataToViewDataConverterProvider,
+      Provider<DateFormatter> baseRequestDataConverterProvider,
+      Provider<UserDetailsConverter> userDetailsConverterProvider) {
+    return new PersonPresenterFactory(resourcesProvider, userRepositoryProvider, sessionManagerProvider, customFieldsGeneratorProvider, connectionRequestSectionGeneratorProvider, exhibitorConverterProvider, companySectionConverterProvider, guestPersonDetectorProvider, simpleUserConverterProvider, userStatusGeneratorProvider, userInfoVisibilityDecisionMakerProvider, meetingButtonStateGeneratorProvider, rateHintStateGeneratorProvider, detailsCardGeneratorProvider, meetingCardsProviderProvider, userProfileBookedMeetingConverterProvider, meetingRatePromptResolverProvider, personRepositoryProvider, personDomainDataToViewDataConverterProvider, baseRequestDataConverterProvider, userDetailsConverterProvider);
   }
 
   /**
@@ -173,16 +165,16 @@ public final class PersonPresenterFactory implements Factory<PersonProfileProvid
    * constructor.
    */
   public static PersonProfileProvider newInstance(Resources resources,
-      CoreDataRepository settings, SessionManager sessionManager, CustomFieldsGenerator customFieldsGenerator,
-      ContactConverter contactConverter, ExhibitorMapper textFormatter,
-      CompanySectionConverter companySectionConverter, EventAccessChecker personConverters,
-      BasicUserMapper imageLoader, UserStatusGenerator userStatusGenerator,
-      PersonEditPermissions personBlocks, MeetingButtonStateGenerator meetingButtonStateGenerator,
+      CoreDataRepository userRepository, SessionManager sessionManager, CustomFieldsGenerator customFieldsGenerator,
+      ContactConverter connectionRequestSectionGenerator, ExhibitorMapper exhibitorConverter,
+      CompanySectionConverter companySectionConverter, EventAccessChecker guestPersonDetector,
+      BasicUserMapper simpleUserConverter, UserStatusGenerator userStatusGenerator,
+      PersonEditPermissions userInfoVisibilityDecisionMaker, MeetingButtonStateGenerator meetingButtonStateGenerator,
       RateHintStateGenerator rateHintStateGenerator, DetailsCardGenerator detailsCardGenerator,
-      PersonMeetingDataProvider meetingSection, MeetingViewConverter meetingViewConverter,
-      MeetingRatePromptResolver meetingDetails, EventPersonRepository personRepository,
-      PersonScreenBuilder screenFactory, DateFormatter dateFormatter,
-      UserDetailsConverter linkResolver) {
-    return new PersonProfileProvider(resources, settings, sessionManager, customFieldsGenerator, contactConverter, textFormatter, companySectionConverter, personConverters, imageLoader, userStatusGenerator, personBlocks, meetingButtonStateGenerator, rateHintStateGenerator, detailsCardGenerator, meetingSection, meetingViewConverter, meetingDetails, personRepository, screenFactory, dateFormatter, linkResolver);
+      PersonMeetingDataProvider meetingCardsProvider, MeetingViewConverter userProfileBookedMeetingConverter,
+      MeetingRatePromptResolver meetingRatePromptResolver, EventPersonRepository personRepository,
+      PersonScreenBuilder personDomainDataToViewDataConverter, DateFormatter baseRequestDataConverter,
+      UserDetailsConverter userDetailsConverter) {
+    return new PersonProfileProvider(resources, userRepository, sessionManager, customFieldsGenerator, connectionRequestSectionGenerator, exhibitorConverter, companySectionConverter, guestPersonDetector, simpleUserConverter, userStatusGenerator, userInfoVisibilityDecisionMaker, meetingButtonStateGenerator, rateHintStateGenerator, detailsCardGenerator, meetingCardsProvider, userProfileBookedMeetingConverter, meetingRatePromptResolver, personRepository, personDomainDataToViewDataConverter, baseRequestDataConverter, userDetailsConverter);
   }
 }

@@ -12,43 +12,41 @@ import rating.RatingMapper;
 import meetingrating.MeetingRatableEvaluator;
 
 /**
- * Creates a new FeedbackHintConverter per get call. Field names do not match their types:
- * sourceProvider supplies the MeetingOrganizerChecker and formatterProvider the RatingMapper, so
- * follow the types when rewiring.
+ * Creates a new FeedbackHintConverter per get call.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideCompositeConverterFactory implements Factory<FeedbackHintConverter> {
-  private final Provider<MeetingOrganizerChecker> sourceProvider;
+  private final Provider<MeetingOrganizerChecker> organizerCheckerProvider;
 
-  private final Provider<MeetingRatableEvaluator> mapperProvider;
+  private final Provider<MeetingRatableEvaluator> ratableEvaluatorProvider;
 
-  private final Provider<RatingMapper> formatterProvider;
+  private final Provider<RatingMapper> ratingMapperProvider;
 
-  public ProvideCompositeConverterFactory(Provider<MeetingOrganizerChecker> sourceProvider,
-      Provider<MeetingRatableEvaluator> mapperProvider, Provider<RatingMapper> formatterProvider) {
-    this.sourceProvider = sourceProvider;
-    this.mapperProvider = mapperProvider;
-    this.formatterProvider = formatterProvider;
+  public ProvideCompositeConverterFactory(Provider<MeetingOrganizerChecker> organizerCheckerProvider,
+      Provider<MeetingRatableEvaluator> ratableEvaluatorProvider, Provider<RatingMapper> ratingMapperProvider) {
+    this.organizerCheckerProvider = organizerCheckerProvider;
+    this.ratableEvaluatorProvider = ratableEvaluatorProvider;
+    this.ratingMapperProvider = ratingMapperProvider;
   }
 
   @Override
   public FeedbackHintConverter get() {
-    return provideCompositeConverter(sourceProvider.get(), mapperProvider.get(), formatterProvider.get());
+    return provideCompositeConverter(organizerCheckerProvider.get(), ratableEvaluatorProvider.get(), ratingMapperProvider.get());
   }
 
-  public static ProvideCompositeConverterFactory create(Provider<MeetingOrganizerChecker> sourceProvider,
-      Provider<MeetingRatableEvaluator> mapperProvider, Provider<RatingMapper> formatterProvider) {
-    return new ProvideCompositeConverterFactory(sourceProvider, mapperProvider, formatterProvider);
+  public static ProvideCompositeConverterFactory create(Provider<MeetingOrganizerChecker> organizerCheckerProvider,
+      Provider<MeetingRatableEvaluator> ratableEvaluatorProvider, Provider<RatingMapper> ratingMapperProvider) {
+    return new ProvideCompositeConverterFactory(organizerCheckerProvider, ratableEvaluatorProvider, ratingMapperProvider);
   }
 
   /**
    * Argument order must match the FeedbackHintConverter constructor: checker, then MeetingRatableEvaluator, then
    * RatingMapper.
    */
-  public static FeedbackHintConverter provideCompositeConverter(MeetingOrganizerChecker source,
-      MeetingRatableEvaluator mapper, RatingMapper formatter) {
-    return new FeedbackHintConverter(source, mapper, formatter);
+  public static FeedbackHintConverter provideCompositeConverter(MeetingOrganizerChecker organizerChecker,
+      MeetingRatableEvaluator ratableEvaluator, RatingMapper ratingMapper) {
+    return new FeedbackHintConverter(organizerChecker, ratableEvaluator, ratingMapper);
   }
 }

@@ -17,25 +17,25 @@ import company.CompanyDataConverter;
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideConverterFactory implements Factory<CompanySectionConverter> {
-  private final Provider<CompanyDataConverter> sourceProvider;
+  private final Provider<CompanyDataConverter> companyDataConverterProvider;
 
-  public ProvideConverterFactory(Provider<CompanyDataConverter> sourceProvider) {
-    this.sourceProvider = sourceProvider;
+  public ProvideConverterFactory(Provider<CompanyDataConverter> companyDataConverterProvider) {
+    this.companyDataConverterProvider = companyDataConverterProvider;
   }
 
   @Override
   public CompanySectionConverter get() {
-    return provideConverter(sourceProvider.get());
+    return provideConverter(companyDataConverterProvider.get());
   }
 
-  public static ProvideConverterFactory create(Provider<CompanyDataConverter> sourceProvider) {
-    return new ProvideConverterFactory(sourceProvider);
+  public static ProvideConverterFactory create(Provider<CompanyDataConverter> companyDataConverterProvider) {
+    return new ProvideConverterFactory(companyDataConverterProvider);
   }
 
   /**
    * Lets callers that already hold a CompanyDataConverter build the converter without a Provider.
    */
-  public static CompanySectionConverter provideConverter(CompanyDataConverter source) {
-    return new CompanySectionConverter(source);
+  public static CompanySectionConverter provideConverter(CompanyDataConverter companyDataConverter) {
+    return new CompanySectionConverter(companyDataConverter);
   }
 }

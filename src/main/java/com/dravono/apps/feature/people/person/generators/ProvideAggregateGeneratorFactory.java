@@ -22,30 +22,24 @@ import app.program.factory.DispatcherProvider;
 public final class ProvideAggregateGeneratorFactory implements Factory<AggregateGenerator> {
   private final Provider<PersonGeneratorSet> generatorSetProvider;
 
-  private final Provider<ContactConverter> converterProvider;
+  private final Provider<ContactConverter> connectionRequestGeneratorProvider;
 
-  /**
-   * Holds an AnalyticsTracker, despite the simpleGenerator name.
-   */
-  private final Provider<AnalyticsTracker> simpleGeneratorProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  /**
-   * Holds a DispatcherProvider, despite the composite name.
-   */
-  private final Provider<DispatcherProvider> compositeProvider;
+  private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-  private final Provider<PastMeetingConverter> entryConverterProvider;
+  private final Provider<PastMeetingConverter> pastMeetingConverterProvider;
 
   public ProvideAggregateGeneratorFactory(Provider<PersonGeneratorSet> generatorSetProvider,
-      Provider<ContactConverter> converterProvider,
-      Provider<AnalyticsTracker> simpleGeneratorProvider,
-      Provider<DispatcherProvider> compositeProvider,
-      Provider<PastMeetingConverter> entryConverterProvider) {
+      Provider<ContactConverter> connectionRequestGeneratorProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<PastMeetingConverter> pastMeetingConverterProvider) {
     this.generatorSetProvider = generatorSetProvider;
-    this.converterProvider = converterProvider;
-    this.simpleGeneratorProvider = simpleGeneratorProvider;
-    this.compositeProvider = compositeProvider;
-    this.entryConverterProvider = entryConverterProvider;
+    this.connectionRequestGeneratorProvider = connectionRequestGeneratorProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.pastMeetingConverterProvider = pastMeetingConverterProvider;
   }
 
   @Override
@@ -53,25 +47,21 @@ public final class ProvideAggregateGeneratorFactory implements Factory<Aggregate
     // Providers are resolved left to right. Argument order must stay in line with the
     // AggregateGenerator constructor: generator set, contact converter, tracker, dispatcher
     // provider, past meeting converter.
-    return provideAggregateGenerator(generatorSetProvider.get(), converterProvider.get(), simpleGeneratorProvider.get(), compositeProvider.get(), entryConverterProvider.get());
+    return provideAggregateGenerator(generatorSetProvider.get(), connectionRequestGeneratorProvider.get(), analyticsProvider.get(), dispatcherProviderProvider.get(), pastMeetingConverterProvider.get());
   }
 
   public static ProvideAggregateGeneratorFactory create(
       Provider<PersonGeneratorSet> generatorSetProvider,
-      Provider<ContactConverter> converterProvider,
-      Provider<AnalyticsTracker> simpleGeneratorProvider,
-      Provider<DispatcherProvider> compositeProvider,
-      Provider<PastMeetingConverter> entryConverterProvider) {
-    return new ProvideAggregateGeneratorFactory(generatorSetProvider, converterProvider, simpleGeneratorProvider, compositeProvider, entryConverterProvider);
+      Provider<ContactConverter> connectionRequestGeneratorProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<PastMeetingConverter> pastMeetingConverterProvider) {
+    return new ProvideAggregateGeneratorFactory(generatorSetProvider, connectionRequestGeneratorProvider, analyticsProvider, dispatcherProviderProvider, pastMeetingConverterProvider);
   }
 
-  /**
-   * Parameter names follow the fields, not the types, so check the declared types when passing
-   * values here.
-   */
   public static AggregateGenerator provideAggregateGenerator(PersonGeneratorSet generatorSet,
-      ContactConverter converter, AnalyticsTracker simpleGenerator,
-      DispatcherProvider composite, PastMeetingConverter entryConverter) {
-    return new AggregateGenerator(generatorSet, converter, simpleGenerator, composite, entryConverter);
+      ContactConverter connectionRequestGenerator, AnalyticsTracker analytics,
+      DispatcherProvider dispatcherProvider, PastMeetingConverter pastMeetingConverter) {
+    return new AggregateGenerator(generatorSet, connectionRequestGenerator, analytics, dispatcherProvider, pastMeetingConverter);
   }
 }

@@ -13,36 +13,36 @@ import exhibitor.ExhibitorSummaryMapper;
 
 /**
  * Creates a new ExhibitorCardGenerator per get call. It is built from the ExhibitorSummaryMapper held in
- * dataProvider and from Android Resources.
+ * exhibitorMapperProvider and from Android Resources.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideGeneratorFactory implements Factory<ExhibitorCardGenerator> {
-  private final Provider<ExhibitorSummaryMapper> dataProvider;
+  private final Provider<ExhibitorSummaryMapper> exhibitorMapperProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  public ProvideGeneratorFactory(Provider<ExhibitorSummaryMapper> dataProvider,
+  public ProvideGeneratorFactory(Provider<ExhibitorSummaryMapper> exhibitorMapperProvider,
       Provider<Resources> resourcesProvider) {
-    this.dataProvider = dataProvider;
+    this.exhibitorMapperProvider = exhibitorMapperProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   @Override
   public ExhibitorCardGenerator get() {
-    return provideGenerator(dataProvider.get(), resourcesProvider.get());
+    return provideGenerator(exhibitorMapperProvider.get(), resourcesProvider.get());
   }
 
-  public static ProvideGeneratorFactory create(Provider<ExhibitorSummaryMapper> dataProvider,
+  public static ProvideGeneratorFactory create(Provider<ExhibitorSummaryMapper> exhibitorMapperProvider,
       Provider<Resources> resourcesProvider) {
-    return new ProvideGeneratorFactory(dataProvider, resourcesProvider);
+    return new ProvideGeneratorFactory(exhibitorMapperProvider, resourcesProvider);
   }
 
   /**
    * The mapper goes first and Resources second, matching the ExhibitorCardGenerator constructor.
    */
-  public static ExhibitorCardGenerator provideGenerator(ExhibitorSummaryMapper data, Resources resources) {
-    return new ExhibitorCardGenerator(data, resources);
+  public static ExhibitorCardGenerator provideGenerator(ExhibitorSummaryMapper exhibitorMapper, Resources resources) {
+    return new ExhibitorCardGenerator(exhibitorMapper, resources);
   }
 }

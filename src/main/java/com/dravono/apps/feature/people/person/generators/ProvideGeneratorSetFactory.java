@@ -10,40 +10,39 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Creates a new PersonGeneratorSet per get call. Despite its name, blockProvider supplies
- * PersonEditPermissions.
+ * Creates a new PersonGeneratorSet per get call.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideGeneratorSetFactory implements Factory<PersonGeneratorSet> {
-  private final Provider<UserStatusGenerator> firstProvider;
+  private final Provider<UserStatusGenerator> userStatusGeneratorProvider;
 
-  private final Provider<PersonEditPermissions> blockProvider;
+  private final Provider<PersonEditPermissions> permissionsProvider;
 
-  private final Provider<MeetingButtonStateGenerator> thirdProvider;
+  private final Provider<MeetingButtonStateGenerator> meetingButtonGeneratorProvider;
 
-  public ProvideGeneratorSetFactory(Provider<UserStatusGenerator> firstProvider,
-      Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.blockProvider = blockProvider;
-    this.thirdProvider = thirdProvider;
+  public ProvideGeneratorSetFactory(Provider<UserStatusGenerator> userStatusGeneratorProvider,
+      Provider<PersonEditPermissions> permissionsProvider, Provider<MeetingButtonStateGenerator> meetingButtonGeneratorProvider) {
+    this.userStatusGeneratorProvider = userStatusGeneratorProvider;
+    this.permissionsProvider = permissionsProvider;
+    this.meetingButtonGeneratorProvider = meetingButtonGeneratorProvider;
   }
 
   @Override
   public PersonGeneratorSet get() {
     // All three providers are called left to right before the set is built. The set takes the
     // user status generator, the permissions and the meeting button state generator in that order.
-    return provideGeneratorSet(firstProvider.get(), blockProvider.get(), thirdProvider.get());
+    return provideGeneratorSet(userStatusGeneratorProvider.get(), permissionsProvider.get(), meetingButtonGeneratorProvider.get());
   }
 
-  public static ProvideGeneratorSetFactory create(Provider<UserStatusGenerator> firstProvider,
-      Provider<PersonEditPermissions> blockProvider, Provider<MeetingButtonStateGenerator> thirdProvider) {
-    return new ProvideGeneratorSetFactory(firstProvider, blockProvider, thirdProvider);
+  public static ProvideGeneratorSetFactory create(Provider<UserStatusGenerator> userStatusGeneratorProvider,
+      Provider<PersonEditPermissions> permissionsProvider, Provider<MeetingButtonStateGenerator> meetingButtonGeneratorProvider) {
+    return new ProvideGeneratorSetFactory(userStatusGeneratorProvider, permissionsProvider, meetingButtonGeneratorProvider);
   }
 
-  public static PersonGeneratorSet provideGeneratorSet(UserStatusGenerator first,
-      PersonEditPermissions block, MeetingButtonStateGenerator third) {
-    return new PersonGeneratorSet(first, block, third);
+  public static PersonGeneratorSet provideGeneratorSet(UserStatusGenerator userStatusGenerator,
+      PersonEditPermissions permissions, MeetingButtonStateGenerator meetingButtonGenerator) {
+    return new PersonGeneratorSet(userStatusGenerator, permissions, meetingButtonGenerator);
   }
 }

@@ -19,33 +19,30 @@ import meetingrating.MeetingRatableEvaluator;
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideMeetingFactory implements Factory<RatableMeetingEvaluator> {
-  private final Provider<MeetingRatableEvaluator> sourceProvider;
+  private final Provider<MeetingRatableEvaluator> meetingRatableEvaluatorProvider;
 
-  /**
-   * Named coreProvider, but it holds the DateProvider from the core common package.
-   */
-  private final Provider<DateProvider> coreProvider;
+  private final Provider<DateProvider> dateProviderProvider;
 
-  public ProvideMeetingFactory(Provider<MeetingRatableEvaluator> sourceProvider,
-      Provider<DateProvider> coreProvider) {
-    this.sourceProvider = sourceProvider;
-    this.coreProvider = coreProvider;
+  public ProvideMeetingFactory(Provider<MeetingRatableEvaluator> meetingRatableEvaluatorProvider,
+      Provider<DateProvider> dateProviderProvider) {
+    this.meetingRatableEvaluatorProvider = meetingRatableEvaluatorProvider;
+    this.dateProviderProvider = dateProviderProvider;
   }
 
   @Override
   public RatableMeetingEvaluator get() {
-    return provideMeeting(sourceProvider.get(), coreProvider.get());
+    return provideMeeting(meetingRatableEvaluatorProvider.get(), dateProviderProvider.get());
   }
 
-  public static ProvideMeetingFactory create(Provider<MeetingRatableEvaluator> sourceProvider,
-      Provider<DateProvider> coreProvider) {
-    return new ProvideMeetingFactory(sourceProvider, coreProvider);
+  public static ProvideMeetingFactory create(Provider<MeetingRatableEvaluator> meetingRatableEvaluatorProvider,
+      Provider<DateProvider> dateProviderProvider) {
+    return new ProvideMeetingFactory(meetingRatableEvaluatorProvider, dateProviderProvider);
   }
 
-  public static RatableMeetingEvaluator provideMeeting(MeetingRatableEvaluator source,
-      DateProvider core) {
+  public static RatableMeetingEvaluator provideMeeting(MeetingRatableEvaluator meetingRatableEvaluator,
+      DateProvider dateProvider) {
     // The eligibility evaluator goes first and the date provider second, matching the evaluator
     // constructor.
-    return new RatableMeetingEvaluator(source, core);
+    return new RatableMeetingEvaluator(meetingRatableEvaluator, dateProvider);
   }
 }

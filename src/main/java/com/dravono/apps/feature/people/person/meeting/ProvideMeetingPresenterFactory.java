@@ -17,30 +17,30 @@ import app.meetings.MeetingOrganizerChecker;
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideMeetingPresenterFactory implements Factory<FutureMeetingsRatePromptResolver> {
-  private final Provider<MeetingOrganizerChecker> sourceProvider;
+  private final Provider<MeetingOrganizerChecker> organizerValidatorProvider;
 
-  private final Provider<RatableMeetingEvaluator> meetingProvider;
+  private final Provider<RatableMeetingEvaluator> evaluatorProvider;
 
-  public ProvideMeetingPresenterFactory(Provider<MeetingOrganizerChecker> sourceProvider,
-      Provider<RatableMeetingEvaluator> meetingProvider) {
-    this.sourceProvider = sourceProvider;
-    this.meetingProvider = meetingProvider;
+  public ProvideMeetingPresenterFactory(Provider<MeetingOrganizerChecker> organizerValidatorProvider,
+      Provider<RatableMeetingEvaluator> evaluatorProvider) {
+    this.organizerValidatorProvider = organizerValidatorProvider;
+    this.evaluatorProvider = evaluatorProvider;
   }
 
   @Override
   public FutureMeetingsRatePromptResolver get() {
     // Both providers are called on every get, so each call yields a new resolver.
-    return provideMeetingPresenter(sourceProvider.get(), meetingProvider.get());
+    return provideMeetingPresenter(organizerValidatorProvider.get(), evaluatorProvider.get());
   }
 
   public static ProvideMeetingPresenterFactory create(
-      Provider<MeetingOrganizerChecker> sourceProvider,
-      Provider<RatableMeetingEvaluator> meetingProvider) {
-    return new ProvideMeetingPresenterFactory(sourceProvider, meetingProvider);
+      Provider<MeetingOrganizerChecker> organizerValidatorProvider,
+      Provider<RatableMeetingEvaluator> evaluatorProvider) {
+    return new ProvideMeetingPresenterFactory(organizerValidatorProvider, evaluatorProvider);
   }
 
   public static FutureMeetingsRatePromptResolver provideMeetingPresenter(
-      MeetingOrganizerChecker source, RatableMeetingEvaluator meeting) {
-    return new FutureMeetingsRatePromptResolver(source, meeting);
+      MeetingOrganizerChecker organizerValidator, RatableMeetingEvaluator evaluator) {
+    return new FutureMeetingsRatePromptResolver(organizerValidator, evaluator);
   }
 }

@@ -20,53 +20,49 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata
 public final class ProvideMeetingViewModelFactory implements Factory<PersonMeetingDataProvider> {
-  private final Provider<CoreDataRepository> repositoryProvider;
+  private final Provider<CoreDataRepository> userRepositoryProvider;
 
-  /**
-   * Names are offset from types here: sessionProvider holds the MeetingRepository, userProvider
-   * the EventRepository, and clockProvider the UserMeetingDataConverter.
-   */
-  private final Provider<MeetingRepository> sessionProvider;
+  private final Provider<MeetingRepository> meetingRepositoryProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<EventRepository> userProvider;
+  private final Provider<EventRepository> eventsMemoryCacheProvider;
 
-  private final Provider<UserMeetingDataConverter> clockProvider;
+  private final Provider<UserMeetingDataConverter> userMeetingDataConverterProvider;
 
-  private final Provider<TimezoneSettingUseCase> timezoneProvider;
+  private final Provider<TimezoneSettingUseCase> getCurrentTimezoneSettingUseCaseProvider;
 
-  public ProvideMeetingViewModelFactory(Provider<CoreDataRepository> repositoryProvider,
-      Provider<MeetingRepository> sessionProvider,
-      Provider<SessionManager> sessionManagerProvider, Provider<EventRepository> userProvider,
-      Provider<UserMeetingDataConverter> clockProvider, Provider<TimezoneSettingUseCase> timezoneProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.sessionProvider = sessionProvider;
+  public ProvideMeetingViewModelFactory(Provider<CoreDataRepository> userRepositoryProvider,
+      Provider<MeetingRepository> meetingRepositoryProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<EventRepository> eventsMemoryCacheProvider,
+      Provider<UserMeetingDataConverter> userMeetingDataConverterProvider, Provider<TimezoneSettingUseCase> getCurrentTimezoneSettingUseCaseProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.meetingRepositoryProvider = meetingRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
-    this.userProvider = userProvider;
-    this.clockProvider = clockProvider;
-    this.timezoneProvider = timezoneProvider;
+    this.eventsMemoryCacheProvider = eventsMemoryCacheProvider;
+    this.userMeetingDataConverterProvider = userMeetingDataConverterProvider;
+    this.getCurrentTimezoneSettingUseCaseProvider = getCurrentTimezoneSettingUseCaseProvider;
   }
 
   @Override
   public PersonMeetingDataProvider get() {
-    return provideMeetingViewModel(repositoryProvider.get(), sessionProvider.get(), sessionManagerProvider.get(), userProvider.get(), clockProvider.get(), timezoneProvider.get());
+    return provideMeetingViewModel(userRepositoryProvider.get(), meetingRepositoryProvider.get(), sessionManagerProvider.get(), eventsMemoryCacheProvider.get(), userMeetingDataConverterProvider.get(), getCurrentTimezoneSettingUseCaseProvider.get());
   }
 
-  public static ProvideMeetingViewModelFactory create(Provider<CoreDataRepository> repositoryProvider,
-      Provider<MeetingRepository> sessionProvider,
-      Provider<SessionManager> sessionManagerProvider, Provider<EventRepository> userProvider,
-      Provider<UserMeetingDataConverter> clockProvider,
-      Provider<TimezoneSettingUseCase> timezoneProvider) {
-    return new ProvideMeetingViewModelFactory(repositoryProvider, sessionProvider, sessionManagerProvider, userProvider, clockProvider, timezoneProvider);
+  public static ProvideMeetingViewModelFactory create(Provider<CoreDataRepository> userRepositoryProvider,
+      Provider<MeetingRepository> meetingRepositoryProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<EventRepository> eventsMemoryCacheProvider,
+      Provider<UserMeetingDataConverter> userMeetingDataConverterProvider,
+      Provider<TimezoneSettingUseCase> getCurrentTimezoneSettingUseCaseProvider) {
+    return new ProvideMeetingViewModelFactory(userRepositoryProvider, meetingRepositoryProvider, sessionManagerProvider, eventsMemoryCacheProvider, userMeetingDataConverterProvider, getCurrentTimezoneSettingUseCaseProvider);
   }
 
-  public static PersonMeetingDataProvider provideMeetingViewModel(CoreDataRepository repository,
-      MeetingRepository session, SessionManager sessionManager, EventRepository user,
-      UserMeetingDataConverter clock, TimezoneSettingUseCase timezone) {
+  public static PersonMeetingDataProvider provideMeetingViewModel(CoreDataRepository userRepository,
+      MeetingRepository meetingRepository, SessionManager sessionManager, EventRepository eventsMemoryCache,
+      UserMeetingDataConverter userMeetingDataConverter, TimezoneSettingUseCase getCurrentTimezoneSettingUseCase) {
     // Argument order follows the constructor: core data repository, meeting repository, session
     // manager, event repository, meeting data converter, then timezone setting. Keep it aligned
     // when adding a dependency.
-    return new PersonMeetingDataProvider(repository, session, sessionManager, user, clock, timezone);
+    return new PersonMeetingDataProvider(userRepository, meetingRepository, sessionManager, eventsMemoryCache, userMeetingDataConverter, getCurrentTimezoneSettingUseCase);
   }
 }
