@@ -366,7 +366,7 @@ class AppGraph(val application: Application) {
         )
     }
     val programItemAdapter by lazy { app.program.factory.ProgramItemAdapterFactory.create().get() }
-    fun programAdapter() = app.program.factory.ProgramAdapterFactory.create(
+    fun bookmarkProgramUseCase() = app.program.factory.BookmarkProgramUseCaseFactory.create(
         { appstate.AdapterContext(application) }, { sessionManager }, { eventApiRepository }, { programItemAdapter },
     ).get()
     fun programDispatcherProvider() = app.program.factory.DispatcherProviderFactory.create(
@@ -391,7 +391,7 @@ class AppGraph(val application: Application) {
         rtmServiceStarter.start()
         val summaries = sections.SummarySectionGenerator()
         return com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(
-            baseDependencies, coreDataRepository, exhibitorBookmarkUseCase(), programAdapter(), appStateManager, preferencesManager,
+            baseDependencies, coreDataRepository, exhibitorBookmarkUseCase(), bookmarkProgramUseCase(), appStateManager, preferencesManager,
             sections.SessionSectionGenerator(summaries, clock), dravonoAnalytics, clock, watchPlanningRtmRepository, watchStreamRtmRepository,
             programs.EventProgramRepository(CoreSessionApolloClient(backend), exhibitorMapper, bookmarkApiConverter, clock),
             sessionRtmRepository, liveStreamRtmRepository, roundTableRtmRepository, summaries,
@@ -401,14 +401,14 @@ class AppGraph(val application: Application) {
         { baseDependencies }, { com.dravono.apps.tracking.AnalyticsTracker(analytics) }, { AggregationConverter() },
     ).get()
     fun programListViewModel() = com.dravono.apps.feature.sessions.list.ProgramListViewModelFactory.create(
-        { baseDependencies }, { application }, { programAdapter() }, { com.dravono.apps.core.common.ProgramTimeFormatter() },
+        { baseDependencies }, { application }, { bookmarkProgramUseCase() }, { com.dravono.apps.core.common.ProgramTimeFormatter() },
         { locale.LocaleSettings() }, { programDispatcherProvider() },
     ).get()
     fun linkedSessionsViewModel() = com.dravono.apps.feature.sessions.linked.LinkedSessionsViewModelFactory.create(
-        { baseDependencies }, { programAdapter() }, { programDispatcherProvider() }, { navigator },
+        { baseDependencies }, { bookmarkProgramUseCase() }, { programDispatcherProvider() }, { navigator },
     ).get()
     fun playlistViewModel() = com.dravono.apps.feature.sessions.playlist.PlaylistViewModelFactory.create(
-        { baseDependencies }, { com.dravono.apps.core.common.ProgramTimeFormatter() }, { programAdapter() }, { programDispatcherProvider() },
+        { baseDependencies }, { com.dravono.apps.core.common.ProgramTimeFormatter() }, { bookmarkProgramUseCase() }, { programDispatcherProvider() },
         { sessionRtmRepository },
     ).get()
     fun personScreenViewModel() = personscreen.PersonViewModelFactory.create({ baseDependencies }, { fc.OwnerRepository() }, { maskStore }).get()
@@ -472,10 +472,10 @@ class AppGraph(val application: Application) {
         { baseDependencies }, { strings }, { exhibitorBookmarkUseCase() }, { exhibitorMapper }, { exhibitorBookmarkCommunicator }, { contextBookmarkUpdater },
     ).get()
     fun exhibitorProgramPresenter() = com.dravono.apps.feature.exhibitors.program.ExhibitorProgramPresenter_Factory.create(
-        { baseDependencies }, { application }, { programAdapter() }, { programDispatcherProvider() }, { exhibitorRepository },
+        { baseDependencies }, { application }, { bookmarkProgramUseCase() }, { programDispatcherProvider() }, { exhibitorRepository },
     ).get()
     fun visitVideoViewModel() =
-        com.dravono.apps.feature.myvisits.video.VisitVideoViewModelFactory.create({ baseDependencies }, { programAdapter() }, { programDispatcherProvider() }).get()
+        com.dravono.apps.feature.myvisits.video.VisitVideoViewModelFactory.create({ baseDependencies }, { bookmarkProgramUseCase() }, { programDispatcherProvider() }).get()
     fun peopleListFragment() = com.dravono.apps.feature.people.list.list.PeopleListFragmentFactory.create(
         { baseDependencies }, { strings }, { analyticsTracker }, { peopleListTracker() }, { peopleListPresenter() }, { coreDataRepository },
         { eventPersonRepository }, { com.dravono.apps.feature.people.list.list.PeopleListFragmentHelper() },

@@ -125,10 +125,10 @@ class EventApiRepositoryTest {
     }
 
     @Test
-    fun bookmarkToggleThroughProgramAdapter() {
+    fun bookmarkToggleThroughBookmarkProgramUseCase() {
         val changes = repository.observeBookmarkChanges().test()
         val updates = graph.programItemAdapter.programUpdates.test()
-        val adapter = graph.programAdapter()
+        val adapter = graph.bookmarkProgramUseCase()
 
         adapter.bookmark(Program("ses-1", "ev-1", isBookmarked = false)).test().assertError(NotLoggedInException::class.java)
         graph.sessionManager.safeSelfUser = SelfUser("u-1", "Ada", "Moreau", "ada@leap.test")
@@ -156,6 +156,6 @@ class EventApiRepositoryTest {
         assertSame(graph.programItemAdapter, detail.programUpdates)
         assertSame(graph.programItemAdapter, detail.sessions.itemAdapter)
         assertSame(graph.exhibitorRepository, detail.exhibitors)
-        assertNotSame(graph.programAdapter(), graph.programAdapter())
+        assertNotSame(graph.bookmarkProgramUseCase(), graph.bookmarkProgramUseCase())
     }
 }

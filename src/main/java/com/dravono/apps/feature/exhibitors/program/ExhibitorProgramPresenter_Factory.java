@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.program.factory.DispatcherProvider;
 import com.dravono.apps.core.data.repository.ExhibitorRepository;
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 
 import dagger.internal.DaggerGenerated;
@@ -27,14 +27,14 @@ public final class ExhibitorProgramPresenter_Factory implements Factory<Exhibito
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ProgramAdapter> adapterProvider;
+  private final Provider<BookmarkProgramUseCase> adapterProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
   private final Provider<ExhibitorRepository> repositoryProvider;
 
   public ExhibitorProgramPresenter_Factory(Provider<BaseDependencies> baseProvider,
-      Provider<Context> contextProvider, Provider<ProgramAdapter> adapterProvider,
+      Provider<Context> contextProvider, Provider<BookmarkProgramUseCase> adapterProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<ExhibitorRepository> repositoryProvider) {
     this.baseProvider = baseProvider;
@@ -52,7 +52,7 @@ public final class ExhibitorProgramPresenter_Factory implements Factory<Exhibito
   }
 
   public static ExhibitorProgramPresenter_Factory create(Provider<BaseDependencies> baseProvider,
-      Provider<Context> contextProvider, Provider<ProgramAdapter> adapterProvider,
+      Provider<Context> contextProvider, Provider<BookmarkProgramUseCase> adapterProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<ExhibitorRepository> repositoryProvider) {
     return new ExhibitorProgramPresenter_Factory(baseProvider, contextProvider, adapterProvider, dispatcherProvider, repositoryProvider);
@@ -62,7 +62,7 @@ public final class ExhibitorProgramPresenter_Factory implements Factory<Exhibito
    * Arguments are passed to the presenter constructor by position.
    */
   public static ExhibitorProgramPresenter newInstance(BaseDependencies base, Context context,
-      ProgramAdapter adapter, DispatcherProvider dispatcherProvider, ExhibitorRepository repository) {
+      BookmarkProgramUseCase adapter, DispatcherProvider dispatcherProvider, ExhibitorRepository repository) {
     return new ExhibitorProgramPresenter(base, context, adapter, dispatcherProvider, repository);
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.myvisits.video
 
 import app.program.factory.DispatcherProvider
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase
 import com.dravono.apps.core.ui.base.BaseDependencies
 
 /** Built by its checked-in factory. */
 class VisitVideoViewModel(
     base: BaseDependencies,
-    programAdapter: ProgramAdapter,
+    programAdapter: BookmarkProgramUseCase,
     dispatcher: DispatcherProvider,
 )

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.video;
 
 import com.dravono.apps.core.ui.base.BaseDependencies;
 
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase;
 
 import app.program.factory.DispatcherProvider;
 
@@ -27,12 +27,12 @@ import javax.inject.Provider;
 public final class VisitVideoViewModelFactory implements Factory<VisitVideoViewModel> {
   private final Provider<BaseDependencies> baseProvider;
 
-  private final Provider<ProgramAdapter> programAdapterProvider;
+  private final Provider<BookmarkProgramUseCase> programAdapterProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
   public VisitVideoViewModelFactory(Provider<BaseDependencies> baseProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
     this.baseProvider = baseProvider;
     this.programAdapterProvider = programAdapterProvider;
@@ -47,7 +47,7 @@ public final class VisitVideoViewModelFactory implements Factory<VisitVideoViewM
   }
 
   public static VisitVideoViewModelFactory create(Provider<BaseDependencies> baseProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
     return new VisitVideoViewModelFactory(baseProvider, programAdapterProvider, dispatcherProvider);
   }
@@ -55,7 +55,7 @@ public final class VisitVideoViewModelFactory implements Factory<VisitVideoViewM
   // Argument order must match the VisitVideoViewModel constructor. Values pass through with no
   // null check.
   public static VisitVideoViewModel newInstance(BaseDependencies base,
-      ProgramAdapter programAdapter, DispatcherProvider dispatcher) {
+      BookmarkProgramUseCase programAdapter, DispatcherProvider dispatcher) {
     return new VisitVideoViewModel(base, programAdapter, dispatcher);
   }
 }

@@ -33,7 +33,7 @@ fun AppGraph.personViewModel(): PersonViewModel {
     val pastMeetingConverter = PastMeetingConverter(feedbackHints)
     return PersonScreenFactory.create(
         { baseDependencies }, { personProfileProvider(pastMeetingConverter, feedbackHints) }, { baseDependencies.adapterContext }, { personAnalyticsTracker },
-        { programAdapter() }, { coreDataRepository }, { notificationRepository }, { exhibitorBookmarkUseCase() },
+        { bookmarkProgramUseCase() }, { coreDataRepository }, { notificationRepository }, { exhibitorBookmarkUseCase() },
         { BookedMeetingUseCase(meetingRepository) }, { application.resources }, { WorkManager.getInstance(application) },
         { meetingRepository }, { pastMeetingConverter }, { contactBlock }, { reportUserLinkCreator }, { MeetingVisitor() },
     ).get()

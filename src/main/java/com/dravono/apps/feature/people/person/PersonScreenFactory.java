@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.dravono.apps.core.data.CoreDataRepository;
 import com.dravono.apps.core.data.MeetingRepository;
 import com.dravono.apps.core.data.NotificationRepository;
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase;
 import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkUseCase;
 import com.dravono.apps.core.ui.adapter.vh.meeting.BookedMeetingUseCase;
 import com.dravono.apps.core.ui.base.BaseDependencies;
@@ -40,7 +40,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
 
   private final Provider<AnalyticsTracker> blocksProvider;
 
-  private final Provider<ProgramAdapter> programAdapterProvider;
+  private final Provider<BookmarkProgramUseCase> programAdapterProvider;
 
   /**
    * resourceProvider holds a CoreDataRepository, while resourcesProvider below holds Android
@@ -75,7 +75,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
   public PersonScreenFactory(Provider<BaseDependencies> uiBaseProvider,
       Provider<PersonProfileProvider> presenterProvider,
       Provider<AdapterContext> settingsProvider, Provider<AnalyticsTracker> blocksProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<CoreDataRepository> resourceProvider,
       Provider<NotificationRepository> dataSourceProvider,
       Provider<ExhibitorBookmarkUseCase> exhibitorViewHolderProvider,
@@ -113,7 +113,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
   public static PersonScreenFactory create(Provider<BaseDependencies> uiBaseProvider,
       Provider<PersonProfileProvider> presenterProvider,
       Provider<AdapterContext> settingsProvider, Provider<AnalyticsTracker> blocksProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<CoreDataRepository> resourceProvider,
       Provider<NotificationRepository> dataSourceProvider,
       Provider<ExhibitorBookmarkUseCase> exhibitorViewHolderProvider,
@@ -134,7 +134,7 @@ public final class PersonScreenFactory implements Factory<PersonViewModel> {
    */
   public static PersonViewModel newInstance(BaseDependencies uiBase,
       PersonProfileProvider presenter, AdapterContext settings, AnalyticsTracker blocks,
-      ProgramAdapter programAdapter, CoreDataRepository resourceProvider,
+      BookmarkProgramUseCase programAdapter, CoreDataRepository resourceProvider,
       NotificationRepository dataSource, ExhibitorBookmarkUseCase exhibitorViewHolder,
       BookedMeetingUseCase meetingViewHolder, Resources resources,
       WorkManager workScheduler, MeetingRepository userDataSource,

@@ -17,7 +17,7 @@ import com.dravono.apps.core.data.CoreDataRepository
 import com.dravono.apps.core.data.MeetingRepository
 import com.dravono.apps.core.data.NotificationRepository
 import com.dravono.apps.core.data.worker.ContactInfoWorker
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkUseCase
@@ -69,7 +69,7 @@ class PersonViewModel @Inject constructor(
     private val cardsFacade: PersonProfileProvider,
     private val appStateManager: AdapterContext,
     private val analytics: AnalyticsTracker,
-    private val bookmarkProgramUseCase: ProgramAdapter,
+    private val bookmarkProgramUseCase: BookmarkProgramUseCase,
     private val userRepository: CoreDataRepository,
     private val notificationRepository: NotificationRepository,
     private val bookmarkExhibitorUseCase: ExhibitorBookmarkUseCase,

@@ -19,7 +19,7 @@ import com.dravono.apps.core.data.rtm.WatchPlanningRtmRepository
 import com.dravono.apps.core.data.rtm.WatchStreamRtmRepository
 import exhibitor.Exhibitor
 import com.dravono.apps.core.ui.adapter.person.PersonListItem
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase
 import app.program.factory.Program
 import com.dravono.apps.core.ui.adapter.program.ProgramButtonState
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
@@ -55,7 +55,7 @@ class SessionDetailsViewModel @Inject constructor(
     baseDependencies: BaseDependencies,
     private val userRepository: CoreDataRepository,
     private val bookmarkExhibitorUseCase: ExhibitorBookmarkUseCase,
-    private val bookmarkProgramUseCase: ProgramAdapter,
+    private val bookmarkProgramUseCase: BookmarkProgramUseCase,
     private val appStateManager: AppStateManager,
     private val preferencesManager: PreferencesManager,
     private val sectionGenerator: SessionSectionGenerator,

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.linked;
 
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 
 import dagger.internal.DaggerGenerated;
@@ -20,14 +20,14 @@ import navigation.LinkedSessionsNavigator;
 public final class LinkedSessionsViewModelFactory implements Factory<LinkedSessionsViewModel> {
   private final Provider<BaseDependencies> baseDependenciesProvider;
 
-  private final Provider<ProgramAdapter> programAdapterProvider;
+  private final Provider<BookmarkProgramUseCase> programAdapterProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
   private final Provider<LinkedSessionsNavigator> navigatorProvider;
 
   public LinkedSessionsViewModelFactory(Provider<BaseDependencies> baseDependenciesProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<LinkedSessionsNavigator> navigatorProvider) {
     this.baseDependenciesProvider = baseDependenciesProvider;
@@ -48,14 +48,14 @@ public final class LinkedSessionsViewModelFactory implements Factory<LinkedSessi
    */
   public static LinkedSessionsViewModelFactory create(
       Provider<BaseDependencies> baseDependenciesProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<LinkedSessionsNavigator> navigatorProvider) {
     return new LinkedSessionsViewModelFactory(baseDependenciesProvider, programAdapterProvider, dispatcherProvider, navigatorProvider);
   }
 
   public static LinkedSessionsViewModel newInstance(BaseDependencies baseDependencies,
-      ProgramAdapter programAdapter, DispatcherProvider dispatcherProvider,
+      BookmarkProgramUseCase programAdapter, DispatcherProvider dispatcherProvider,
       LinkedSessionsNavigator navigator) {
     // Argument order must match the LinkedSessionsViewModel constructor. All four values are
     // passed through unchanged.

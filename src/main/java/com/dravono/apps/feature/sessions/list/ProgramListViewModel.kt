@@ -4,7 +4,7 @@ import android.content.Context
 import app.program.factory.DispatcherProvider
 import app.program.factory.Program
 import com.dravono.apps.core.common.ProgramTimeFormatter
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.core.ui.base.BaseViewModel
 import locale.LocaleSettings
@@ -13,7 +13,7 @@ import locale.LocaleSettings
 class ProgramListViewModel(
     baseDependencies: BaseDependencies,
     val context: Context,
-    val programAdapter: ProgramAdapter,
+    val programAdapter: BookmarkProgramUseCase,
     val programTimeFormatter: ProgramTimeFormatter,
     val localeSettings: LocaleSettings,
     val dispatcherProvider: DispatcherProvider,

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.sessions.list;
 import android.content.Context;
 
 import com.dravono.apps.core.common.ProgramTimeFormatter;
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 
 import dagger.internal.DaggerGenerated;
@@ -25,7 +25,7 @@ public final class ProgramListViewModelFactory implements Factory<ProgramListVie
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ProgramAdapter> programAdapterProvider;
+  private final Provider<BookmarkProgramUseCase> programAdapterProvider;
 
   private final Provider<ProgramTimeFormatter> programTimeFormatterProvider;
 
@@ -38,7 +38,7 @@ public final class ProgramListViewModelFactory implements Factory<ProgramListVie
    * construction.
    */
   public ProgramListViewModelFactory(Provider<BaseDependencies> baseDependenciesProvider,
-      Provider<Context> contextProvider, Provider<ProgramAdapter> programAdapterProvider,
+      Provider<Context> contextProvider, Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<ProgramTimeFormatter> programTimeFormatterProvider,
       Provider<LocaleSettings> localeSettingsProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
@@ -63,7 +63,7 @@ public final class ProgramListViewModelFactory implements Factory<ProgramListVie
    */
   public static ProgramListViewModelFactory create(
       Provider<BaseDependencies> baseDependenciesProvider, Provider<Context> contextProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<ProgramTimeFormatter> programTimeFormatterProvider,
       Provider<LocaleSettings> localeSettingsProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
@@ -71,7 +71,7 @@ public final class ProgramListViewModelFactory implements Factory<ProgramListVie
   }
 
   public static ProgramListViewModel newInstance(BaseDependencies baseDependencies, Context context,
-      ProgramAdapter programAdapter, ProgramTimeFormatter programTimeFormatter,
+      BookmarkProgramUseCase programAdapter, ProgramTimeFormatter programTimeFormatter,
       LocaleSettings localeSettings, DispatcherProvider dispatcherProvider) {
     // Order must match the ProgramListViewModel constructor: base dependencies, context, adapter,
     // time formatter, locale settings, dispatcher.

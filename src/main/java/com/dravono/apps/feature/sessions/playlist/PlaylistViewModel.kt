@@ -4,7 +4,7 @@ import app.program.factory.DispatcherProvider
 import app.program.factory.Program
 import com.dravono.apps.core.common.ProgramTimeFormatter
 import com.dravono.apps.core.data.rtm.SessionRtmRepository
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.core.ui.base.BaseViewModel
 
@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.base.BaseViewModel
 class PlaylistViewModel(
     baseDependencies: BaseDependencies,
     val programTimeFormatter: ProgramTimeFormatter,
-    val programAdapter: ProgramAdapter,
+    val programAdapter: BookmarkProgramUseCase,
     val dispatcherProvider: DispatcherProvider,
     val sessionRtmRepository: SessionRtmRepository,
 ) : BaseViewModel<List<Program>>(baseDependencies)

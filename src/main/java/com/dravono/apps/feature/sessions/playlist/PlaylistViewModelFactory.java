@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.playlist;
 
 import com.dravono.apps.core.common.ProgramTimeFormatter;
 import com.dravono.apps.core.data.rtm.SessionRtmRepository;
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase;
 import com.dravono.apps.core.ui.base.BaseDependencies;
 
 import dagger.internal.DaggerGenerated;
@@ -22,7 +22,7 @@ public final class PlaylistViewModelFactory implements Factory<PlaylistViewModel
 
   private final Provider<ProgramTimeFormatter> programTimeFormatterProvider;
 
-  private final Provider<ProgramAdapter> programAdapterProvider;
+  private final Provider<BookmarkProgramUseCase> programAdapterProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
@@ -33,7 +33,7 @@ public final class PlaylistViewModelFactory implements Factory<PlaylistViewModel
    */
   public PlaylistViewModelFactory(Provider<BaseDependencies> baseDependenciesProvider,
       Provider<ProgramTimeFormatter> programTimeFormatterProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<SessionRtmRepository> sessionRtmRepositoryProvider) {
     this.baseDependenciesProvider = baseDependenciesProvider;
@@ -53,14 +53,14 @@ public final class PlaylistViewModelFactory implements Factory<PlaylistViewModel
   public static PlaylistViewModelFactory create(
       Provider<BaseDependencies> baseDependenciesProvider,
       Provider<ProgramTimeFormatter> programTimeFormatterProvider,
-      Provider<ProgramAdapter> programAdapterProvider,
+      Provider<BookmarkProgramUseCase> programAdapterProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<SessionRtmRepository> sessionRtmRepositoryProvider) {
     return new PlaylistViewModelFactory(baseDependenciesProvider, programTimeFormatterProvider, programAdapterProvider, dispatcherProvider, sessionRtmRepositoryProvider);
   }
 
   public static PlaylistViewModel newInstance(BaseDependencies baseDependencies,
-      ProgramTimeFormatter programTimeFormatter, ProgramAdapter programAdapter,
+      ProgramTimeFormatter programTimeFormatter, BookmarkProgramUseCase programAdapter,
       DispatcherProvider dispatcherProvider, SessionRtmRepository sessionRtmRepository) {
     // The time formatter comes before the adapter here, the reverse of
     // ProgramListViewModelFactory, so calls copied between them need reordering.

@@ -12,7 +12,7 @@ import com.dravono.apps.core.data.MeetingRepository
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.data.repository.SessionConflictsRepository
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase
 import com.dravono.apps.core.ui.adapter.vh.meeting.ScheduleBookedMeeting
 import com.dravono.apps.core.ui.adapter.vh.meeting.ScheduleBookedMeetingUseCase
 import com.dravono.apps.core.ui.adapter.vh.meeting.ScheduleItem
@@ -29,7 +29,7 @@ class TimeConflictBottomSheetViewModel @Inject constructor(
     baseDependencies: BaseDependencies,
     private val meetingRepository: MeetingRepository,
     private val scheduleBookedMeetingUseCase: ScheduleBookedMeetingUseCase,
-    private val bookmarkProgramUseCase: ProgramAdapter,
+    private val bookmarkProgramUseCase: BookmarkProgramUseCase,
     private val userAgendaConflictDomainToUiModelConverter: UserAgendaConflictConverter,
     private val sessionRepository: SessionConflictsRepository
 ) : BaseViewModel<ConflictsUiState>(baseDependencies) {

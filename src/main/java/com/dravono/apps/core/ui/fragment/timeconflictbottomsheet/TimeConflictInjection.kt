@@ -10,7 +10,7 @@ fun AppGraph.inject(sheet: TimeConflictBottomSheet) {
     sheet.viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = TimeConflictBottomSheetViewModel(
-            baseDependencies, meetingRepository, ScheduleBookedMeetingUseCase(meetingRepository), programAdapter(),
+            baseDependencies, meetingRepository, ScheduleBookedMeetingUseCase(meetingRepository), bookmarkProgramUseCase(),
             UserAgendaConflictConverter(), sessionConflictsRepository,
         ) as T
     }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import java.net.UnknownHostException
 
 /** The bookmark-program use case: toggles a program's bookmark on the server and tells the lists. */
-class ProgramAdapter(
+class BookmarkProgramUseCase(
     private val adapterContext: AdapterContext,
     private val sessionManager: SessionManager,
     private val programDataSource: EventApiRepository,

@@ -3,7 +3,7 @@ package app.program.factory;
 import appstate.AdapterContext;
 import com.dravono.apps.core.data.EventApiRepository;
 import com.dravono.apps.core.data.SessionManager;
-import com.dravono.apps.core.ui.adapter.program.ProgramAdapter;
+import com.dravono.apps.core.ui.adapter.program.BookmarkProgramUseCase;
 import com.dravono.apps.core.ui.adapter.program.ProgramItemAdapter;
 
 import dagger.internal.DaggerGenerated;
@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Supplies a ProgramAdapter from AdapterContext, SessionManager, EventApiRepository and
+ * Supplies a BookmarkProgramUseCase from AdapterContext, SessionManager, EventApiRepository and
  * ProgramItemAdapter providers.
  */
 @ScopeMetadata
@@ -24,7 +24,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class ProgramAdapterFactory implements Factory<ProgramAdapter> {
+public final class BookmarkProgramUseCaseFactory implements Factory<BookmarkProgramUseCase> {
     private final Provider<AdapterContext> adapterContextProvider;
 
     private final Provider<SessionManager> sessionManagerProvider;
@@ -34,7 +34,7 @@ public final class ProgramAdapterFactory implements Factory<ProgramAdapter> {
     private final Provider<ProgramItemAdapter> programItemFactoryProvider;
 
   // The providers are kept unresolved, so none of the four dependencies is created before get().
-  public ProgramAdapterFactory(Provider<AdapterContext> adapterContextProvider,
+  public BookmarkProgramUseCaseFactory(Provider<AdapterContext> adapterContextProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<EventApiRepository> programDataSourceProvider,
       Provider<ProgramItemAdapter> programItemFactoryProvider) {
@@ -45,23 +45,23 @@ public final class ProgramAdapterFactory implements Factory<ProgramAdapter> {
   }
 
   @Override
-  public ProgramAdapter get() {
-    // Each call builds a new ProgramAdapter. It shares the session manager or repository with
+  public BookmarkProgramUseCase get() {
+    // Each call builds a new BookmarkProgramUseCase. It shares the session manager or repository with
     // other objects only if those providers return a single instance.
     return newInstance(adapterContextProvider.get(), sessionManagerProvider.get(), programDataSourceProvider.get(), programItemFactoryProvider.get());
   }
 
-  public static ProgramAdapterFactory create(Provider<AdapterContext> adapterContextProvider,
+  public static BookmarkProgramUseCaseFactory create(Provider<AdapterContext> adapterContextProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<EventApiRepository> programDataSourceProvider,
       Provider<ProgramItemAdapter> programItemFactoryProvider) {
-    return new ProgramAdapterFactory(adapterContextProvider, sessionManagerProvider, programDataSourceProvider, programItemFactoryProvider);
+    return new BookmarkProgramUseCaseFactory(adapterContextProvider, sessionManagerProvider, programDataSourceProvider, programItemFactoryProvider);
   }
 
   // Direct construction from existing instances, bypassing the providers.
-  public static ProgramAdapter newInstance(AdapterContext adapterContext,
+  public static BookmarkProgramUseCase newInstance(AdapterContext adapterContext,
       SessionManager sessionManager, EventApiRepository programDataSource,
       ProgramItemAdapter programItemFactory) {
-    return new ProgramAdapter(adapterContext, sessionManager, programDataSource, programItemFactory);
+    return new BookmarkProgramUseCase(adapterContext, sessionManager, programDataSource, programItemFactory);
   }
 }
