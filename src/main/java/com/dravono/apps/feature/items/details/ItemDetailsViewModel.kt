@@ -24,5 +24,5 @@ internal class ItemDetailsViewModel(
     contextBookmarkUpdater: ContextBookmarkUpdater,
     itemDetailsHelper: ItemDetailsHelper,
     productRepository: ProductRepository,
-    simpleConverter: ProductContextEditor,
+    productContextEditor: ProductContextEditor,
 )

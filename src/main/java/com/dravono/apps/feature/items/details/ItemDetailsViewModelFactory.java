@@ -59,7 +59,7 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
 
   private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final Provider<ProductContextEditor> simpleConverterProvider;
+  private final Provider<ProductContextEditor> productContextEditorProvider;
 
   public ItemDetailsViewModelFactory(Provider<BaseDependencies> baseProvider,
       Provider<ItemDetailsBundle> bundleProvider, Provider<AdapterContext> contextProvider,
@@ -71,7 +71,7 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ItemDetailsHelper> itemDetailsHelperProvider,
       Provider<ProductRepository> productRepositoryProvider,
-      Provider<ProductContextEditor> simpleConverterProvider) {
+      Provider<ProductContextEditor> productContextEditorProvider) {
     this.baseProvider = baseProvider;
     this.bundleProvider = bundleProvider;
     this.contextProvider = contextProvider;
@@ -83,14 +83,14 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
     this.contextBookmarkUpdaterProvider = contextBookmarkUpdaterProvider;
     this.itemDetailsHelperProvider = itemDetailsHelperProvider;
     this.productRepositoryProvider = productRepositoryProvider;
-    this.simpleConverterProvider = simpleConverterProvider;
+    this.productContextEditorProvider = productContextEditorProvider;
   }
 
   @Override
   public ItemDetailsViewModel get() {
     // The twelve lookups run in declaration order on every call. A provider that throws stops
     // construction before the view model exists, and anything resolved before it is discarded.
-    return newInstance(baseProvider.get(), bundleProvider.get(), contextProvider.get(), preferencesManagerProvider.get(), exhibitorBookmarkUseCaseProvider.get(), productAdapterProvider.get(), exhibitorBookmarkCommunicatorProvider.get(), productCellProvider.get(), contextBookmarkUpdaterProvider.get(), itemDetailsHelperProvider.get(), productRepositoryProvider.get(), simpleConverterProvider.get());
+    return newInstance(baseProvider.get(), bundleProvider.get(), contextProvider.get(), preferencesManagerProvider.get(), exhibitorBookmarkUseCaseProvider.get(), productAdapterProvider.get(), exhibitorBookmarkCommunicatorProvider.get(), productCellProvider.get(), contextBookmarkUpdaterProvider.get(), itemDetailsHelperProvider.get(), productRepositoryProvider.get(), productContextEditorProvider.get());
   }
 
   public static ItemDetailsViewModelFactory create(Provider<BaseDependencies> baseProvider,
@@ -103,8 +103,8 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
       Provider<ContextBookmarkUpdater> contextBookmarkUpdaterProvider,
       Provider<ItemDetailsHelper> itemDetailsHelperProvider,
       Provider<ProductRepository> productRepositoryProvider,
-      Provider<ProductContextEditor> simpleConverterProvider) {
-    return new ItemDetailsViewModelFactory(baseProvider, bundleProvider, contextProvider, preferencesManagerProvider, exhibitorBookmarkUseCaseProvider, productAdapterProvider, exhibitorBookmarkCommunicatorProvider, productCellProvider, contextBookmarkUpdaterProvider, itemDetailsHelperProvider, productRepositoryProvider, simpleConverterProvider);
+      Provider<ProductContextEditor> productContextEditorProvider) {
+    return new ItemDetailsViewModelFactory(baseProvider, bundleProvider, contextProvider, preferencesManagerProvider, exhibitorBookmarkUseCaseProvider, productAdapterProvider, exhibitorBookmarkCommunicatorProvider, productCellProvider, contextBookmarkUpdaterProvider, itemDetailsHelperProvider, productRepositoryProvider, productContextEditorProvider);
   }
 
   // Direct construction path. The twelve arguments map one-to-one and positionally onto the
@@ -116,7 +116,7 @@ public final class ItemDetailsViewModelFactory implements Factory<ItemDetailsVie
       ExhibitorBookmarkUseCase exhibitorBookmarkUseCase, ProductAdapter productAdapter,
       ExhibitorBookmarkCommunicator exhibitorBookmarkCommunicator, ProductCell productCell,
       ContextBookmarkUpdater contextBookmarkUpdater, ItemDetailsHelper itemDetailsHelper,
-      ProductRepository productRepository, ProductContextEditor simpleConverter) {
-    return new ItemDetailsViewModel(base, bundle, context, preferencesManager, exhibitorBookmarkUseCase, productAdapter, exhibitorBookmarkCommunicator, productCell, contextBookmarkUpdater, itemDetailsHelper, productRepository, simpleConverter);
+      ProductRepository productRepository, ProductContextEditor productContextEditor) {
+    return new ItemDetailsViewModel(base, bundle, context, preferencesManager, exhibitorBookmarkUseCase, productAdapter, exhibitorBookmarkCommunicator, productCell, contextBookmarkUpdater, itemDetailsHelper, productRepository, productContextEditor);
   }
 }
